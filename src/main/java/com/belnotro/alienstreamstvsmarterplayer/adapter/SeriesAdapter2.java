@@ -1,0 +1,309 @@
+package com.belnotro.alienstreamstvsmarterplayer.adapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.PopupMenu;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belnotro.alienstreamstvsmarterplayer.R;
+import com.belnotro.alienstreamstvsmarterplayer.activities.NewSeriesDetailActivity;
+import com.belnotro.alienstreamstvsmarterplayer.database.FavoriteSeriesStore;
+import com.belnotro.alienstreamstvsmarterplayer.modelClass.SeriesDataModelClass;
+import com.belnotro.alienstreamstvsmarterplayer.utils.AppUtils;
+import com.belnotro.alienstreamstvsmarterplayer.utils.events.FavoriteRemovalNotifier;
+import com.belnotro.alienstreamstvsmarterplayer.utils.events.SeriesCache;
+
+import java.util.ArrayList;
+
+/**
+ * Adapter for series posters with a long-press favourites and playlist menu and a name filter.
+ */
+public class SeriesAdapter2 extends RecyclerView.Adapter<SeriesAdapter2.SeriesViewHolder> {
+
+    private ArrayList<SeriesDataModelClass> seriesList;
+    private ArrayList<SeriesDataModelClass> allSeries;
+    private ArrayList<SeriesDataModelClass> filteredSeries;
+    private FavoriteSeriesStore favouriteDatabase;
+    private Context context;
+    String searchQuery =  "";
+    private int queryLength, previousQueryLength;
+
+    /**
+     * seriesList and allSeries start as the same list. Filtering replaces the seriesList reference
+     * and never changes allSeries.
+     */
+    public SeriesAdapter2(ArrayList<SeriesDataModelClass> seriesList, Context context) {
+        this.seriesList = seriesList;
+        this.context = context;
+        this.allSeries = seriesList;
+        favouriteDatabase = new FavoriteSeriesStore(context);
+    }
+
+
+
+    @Override
+    public SeriesAdapter2.SeriesViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+        LayoutInflater inflater = LayoutInflater.from(context);
+        View view = inflater.inflate(R.layout.custom_movie_sub_category, parent, false);
+        return new SeriesViewHolder(view);
+    }
+
+
+    @Override
+    public void onBindViewHolder(final SeriesAdapter2.SeriesViewHolder holder, final int position) {
+
+        // A null name clears the text so a recycled holder does not keep an earlier title.
+        if (seriesList.get(position).getName() != null) {
+            holder.titleView.setText(seriesList.get(position).getName());
+        } else {
+            holder.titleView.setText("");
+        }
+
+        // A null or empty cover uses the placeholder. Any exception from the image load is shown
+        // as a toast instead of being thrown.
+        if (seriesList.get(position).getCover() !=null && !seriesList.get(position).getCover().equalsIgnoreCase("")) {
+            try {
+                b.c.b.t.o(context)
+                        .j(seriesList.get(position).getCover())
+                        .g(120, 160).b(R.drawable.movie_placeholder)
+                        .f(R.drawable.movie_placeholder)
+                        .d(holder.posterView);
+            } catch(Exception exception) {
+                Toast.makeText(context,""+exception,Toast.LENGTH_SHORT).show();
+            }
+        } else {
+            holder.posterView.setImageResource(R.drawable.movie_placeholder);
+        }
+
+        // These extra keys must match what NewSeriesDetailActivity reads.
+        holder.cardView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                int id = seriesList.get(holder.n()).getSeriesId();
+                String name = seriesList.get(holder.n()).getName();
+
+                Intent intent = new Intent(context, NewSeriesDetailActivity.class);
+                intent.putExtra("series_id",id);
+                intent.putExtra("seriesname", name);
+                intent.putExtra("plot", seriesList.get(position).getPlot());
+                intent.putExtra("genre", seriesList.get(position).getGenre());
+                intent.putExtra("cover", seriesList.get(position).getCover());
+                intent.putExtra("cast", seriesList.get(position).getCast());
+                intent.putExtra("director", seriesList.get(position).getDirector());
+                intent.putExtra("rating", seriesList.get(position).getRating());
+                intent.putExtra("release_date", seriesList.get(position).getReleaseDate());
+                intent.putExtra("back_drop", seriesList.get(position).getBackdrop());
+                intent.putExtra("youtube_trailer", seriesList.get(position).getYoutubeTrailer());
+                intent.putExtra("catid", seriesList.get(holder.n()).getCategoryId());
+                context.startActivity(intent);
+
+            }
+        });
+
+
+        // Returning true consumes the long press, so the click listener does not also fire.
+        holder.cardView.setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View v) {
+                showFavoriteMenu(holder,
+                        seriesList.get(holder.n()).getSeriesId(),
+                        seriesList.get(holder.n()).getName(),
+                        seriesList.get(holder.n()).getCover(),
+                        seriesList.get(holder.n()).getPlot(),
+                        seriesList.get(holder.n()).getCast(),
+                        seriesList.get(holder.n()).getDirector(),
+                        seriesList.get(holder.n()).getDirector(),
+                        seriesList.get(holder.n()).getReleaseDate(),
+                        seriesList.get(holder.n()).getStreamId(),
+                        seriesList.get(holder.n()).getRating(),
+                        seriesList.get(holder.n()).getBackdrop(),
+                        seriesList.get(holder.n()).getYoutubeTrailer());
+                return true;
+            }
+        });
+
+        // The heart reflects the favourites store at bind time, which costs one lookup per bind.
+        boolean isFavorite = favouriteDatabase.isFavorite(seriesList.get(holder.n()).getSeriesId());
+        if (isFavorite) {
+            holder.favoriteIcon.setVisibility(View.VISIBLE);
+        } else {
+            holder.favoriteIcon.setVisibility(View.GONE);
+        }
+    }
+
+
+    /**
+     * Nothing happens when context is null. Only one of the first two menu items is made visible:
+     * index 0 when the series is already a favourite, index 1 otherwise. The item order in
+     * menu_option_playlist_fav must match this.
+     */
+    private void showFavoriteMenu(SeriesAdapter2.SeriesViewHolder holder, int series_id, String stream_display_name, String cover_big, String plot, String cast, String director, String genre, String releaseDate, String stream_id, String rating, String baceDrop, String youtube_trailer) {
+        if (context!=null) {
+            PopupMenu popup = new PopupMenu(context, holder.titleView);
+            popup.inflate(R.menu.menu_option_playlist_fav);
+            MenuItem item;
+            boolean isFavorite = favouriteDatabase.isFavorite(series_id);
+            if (isFavorite) {
+                item = popup.getMenu().getItem(0);
+            } else {
+                item = popup.getMenu().getItem(1);
+            }
+            item.setVisible(true);
+
+
+            popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
+                @Override
+                public boolean onMenuItemClick(MenuItem item) {
+                    // An unmatched id returns false and leaves the popup open.
+                    switch (item.getItemId()) {
+                        case R.id.add_to_playlist:
+                            AppUtils.addToPlaylist(context,series_id, stream_display_name, "series", cover_big, "", plot, genre, cast, director, rating, "", releaseDate, baceDrop, youtube_trailer);
+                            break;
+                        case R.id.favoirte:
+                            addToFavorites(series_id, stream_display_name, cover_big, plot, cast, director, genre, releaseDate, stream_id, rating, baceDrop, youtube_trailer);
+                            break;
+                        case R.id.unfavorite:
+                            removeFromFavorites(series_id);
+                            break;
+                        default:
+                            return false;
+                    }
+                    popup.dismiss();
+                    return false;
+                }
+
+
+
+                // Any count above zero counts as removed: the heart is hidden and
+                // FavoriteRemovalNotifier listeners are told. Otherwise the heart stays visible.
+                void removeFromFavorites(int series_id) {
+                    int values = favouriteDatabase.removeFavorite(series_id);
+                    if (values > 0) {
+                        AppUtils.showToast(context, context.getString(R.string.remove_from_fav));
+                        holder.favoriteIcon.setVisibility(View.GONE);
+                        FavoriteRemovalNotifier.getInstance().notifyChanged(null);
+                    } else {
+                        AppUtils.showToast(context, context.getResources().getString(R.string.error_on_remove_tofav));
+                        holder.favoriteIcon.setVisibility(View.VISIBLE);
+                    }
+                }
+
+
+                // Any result above zero counts as added and notifies SeriesCache listeners.
+                // Otherwise the heart is hidden.
+                private void addToFavorites(int series_id, String stream_display_name, String cover_big, String plot, String cast, String director, String genre, String releaseDate, String stream_id, String rating, String baceDrop, String youtube_trailer) {
+                    long values = favouriteDatabase.addFavorite(series_id, stream_display_name, cover_big, plot, cast, director, genre, releaseDate, stream_id, rating, baceDrop, youtube_trailer);
+                    if (values > 0) {
+                        SeriesCache.getInstance().notifyChanged(null);
+                        holder.favoriteIcon.setVisibility(View.VISIBLE);
+                        AppUtils.showToast(context, context.getResources().getString(R.string.add_to_fav));
+                    } else {
+                        holder.favoriteIcon.setVisibility(View.GONE);
+                        AppUtils.showToast(context, context.getResources().getString(R.string.error_on_adding_fav));
+                    }
+                }
+            });
+            popup.show();
+        }
+    }
+
+
+    @Override
+    public int getItemCount() {
+        return seriesList.size();
+    }
+
+
+    class SeriesViewHolder extends RecyclerView.ViewHolder {
+
+        private ImageView posterView;
+        private TextView titleView;
+        private LinearLayout cardView;
+        private ImageView favoriteIcon;
+
+        SeriesViewHolder(View itemView) {
+            super(itemView);
+
+            posterView = itemView.findViewById(R.id.iv_image);
+            titleView = itemView.findViewById(R.id.tv_title);
+            cardView = itemView.findViewById(R.id.card_movie_sub_cat);
+            favoriteIcon = itemView.findViewById(R.id.iv_heart);
+        }
+    }
+
+
+    /**
+     * Filtering narrows the current list while the query grows and restarts from allSeries when it
+     * shrinks. Example: after "a", typing "ab" searches only the "a" matches; deleting back to "a"
+     * (length 2 to 1) searches everything again.
+     */
+    public void filterSeries(String query, LinearLayout nosearchLayout) {
+        // Create a new Thread to perform the filtering operation asynchronously
+        Thread thread = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                filteredSeries = new ArrayList<>();
+                queryLength = query.length();
+
+                if(filteredSeries != null){
+                    filteredSeries.clear();
+                }
+
+
+                if(TextUtils.isEmpty(query)){
+                    filteredSeries.addAll(allSeries);
+                } else {
+                    // An empty current list also restarts from allSeries.
+                    if ((seriesList!=null && seriesList.size() == 0) || previousQueryLength>queryLength) {
+                        seriesList = allSeries;
+                    }
+
+                    if(seriesList != null){
+                        for(SeriesDataModelClass obj : seriesList) {
+                            // Matching is a case-insensitive substring test on the name.
+                            if (obj.getName().toLowerCase().contains(query.toLowerCase())) {
+                                filteredSeries.add(obj);
+                            }
+                        }
+                    }
+                }
+
+                ((Activity)context).runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        // Results are applied on the UI thread, where seriesList is read and
+                        // notifyDataSetChanged must run.
+                        if(TextUtils.isEmpty(query)){
+                            seriesList = allSeries;
+                        } else if(!filteredSeries.isEmpty() || filteredSeries.isEmpty()){
+                            seriesList = filteredSeries;
+                        }
+
+                        if(seriesList!=null && seriesList.size()==0) {
+                            nosearchLayout.setVisibility(View.VISIBLE);
+                        } else {
+                            nosearchLayout.setVisibility(View.GONE);
+                        }
+                        // The length is recorded only after the result is applied, so the next
+                        // call compares against the query now shown.
+                        previousQueryLength = queryLength;
+                        notifyDataSetChanged();
+                    }
+                });
+
+            }
+        });
+        thread.start();
+    }
+}

@@ -1,0 +1,25 @@
+package com.belnotro.alienstreamstvsmarterplayer.fragments;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.belnotro.alienstreamstvsmarterplayer.R;
+import com.google.android.material.tabs.TabLayout;
+
+public class FavoriteTabFragment_ViewBinding implements Unbinder {
+  private FavoriteTabFragment target;
+
+  public FavoriteTabFragment_ViewBinding(FavoriteTabFragment target, View source) {
+    this.target = target;
+
+    target.tabLayout = Utils.c(source, R.id.tabs, "field 'tabLayout'", TabLayout.class);
+    target.viewPager = Utils.c(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+    target.ll_movies = Utils.c(source, R.id.ll_movies, "field 'll_movies'", LinearLayout.class);
+    target.ll_series = Utils.c(source, R.id.ll_series, "field 'll_series'", LinearLayout.class);
+  }
+}

@@ -1,0 +1,167 @@
+package com.belnotro.alienstreamstvsmarterplayer.fragments;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.OvershootInterpolator;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import ui.recycler.animation.adapters.AnimationAdapterWrapper;
+import ui.recycler.animation.adapters.DefaultAnimationAdapter;
+import ui.recycler.animation.adapters.SlideInLeftAdapter;
+import ui.recycler.animation.adapters.SlideInRightAdapter;
+import ui.recycler.animation.animators.InterpolatedItemAnimator;
+
+import com.belnotro.alienstreamstvsmarterplayer.R;
+import com.belnotro.alienstreamstvsmarterplayer.adapter.SeriesCategoryAdapter;
+import com.belnotro.alienstreamstvsmarterplayer.prefs.AppPreferences;
+import com.belnotro.alienstreamstvsmarterplayer.prefs.PlaybackHelper;
+import com.belnotro.alienstreamstvsmarterplayer.modelClass.SeriesCategoriesModelClass;
+import com.belnotro.alienstreamstvsmarterplayer.utils.animations.Transformations.GifImageView;
+
+import java.util.ArrayList;
+
+/**
+ * Lists series categories from PlaybackHelper. It shows either the list or the no-data panel once
+ * loading ends.
+ */
+public class PlaylistSeriesFragment extends Fragment  {
+
+    @BindView
+    RecyclerView recyclerView;
+
+    @BindView
+    TextView tv_no_playlist_found;
+
+    @BindView
+    LinearLayout ll_no_data_found,ll_progress;
+
+    Context context;
+    SeriesCategoryAdapter adapter;
+
+    ArrayList<SeriesCategoriesModelClass> seriesCategories = new ArrayList<>();
+    private PlaybackHelper seriesRepository;
+
+    /**
+     * Runs on a worker thread. Returns TRUE only for a non-null, non-empty list. A null result
+     * leaves seriesCategories null, and an exception leaves the previous list in place.
+     */
+    private Boolean fetchSeries() {
+        try {
+            seriesCategories = seriesRepository.getSeriesCategories();
+            if (seriesCategories != null && seriesCategories.size() > 0) {
+                return Boolean.TRUE;
+            }
+        }
+        catch (Exception ignored){}
+        return Boolean.FALSE;
+    }
+    /**
+     * This variant has no null check, so it needs the bound views to be present.
+     */
+    void setContentVisible(Boolean isVisible){
+        if(isVisible){
+            recyclerView.setVisibility(View.VISIBLE);
+            ll_no_data_found.setVisibility(View.GONE);
+        }
+        else{
+            recyclerView.setVisibility(View.GONE);
+            ll_no_data_found.setVisibility(View.VISIBLE);
+        }
+        ll_progress.setVisibility(View.GONE);
+    }
+
+    /**
+     * Every call starts another task on the parallel pool. When loads overlap, the last to finish
+     * decides what is shown.
+     */
+    public void loadData(){ new LoadSeriesTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR); }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView  = inflater.inflate(R.layout.fragment_playlist, container, false);
+        ButterKnife.bind(this,rootView);
+
+        context = getContext();
+        GifImageView gifImageView = (GifImageView) rootView.findViewById(R.id.gifImageView);
+        gifImageView.setImageResource(R.drawable.sorry);
+        // Must be assigned before loadData, because the task reads it on a worker thread.
+        seriesRepository = new PlaybackHelper(context);
+
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
+        recyclerView.setLayoutManager(linearLayoutManager);
+        loadData();
+        return rootView;
+    }
+
+    /**
+     * The task holds the fragment until onPostExecute completes.
+     */
+    @SuppressLint("StaticFieldLeak")
+    private class LoadSeriesTask extends AsyncTask<Void,Void,Boolean> {
+
+        @Override
+        protected Boolean doInBackground(Void... voids) {
+            // Exceptions become FALSE, which leads to the no-data panel.
+            try { return fetchSeries(); }
+            catch (Exception ignored){}
+            return Boolean.FALSE;
+        }
+
+        @Override
+        protected void onPostExecute(Boolean result) {
+            super.onPostExecute(result);
+            ll_progress.setVisibility(View.GONE);
+            if(result) {
+                setContentVisible(Boolean.TRUE);
+                // A new adapter is built on each successful load, with the list fetched by that
+                // load and a reference to this fragment.
+                adapter = new SeriesCategoryAdapter(seriesCategories, context,PlaylistSeriesFragment.this);
+                InterpolatedItemAnimator animator = new InterpolatedItemAnimator(new OvershootInterpolator(1f));
+                recyclerView.setItemAnimator(animator);
+                // Names other than the two slide values, compared ignoring case, use the default
+                // animation.
+                String myanimation = AppPreferences.getAnimation(context);
+                if (myanimation.equalsIgnoreCase("SlideInLeftAnimatorAdapter")){
+                    SlideInLeftAdapter slideInLeftAdapter = new SlideInLeftAdapter(adapter);
+                    // All three styles share duration 1000 and setFirstOnly(false).
+                    slideInLeftAdapter.setDuration(1000);
+                    slideInLeftAdapter.setFirstOnly(false);
+                    recyclerView.setAdapter(new AnimationAdapterWrapper(slideInLeftAdapter));
+                }
+                else if (myanimation.equalsIgnoreCase("SlideInRightAnimatorAdapter")){
+                    SlideInRightAdapter slideInRightAdapter = new SlideInRightAdapter(adapter);
+                    slideInRightAdapter.setDuration(1000);
+                    slideInRightAdapter.setFirstOnly(false);
+                    recyclerView.setAdapter(new AnimationAdapterWrapper(slideInRightAdapter));
+                }
+                else {
+                    DefaultAnimationAdapter defaultAnimationAdapter = new DefaultAnimationAdapter(adapter);
+                    defaultAnimationAdapter.setDuration(1000);
+                    defaultAnimationAdapter.setFirstOnly(false);
+                    recyclerView.setAdapter(new AnimationAdapterWrapper(defaultAnimationAdapter));
+                }
+                adapter.notifyDataSetChanged();
+            } else setContentVisible(Boolean.FALSE);
+        }
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+            // Runs on the UI thread before doInBackground.
+            ll_progress.setVisibility(View.VISIBLE);
+        }
+    }
+}

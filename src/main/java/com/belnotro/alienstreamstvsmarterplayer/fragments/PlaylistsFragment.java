@@ -1,0 +1,205 @@
+package com.belnotro.alienstreamstvsmarterplayer.fragments;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.OvershootInterpolator;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import ui.recycler.animation.adapters.AnimationAdapterWrapper;
+import ui.recycler.animation.adapters.DefaultAnimationAdapter;
+import ui.recycler.animation.adapters.SlideInLeftAdapter;
+import ui.recycler.animation.adapters.SlideInRightAdapter;
+import ui.recycler.animation.animators.InterpolatedItemAnimator;
+
+import com.belnotro.alienstreamstvsmarterplayer.R;
+import com.belnotro.alienstreamstvsmarterplayer.adapter.CategoryAdapter;
+import com.belnotro.alienstreamstvsmarterplayer.prefs.AppPreferences;
+import com.belnotro.alienstreamstvsmarterplayer.prefs.MovieSeriesRepository;
+import com.belnotro.alienstreamstvsmarterplayer.modelClass.MovieSeriesCategriesModelClass;
+import com.belnotro.alienstreamstvsmarterplayer.utils.AppState;
+import com.belnotro.alienstreamstvsmarterplayer.utils.animations.Transformations.GifImageView;
+
+import java.util.ArrayList;
+
+/**
+ * Shows live categories from MovieSeriesRepository, omitting any that currently have no items. It
+ * reloads when AppState flags a change.
+ */
+public class PlaylistsFragment extends Fragment  {
+
+    @BindView
+    RecyclerView recyclerView;
+
+    @BindView
+    TextView tv_no_playlist_found;
+
+    @BindView
+    LinearLayout ll_no_data_found,ll_progress;
+
+    Context context;
+    CategoryAdapter adapter;
+
+    ArrayList<MovieSeriesCategriesModelClass> visibleCategories = new ArrayList<>();
+    ArrayList<MovieSeriesCategriesModelClass> allCategories = new ArrayList<>();
+    private MovieSeriesRepository liveRepository;
+
+    /**
+     * Runs on a worker thread. There is one count query per category; for example, three
+     * categories with counts 5, 0 and 2 list two. Returns FALSE when nothing remains or any call
+     * throws.
+     */
+    private Boolean fetchPlaylists() {
+
+        try {
+            // Both lists are new objects, so an adapter from an earlier load keeps its old list
+            // unchanged.
+            allCategories = new ArrayList<>();
+            visibleCategories = new ArrayList<>();
+            allCategories = liveRepository.getCategories();
+            if (allCategories != null && allCategories.size() > 0) {
+                // only categories that still contain items are listed
+                for(int k = 0; k < allCategories.size(); k++){
+                    if(liveRepository.getCategoryItemCount(allCategories.get(k).getCategoryId())!=0)
+                        visibleCategories.add(allCategories.get(k));
+                }
+                if (visibleCategories != null && visibleCategories.size() > 0) {
+                    return Boolean.TRUE;
+                }
+            }
+        }
+        catch (Exception ignored){}
+        return Boolean.FALSE;
+    }
+    /**
+     * Shows the list or the no-data panel, then hides the progress row.
+     */
+    void setContentVisible(Boolean isVisible){
+        if(isVisible){
+            recyclerView.setVisibility(View.VISIBLE);
+            ll_no_data_found.setVisibility(View.GONE);
+        }
+        else{
+            // After the views are unbound, the empty branch returns and changes nothing.
+            if (ll_no_data_found == null) return;
+            recyclerView.setVisibility(View.GONE);
+            ll_no_data_found.setVisibility(View.VISIBLE);
+        }
+        ll_progress.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // reload once when the playlists were marked as changed
+        if (AppState.reloadPlaylists) {
+            // The flag is static and is cleared before loading, so only one resume reloads for
+            // each change.
+            AppState.reloadPlaylists = Boolean.FALSE;
+            loadData();
+        }
+    }
+
+    /**
+     * Loads run in parallel on the shared pool. When loads overlap, the last one to finish wins.
+     */
+    public void loadData(){
+        new LoadPlaylistsTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView  = inflater.inflate(R.layout.fragment_playlists, container, false);
+        ButterKnife.bind(this,rootView);
+
+        // Below API 23 context stays null, and that null is what the repository, layout manager
+        // and adapter receive.
+        if (Build.VERSION.SDK_INT >= 23)
+            context = getContext();
+
+        // Must exist before loadData, because the task reads it off the UI thread.
+        liveRepository = new MovieSeriesRepository(context);
+        GifImageView gifImageView = (GifImageView) rootView.findViewById(R.id.gifImageView);
+        gifImageView.setImageResource(R.drawable.sorry);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
+        recyclerView.setLayoutManager(linearLayoutManager);
+        loadData();
+
+        return rootView;
+    }
+
+    @SuppressLint("StaticFieldLeak")
+    private class LoadPlaylistsTask extends AsyncTask<Void,Void,Boolean> {
+
+        /**
+         * Shows the spinner over the list and hides the no-data panel, so a reload clears an
+         * earlier empty state while it loads.
+         */
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+            ll_progress.setVisibility(View.VISIBLE);
+            recyclerView.setVisibility(View.VISIBLE);
+            ll_no_data_found.setVisibility(View.GONE);
+        }
+
+        @Override
+        protected Boolean doInBackground(Void... voids) {
+
+            // Exceptions become FALSE, so the screen ends on the no-data panel.
+            try { return fetchPlaylists(); }
+            catch (Exception ignored){}
+            return Boolean.FALSE;
+        }
+
+        @Override
+        protected void onPostExecute(Boolean result) {
+            super.onPostExecute(result);
+
+            ll_progress.setVisibility(View.GONE);
+            if(result) {
+                setContentVisible(Boolean.TRUE);
+                // The adapter is handed the no-data panel as well as the filtered list.
+                adapter = new CategoryAdapter(visibleCategories, context, PlaylistsFragment.this,ll_no_data_found);
+                InterpolatedItemAnimator animator = new InterpolatedItemAnimator(new OvershootInterpolator(1f));
+                recyclerView.setItemAnimator(animator);
+                // Names other than the two slide values, compared ignoring case, use the default
+                // animation.
+                String myanimation = AppPreferences.getAnimation(context);
+                if (myanimation.equalsIgnoreCase("SlideInLeftAnimatorAdapter")){
+                    SlideInLeftAdapter slideInLeftAdapter = new SlideInLeftAdapter(adapter);
+                    // All three styles use duration 1000 and setFirstOnly(false).
+                    slideInLeftAdapter.setDuration(1000);
+                    slideInLeftAdapter.setFirstOnly(false);
+                    recyclerView.setAdapter(new AnimationAdapterWrapper(slideInLeftAdapter));
+                }
+                else if (myanimation.equalsIgnoreCase("SlideInRightAnimatorAdapter")){
+                    SlideInRightAdapter slideInRightAdapter = new SlideInRightAdapter(adapter);
+                    slideInRightAdapter.setDuration(1000);
+                    slideInRightAdapter.setFirstOnly(false);
+                    recyclerView.setAdapter(new AnimationAdapterWrapper(slideInRightAdapter));
+                }
+                else {
+                    DefaultAnimationAdapter defaultAnimationAdapter = new DefaultAnimationAdapter(adapter);
+                    defaultAnimationAdapter.setDuration(1000);
+                    defaultAnimationAdapter.setFirstOnly(false);
+                    recyclerView.setAdapter(new AnimationAdapterWrapper(defaultAnimationAdapter));
+                }
+                adapter.notifyDataSetChanged();
+            } else setContentVisible(Boolean.FALSE);
+        }
+    }
+}

@@ -1,0 +1,90 @@
+package com.belnotro.alienstreamstvsmarterplayer.fragments;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.belnotro.alienstreamstvsmarterplayer.R;
+
+/**
+ * Wires the fragment's annotated fields and click handlers to views in the given layout.
+ */
+public class SeriesCatFragment_ViewBinding implements Unbinder {
+  private SeriesCatFragment target;
+
+  private View viewIvSearch;
+
+  private View viewIvCancel;
+
+  private View viewIvOption;
+
+  private View viewIvSearchIcon;
+
+  /**
+   * Every field and click target shown here must exist in the layout with a matching type. Its ids
+   * are the same ones the fragment switches on in onclick.
+   */
+  public SeriesCatFragment_ViewBinding(final SeriesCatFragment target, View source) {
+    this.target = target;
+
+    View view;
+    target.recyclerView = Utils.c(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.tv_no_cat_found = Utils.c(source, R.id.tv_no_cat_found, "field 'tv_no_cat_found'", TextView.class);
+    target.ll_search_appbar = Utils.c(source, R.id.ll_search_appbar, "field 'll_search_appbar'", LinearLayout.class);
+    view = Utils.b(source, R.id.iv_search, "field 'iv_search' and method 'onclick'");
+    target.iv_search = Utils.a(view, R.id.iv_search, "field 'iv_search'", ImageView.class);
+    viewIvSearch = view;
+    // The debouncing listener drops a repeated click that arrives before the previous one has
+    // finished, so a double tap runs onclick once.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onclick(p0);
+      }
+    });
+    view = Utils.b(source, R.id.iv_cancel, "field 'iv_cancel' and method 'onclick'");
+    target.iv_cancel = Utils.a(view, R.id.iv_cancel, "field 'iv_cancel'", ImageView.class);
+    viewIvCancel = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onclick(p0);
+      }
+    });
+    target.et_searchText = Utils.c(source, R.id.et_searchText, "field 'et_searchText'", EditText.class);
+    target.rl_appbar = Utils.c(source, R.id.rl_appbar, "field 'rl_appbar'", RelativeLayout.class);
+    target.swipeRefreshLayout = Utils.c(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.tv_title = Utils.c(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    view = Utils.b(source, R.id.iv_option, "field 'iv_option' and method 'onclick'");
+    target.iv_option = Utils.a(view, R.id.iv_option, "field 'iv_option'", ImageView.class);
+    viewIvOption = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onclick(p0);
+      }
+    });
+    target.ll_no_data_found = Utils.c(source, R.id.ll_no_data_found, "field 'll_no_data_found'", LinearLayout.class);
+    target.ll_progress = Utils.c(source, R.id.ll_progress, "field 'll_progress'", LinearLayout.class);
+    // The search icon is bound only as a click target and has no fragment field. It filters the
+    // list by whatever the search box already holds.
+    view = Utils.b(source, R.id.iv_searchicon, "method 'onclick'");
+    viewIvSearchIcon = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onclick(p0);
+      }
+    });
+  }
+}

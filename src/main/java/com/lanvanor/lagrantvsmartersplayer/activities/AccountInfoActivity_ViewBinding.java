@@ -1,0 +1,35 @@
+package com.lanvanor.lagrantvsmartersplayer.activities;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.belnotro.alienstreamstvsmarterplayer.R;
+
+/**
+ * Fills the activity's bound view fields from the layout, and clears them again on unbind.
+ */
+public class AccountInfoActivity_ViewBinding implements Unbinder {
+  private AccountInfoActivity target;
+
+  public AccountInfoActivity_ViewBinding(AccountInfoActivity target, View source) {
+    this.target = target;
+
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.iv_back = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'iv_back'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
+    AccountInfoActivity target = this.target;
+    // The first unbind clears target, so a second call throws here.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tv_title = null;
+    target.iv_back = null;
+  }
+}

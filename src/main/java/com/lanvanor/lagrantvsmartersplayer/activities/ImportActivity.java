@@ -1,0 +1,376 @@
+package com.lanvanor.lagrantvsmartersplayer.activities;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.belnotro.alienstreamstvsmarterplayer.R;
+import com.lanvanor.lagrantvsmartersplayer.api.callback.ContentCallback;
+import com.lanvanor.lagrantvsmartersplayer.data.AppPreferences;
+import com.lanvanor.lagrantvsmartersplayer.data.CategoryDatabase;
+import com.lanvanor.lagrantvsmartersplayer.data.DatabaseHelper;
+import com.lanvanor.lagrantvsmartersplayer.data.EpisodeDatabase;
+import com.lanvanor.lagrantvsmartersplayer.util.AppConstants;
+import com.lanvanor.lagrantvsmartersplayer.util.AppUtils;
+import com.lanvanor.lagrantvsmartersplayer.util.EpisodeLoader;
+import com.lanvanor.lagrantvsmartersplayer.model.LiveCategory;
+import com.lanvanor.lagrantvsmartersplayer.model.LiveStream;
+import com.lanvanor.lagrantvsmartersplayer.model.SeriesInfo;
+import com.lanvanor.lagrantvsmartersplayer.model.SeriesItem;
+import com.lanvanor.lagrantvsmartersplayer.model.SeriesSummary;
+import com.lanvanor.lagrantvsmartersplayer.model.VodCategory;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Runs the import as a chain of callbacks. Each step saves its data, sets its "loaded" preference
+ * from "0" to "1" and starts the next step. finishImport ends every path.
+ */
+public class ImportActivity extends AppCompatActivity implements ContentCallback {
+    private Context context;
+    TextView importingText;
+    private DatabaseHelper movieDatabase = null;
+    private CategoryDatabase seriesDatabase = null;
+    private EpisodeLoader importer = null;
+    /**
+     * categories holds LiveStream rows read from movieDatabase.getMovies(); liveStreams holds
+     * SeriesSummary rows from seriesDatabase.getSeries().
+     */
+    ArrayList<LiveStream> categories = new ArrayList<>();
+    ArrayList<SeriesSummary> liveStreams = new ArrayList<>();
+    /**
+     * Position in categories for the one-at-a-time series info requests. It advances on both
+     * success and error.
+     */
+    int categoryIndex = 0;
+    int itemIndex = 0;
+    String action = "";
+    /**
+     * Becomes nonzero only when onCreate started a load step; finishImport reads it for the
+     * "updated" toast.
+     */
+    int createCount = 0;
+
+    @Override
+    public void onVodCategoriesLoaded(List<VodCategory> vod_categories) {
+        // The flag is set to "1" just before the check below. The "0" branch therefore re-requests
+        // categories only when movieDatabase is null.
+        if (movieDatabase != null) {
+            movieDatabase.saveVodCategories(vod_categories);
+            AppPreferences.setVodCategoriesLoaded("1", context);
+        }
+        if (AppPreferences.isVodCategoriesLoaded(context).equalsIgnoreCase("0")) {
+            if (importer != null)
+                importer.loadVodCategories(null);
+        } else {
+            if (importer != null)
+                importer.loadLiveStreams(null);
+        }
+    }
+
+    @Override
+    public void onVodCategoriesError(String message) {
+        // An error for one item skips it and moves on to the next.
+        categoryIndex++;
+        importNextCategory();
+    }
+
+    @Override
+    public void onLiveCategoriesError(String message) {
+        AppUtils.showToast(context, message);
+        // The flag is set to "0", so this path reloads both lists from the local databases and
+        // resumes per-item loading at the current categoryIndex.
+        AppPreferences.setSeriesLoaded("0", context);
+        if (AppPreferences.isSeriesLoaded(context).equalsIgnoreCase("0")) {
+            if (movieDatabase == null)
+                movieDatabase = new DatabaseHelper(context);
+            if (seriesDatabase == null)
+                seriesDatabase = new CategoryDatabase(context);
+            categories = movieDatabase.getMovies();
+            liveStreams = seriesDatabase.getSeries();
+            importNextCategory();
+        } else
+            finishImport();
+    }
+
+    @Override
+    public void onLiveCategoriesLoaded(ArrayList<LiveCategory> live_categories) {
+        if (seriesDatabase != null) {
+            seriesDatabase.saveLiveCategories(live_categories);
+            // This step sets only the VOD streams flag, and the check below reads that same flag.
+            AppPreferences.setVodStreamsLoaded("1", context);
+        }
+        if (AppPreferences.isVodStreamsLoaded(context).equalsIgnoreCase("0")) {
+            if (importer != null) {
+                importer.loadVodStreams(null);
+                return;
+            }
+        }
+        finishImport();
+    }
+
+    @Override
+    public void onSeriesError(String message) {
+        AppUtils.showToast(context, message);
+        AppPreferences.setVodCategoriesLoaded("0", context);
+        if (AppPreferences.isVodCategoriesLoaded(context).equalsIgnoreCase("0")) {
+            if (importer != null)
+                importer.loadVodCategories(null);
+        } else if (importer != null)
+            importer.loadLiveStreams(null);
+    }
+
+    @Override
+    public void onSeriesLoaded(ArrayList<SeriesSummary> seriesSummaries) {
+        if (seriesDatabase != null) {
+            Long loaded = seriesDatabase.saveSeries(seriesSummaries);
+            // A null or zero save count counts as nothing saved. Saved series end the import.
+            // Otherwise the import falls back to per-item loading from the local databases.
+            if (loaded != null && loaded > 0) {
+                AppPreferences.setSeriesLoaded("1", context);
+                if (AppPreferences.isSeriesLoaded(context).equalsIgnoreCase("0")) {
+                    if (seriesDatabase == null)
+                        seriesDatabase = new CategoryDatabase(context);
+                    liveStreams = seriesDatabase.getSeries();
+                    if (movieDatabase == null)
+                        movieDatabase = new DatabaseHelper(context);
+                    categories = movieDatabase.getMovies();
+                    importNextCategory();
+                } else
+                    finishImport();
+            } else {
+                AppPreferences.setSeriesLoaded("0", context);
+                if (AppPreferences.isSeriesLoaded(context).equalsIgnoreCase("0")) {
+                    if (seriesDatabase == null)
+                        seriesDatabase = new CategoryDatabase(context);
+                    liveStreams = seriesDatabase.getSeries();
+                    if (movieDatabase == null)
+                        movieDatabase = new DatabaseHelper(context);
+                    categories = movieDatabase.getMovies();
+                    importNextCategory();
+                } else
+                    finishImport();
+            }
+        }
+    }
+
+    @Override
+    public void onLiveStreamsError(String message) {
+        AppUtils.showToast(context, message);
+        // The flag is set to "0" right before the check, so VOD streams are requested again
+        // whenever importer exists.
+        AppPreferences.setVodStreamsLoaded("0", context);
+        if (AppPreferences.isVodStreamsLoaded(context).equalsIgnoreCase("0")) {
+            if (importer != null)
+                importer.loadVodStreams(null);
+        } else
+            finishImport();
+    }
+
+    @Override
+    public void onLiveStreamsLoaded(ArrayList<LiveStream> liveStreams) {
+        if (movieDatabase != null) {
+            movieDatabase.saveMovies(liveStreams);
+            AppPreferences.setLiveStreamsLoaded("1", context);
+            // This reads "1" right after being set. Control moves to VOD streams if they are still
+            // "0", otherwise to finishImport.
+            if (AppPreferences.isLiveStreamsLoaded(context).equalsIgnoreCase("0")) {
+                if (importer != null) {
+                    importer.loadLiveStreams(null);
+                    return;
+                }
+            } else if (AppPreferences.isVodStreamsLoaded(context).equalsIgnoreCase("0")) {
+                if (importer != null) {
+                    importer.loadVodStreams(null);
+                    return;
+                }
+            }
+            // Also reached when importer is null.
+            finishImport();
+        }
+    }
+
+    @Override
+    public void onVodInfoError(String message) {
+        // The reset makes the check below true, so live streams are requested again while importer
+        // exists.
+        AppPreferences.setLiveStreamsLoaded("0", context);
+        Toast.makeText(this, "Get all Movies data Failed", Toast.LENGTH_SHORT).show();
+        if (AppPreferences.isLiveStreamsLoaded(context).equalsIgnoreCase("0")) {
+            if (importer != null) {
+                importer.loadLiveStreams(null);
+                return;
+            }
+        } else if (AppPreferences.isVodStreamsLoaded(context).equalsIgnoreCase("0")) {
+            if (importer != null) {
+                importer.loadVodStreams(null);
+                return;
+            }
+        }
+        finishImport();
+    }
+
+    /**
+     * Shows a toast chosen by action; ACTION_IMPORT_ALL shows none. createCount matters only for
+     * any other action, such as null. Always opens the dashboard and closes this screen.
+     */
+    public void finishImport() {
+        if (action != null && action.equalsIgnoreCase(AppConstants.ACTION_REFRESH_MOVIES)) {
+            AppUtils.showToast(context, "Refreshed movies successfully");
+        } else if (action != null && action.equalsIgnoreCase(AppConstants.ACTION_REFRESH_SERIES)) {
+            AppUtils.showToast(context, "Refreshed series successfully");
+        } else if (action != null && action.equalsIgnoreCase(AppConstants.ACTION_IMPORT_ALL)) {
+        } else if (createCount != 0) {
+            AppUtils.showToast(context, "Movies and Series updated successfully");
+        }
+        Intent intent = new Intent(ImportActivity.this, NewDashboardActivity.class);
+        startActivity(intent);
+        finish();
+    }
+
+    /**
+     * Walks categories one item at a time. Each request returns at once and the chain continues
+     * from a callback. Info is requested only for indices below size-1. With 3 items, indices 0
+     * and 1 are requested, then at index 2 the series pass runs. A null or empty list goes
+     * straight to finishImport without marking the import complete.
+     */
+    public void importNextCategory() {
+        try {
+            if (categories != null && categories.size() > 0) {
+                if (categoryIndex != categories.size() - 1) {
+                    // The next step continues from onSeriesInfoLoaded or onVodCategoriesError
+                    int series_id = categories.get(categoryIndex).getStreamId();
+                    EpisodeLoader episodeLoader = new EpisodeLoader(context, this);
+                    episodeLoader.loadSeriesInfo(series_id, null);
+                    return;
+                } else {
+                    AppPreferences.setImportComplete("1", context);
+                    if (liveStreams != null && liveStreams.size() > 0) {
+                        ArrayList<SeriesItem> getMovies = new ArrayList<>();
+                        for (int i = 0; i < liveStreams.size(); i++) {
+                            // Only series with a non-empty backdrop path are copied.
+                            if (liveStreams.get(i).getBackdropPath() != null && !liveStreams.get(i).getBackdropPath().isEmpty()) {
+                                SeriesItem getMovie = new SeriesItem();
+                                getMovie.setYoutubeTrailer(liveStreams.get(i).getYoutubeTrailer());
+                                getMovie.setBackdropPath(liveStreams.get(i).getBackdropPath());
+                                getMovie.setRating(liveStreams.get(i).getRating());
+                                getMovie.setReleaseDate(liveStreams.get(i).getReleaseDate());
+                                getMovie.setGenre(liveStreams.get(i).getGenre());
+                                getMovie.setDirector(liveStreams.get(i).getDirector());
+                                getMovie.setCast(liveStreams.get(i).getCast());
+                                getMovie.setPlot(liveStreams.get(i).getPlot());
+                                getMovie.setStreamType(AppConstants.STREAM_TYPE_SERIES);
+                                getMovie.setMovieSeriesId(liveStreams.get(i).getSeriesId());
+                                getMovie.setName(liveStreams.get(i).getName());
+                                getMovie.setMovieSeriesImage(liveStreams.get(i).getCover());
+                                getMovies.add(getMovie);
+                            }
+                        }
+
+                        if (context != null) {
+                            EpisodeDatabase episodeDatabaseHandler = new EpisodeDatabase(context);
+                            if (getMovies.size() > 0)
+                                episodeDatabaseHandler.saveEpisodes(getMovies);
+                        }
+                    }
+                }
+            }
+            finishImport();
+        } catch (Exception ex) {
+            finishImport();
+        }
+    }
+
+    @Override
+    public void onSeriesInfoLoaded(ArrayList<SeriesInfo> series_info_data) {
+        EpisodeDatabase episodeDatabaseHandler = new EpisodeDatabase(context);
+        try {
+            ArrayList<SeriesItem> getMovies = new ArrayList<>();
+            // With a null or empty list, categoryIndex does not advance and no next step starts.
+            if (series_info_data != null && series_info_data.size() > 0) {
+                SeriesItem getMovie = new SeriesItem();
+                getMovie.setContainerExtension(categories.get(categoryIndex).getName());
+                getMovie.setMovieSeriesId(categories.get(categoryIndex).getStreamId());
+                getMovie.setMovieSeriesImage(categories.get(categoryIndex).getStreamIcon());
+                getMovie.setContainerExtension(categories.get(categoryIndex).getContainerExtension());
+                getMovie.setName(categories.get(categoryIndex).getName());
+                getMovie.setStreamType(AppConstants.STREAM_TYPE_EPISODE);
+                getMovie.setPlot(series_info_data.get(0).getPlot());
+                getMovie.setCast(series_info_data.get(0).getCast());
+                getMovie.setDirector(series_info_data.get(0).getDirector());
+                getMovie.setGenre(series_info_data.get(0).getGenre());
+                getMovie.setReleaseDate(series_info_data.get(0).getReleaseDate());
+                getMovie.setRating(series_info_data.get(0).getRating());
+                getMovie.setBackdropPath(series_info_data.get(0).getBackdropPath());
+                getMovies.add(getMovie);
+
+                // Saved only with a non-empty backdrop, the same rule the series pass uses.
+                if(getMovies.size() > 0 && series_info_data.get(0).getBackdropPath() != null && !series_info_data.get(0).getBackdropPath().isEmpty()){
+                    episodeDatabaseHandler.saveEpisodes(getMovies);
+                }
+
+                categoryIndex++;
+                importNextCategory();
+            }
+        } catch (Exception ex) {
+            // A failure for one item skips it and moves on to the next.
+            categoryIndex++;
+            importNextCategory();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        AppUtils.applyTheme(this);
+        setContentView(R.layout.activity_import);
+        importingText = findViewById(R.id.tv_importing_streams);
+
+        // The databases exist before any callback can arrive.
+        movieDatabase = new DatabaseHelper(this);
+        seriesDatabase = new CategoryDatabase(this);
+
+        // context must be set before the importer is created, because the callbacks use it.
+        context = this;
+        Intent intent = getIntent();
+        if (intent != null)
+            action = intent.getAction();
+        if (action != null && action.equalsIgnoreCase(AppConstants.ACTION_REFRESH_MOVIES)) {
+            importingText.setText(getResources().getString(R.string.downloads_only_movies));
+        } else if (action != null && action.equalsIgnoreCase(AppConstants.ACTION_REFRESH_SERIES)) {
+            importingText.setText(getResources().getString(R.string.downloads_only_series));
+        } else {
+            importingText.setText(getResources().getString(R.string.downloads_movies));
+        }
+        importer = new EpisodeLoader(context, this);
+        // Start with the first step that has not been loaded yet
+        if (AppPreferences.isLiveCategoriesLoaded(context).equalsIgnoreCase("0")) {
+            importer.loadLiveCategories(null);
+        } else if (AppPreferences.isVodCategoriesLoaded(context).equalsIgnoreCase("0")) {
+            importer.loadVodCategories(null);
+        } else if (AppPreferences.isLiveStreamsLoaded(context).equalsIgnoreCase("0")) {
+            importer.loadLiveStreams(null);
+        } else if (AppPreferences.isVodStreamsLoaded(context).equalsIgnoreCase("0")) {
+            importer.loadVodStreams(null);
+        } else {
+            finishImport();
+            return;
+        }
+        // Counts only a started load. The early return above keeps it 0.
+        createCount++;
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        super.onResume();
+        if (!AppPreferences.getAppLanguage(this).equalsIgnoreCase("en")) {
+            AppUtils.applyLocale(this);
+        }
+    }
+}

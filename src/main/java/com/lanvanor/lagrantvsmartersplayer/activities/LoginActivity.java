@@ -1,0 +1,289 @@
+package com.lanvanor.lagrantvsmartersplayer.activities;
+
+import android.animation.ObjectAnimator;
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Typeface;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.belnotro.alienstreamstvsmarterplayer.R;
+import com.lanvanor.lagrantvsmartersplayer.api.ApiService;
+import com.lanvanor.lagrantvsmartersplayer.data.AppPreferences;
+import com.lanvanor.lagrantvsmartersplayer.data.CategoryDatabase;
+import com.lanvanor.lagrantvsmartersplayer.data.CredentialStore;
+import com.lanvanor.lagrantvsmartersplayer.data.DatabaseHelper;
+import com.lanvanor.lagrantvsmartersplayer.data.EpisodeDatabase;
+import com.lanvanor.lagrantvsmartersplayer.data.FavoriteDatabase;
+import com.lanvanor.lagrantvsmartersplayer.data.PreferenceStore;
+import com.lanvanor.lagrantvsmartersplayer.model.LoginResponse;
+import com.lanvanor.lagrantvsmartersplayer.util.AppUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+public class LoginActivity extends AppCompatActivity implements View.OnClickListener {
+
+    @BindView(R.id.et_anyname)
+    EditText et_anyname;
+
+    @BindView(R.id.et_password)
+    EditText et_password;
+
+    @BindView(R.id.et_url)
+    EditText et_url;
+
+    @BindView(R.id.et_username)
+    EditText et_username;
+    Button loginButton;
+
+    private DatabaseHelper databaseHelper;
+    private CategoryDatabase session;
+    private FavoriteDatabase settingsStore;
+    private EpisodeDatabase favouriteStore;
+    private PreferenceStore preferenceStore;
+    List<String> names;
+    Activity activity;
+    @BindView(R.id.tv_appname)
+    TextView tv_appname;
+    ApiService apiService;
+    Context context;
+    private boolean exitPending = false;
+    String serverUrl = "";
+
+    private class FocusAnimationListener implements View.OnFocusChangeListener {
+
+        private final View view;
+
+        public FocusAnimationListener(View view) {
+            this.view = view;
+        }
+
+        private void animateAlpha(boolean z) {
+            float f = z ? 0.6f : 0.5f;
+            if (z) {
+                ObjectAnimator ofFloat = ObjectAnimator.ofFloat(this.view, "alpha", f);
+                ofFloat.setDuration(150);
+                ofFloat.start();
+            }
+        }
+
+        private void animateScaleX(float f) {
+            ObjectAnimator ofFloat = ObjectAnimator.ofFloat(this.view, "scaleX", f);
+            ofFloat.setDuration(150);
+            ofFloat.start();
+        }
+
+        private void animateScaleY(float f) {
+            ObjectAnimator ofFloat = ObjectAnimator.ofFloat(this.view, "scaleY", f);
+            ofFloat.setDuration(150);
+            ofFloat.start();
+        }
+
+        @Override
+        @SuppressLint("ResourceType")
+        public void onFocusChange(View view, boolean z) {
+            if (z) {
+                animateScaleX(1.0f);
+                animateScaleY(1.0f);
+                if (Build.VERSION.SDK_INT >= 21 ? this.view.getTag() == null || !this.view.getTag().equals("4") : this.view.getTag() == null || !this.view.getTag().equals("4")) {
+                    this.view.setBackgroundResource(R.drawable.selector_button_more);
+                    return;
+                } else {
+                    this.view.setBackgroundResource(R.drawable.button_acc_to_app_theme);
+                    loginButton.setTextColor(LoginActivity.this.getResources().getColor(R.color.colorWhite));
+                    return;
+                }
+            } else if (!z) {
+                animateScaleX(1.0f);
+                animateScaleY(1.0f);
+                animateAlpha(z);
+                if (Build.VERSION.SDK_INT >= 21 ? this.view.getTag() == null || !this.view.getTag().equals("4") : this.view.getTag() == null || !this.view.getTag().equals("4")) {
+                    this.view.setBackgroundResource(R.drawable.edit_text_drawable);
+                    return;
+                } else {
+                    this.view.setBackground(LoginActivity.this.getResources().getDrawable(R.drawable.button_drawable));
+                    loginButton.setTextColor(LoginActivity.this.getResources().getColor(R.color.colorBlack));
+                    return;
+                }
+            } else {
+                return;
+            }
+        }
+    }
+
+    public void login() {
+        try {
+            et_anyname.getText().toString();
+            String username = et_username.getText().toString();
+            String password = et_password.getText().toString();
+            if (username.isEmpty()) {
+                et_username.setError("*requried");
+                return;
+            }
+            if (password.isEmpty()) {
+                et_password.setError("*requried");
+                return;
+            }
+
+            CredentialStore.setLoginUrl("http://server.example:25461/", context);
+            CredentialStore.setUsername(username, context);
+            CredentialStore.setPassword(password, context);
+            if (AppUtils.isNetworkAvailable(context)) {
+                AppUtils.showProgressDialog(this);
+                String url = "http://server.example:25461/";
+                serverUrl = url;
+                CredentialStore.setServerUrl(url, context);
+                apiService = new Retrofit.Builder().baseUrl(serverUrl).addConverterFactory(GsonConverterFactory.create()).build().create(ApiService.class);
+
+                apiService.login(username, password).enqueue(new Callback<LoginResponse>() {
+
+                    @Override
+                    public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
+                        AppUtils.hideProgressDialog();
+                        if (response.isSuccessful()) {
+                            if (response.body().getUserInfo() != null) {
+                                // No account handling follows a valid response; this path always ends in a NullPointerException.
+                                response.body().getUserInfo();
+                                throw null;
+                            }
+                            Toast.makeText(activity, "InValid username and password", 0).show();
+                        } else {
+                            Context context1;
+                            String str;
+                            if (response.code() == 404) {
+                                context1 = context;
+                                str = "Invalid Server URL";
+                            } else if (response.code() != 301 && response.code() != 302) {
+                                return;
+                            } else {
+                                String location = response.raw().header("Location");
+                                if (location != null) {
+                                    // Follow the redirect by storing its base address and logging in again
+                                    CredentialStore.setServerUrl(location.split("/player_api.php")[0], context);
+                                    login();
+                                    return;
+                                } else {
+                                    context1 = context;
+                                    str = "ERROR Code 301 || 302: Network error occured! Please try again";
+                                }
+                            }
+                            AppUtils.showMessage(context1, str);
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Call<LoginResponse> call, Throwable error) {
+                        AppUtils.hideProgressDialog();
+                        if (error != null) {
+                            try {
+                                String message = error.toString();
+                                String str;
+                                if (message == null || message.isEmpty() || !message.contains("java.net.UnknownHostException")) {
+                                    str = "Something went wrong, Please try again";
+                                } else {
+                                    str = "Invalid Server URL";
+                                }
+                                AppUtils.showMessage(context, str);
+                            } catch (Exception ex) {
+                                String str = "Something went wrong, Please try again";
+                                AppUtils.showMessage(context, str);
+                            }
+                        }
+                    }
+                });
+                return;
+            }
+            AppUtils.showMessage(context, "Please check Your Internet Connection");
+        } catch (Exception e) {
+            Log.e("loginActivity", "" + e);
+            AppUtils.hideProgressDialog();
+            Context context2 = context;
+            AppUtils.showMessage(context2, "Something went wrong, Please try again " + ("Please check Url"));
+        }
+    }
+
+
+    @Override
+    public void onBackPressed() {
+        if (this.exitPending) {
+            moveTaskToBack(true);
+            android.os.Process.killProcess(android.os.Process.myPid());
+            System.exit(0);
+            return;
+        }
+        this.exitPending = true;
+        Toast.makeText(this, "Please click BACK again to exit", 0).show();
+        new Handler().postDelayed(new Runnable() {
+
+            @Override
+            public void run() {
+                LoginActivity.this.exitPending = false;
+            }
+        }, 2000);
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (view.getId() == R.id.bt_login) {
+            login();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        AppUtils.prepareWindow(this);
+        setContentView(R.layout.activity_login);
+        ButterKnife.bind(this);
+        this.activity = this;
+        this.context = this;
+        this.loginButton = (Button) findViewById(R.id.bt_login);
+        this.loginButton.setOnClickListener(this);
+        this.preferenceStore = new PreferenceStore(this.context);
+        this.names = new ArrayList();
+        this.databaseHelper = new DatabaseHelper(this.context);
+        this.session = new CategoryDatabase(this);
+        this.favouriteStore = new EpisodeDatabase(this.context);
+        this.settingsStore = new FavoriteDatabase(this.context);
+        this.tv_appname.setTypeface(Typeface.createFromAsset(getAssets(), "Fonts/CanelaBarkBoldPersonal.ttf"));
+        this.et_password.setText(CredentialStore.getPassword(this.context));
+        this.et_username.setText(CredentialStore.getUsername(this.context));
+        this.et_url.setVisibility(View.GONE);
+        this.et_url.setText("http://server.example:25461/");
+        this.et_password.setOnFocusChangeListener(new FocusAnimationListener(this.et_password));
+        this.et_username.setOnFocusChangeListener(new FocusAnimationListener(this.et_username));
+        this.loginButton.setOnFocusChangeListener(new FocusAnimationListener(this.loginButton));
+        this.et_username.requestFocus();
+        this.et_username.setFocusableInTouchMode(true);
+    }
+
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        super.onResume();
+        if (!AppPreferences.getLanguage(this).equalsIgnoreCase("en")) {
+            AppUtils.applyLanguage(this);
+        }
+    }
+}

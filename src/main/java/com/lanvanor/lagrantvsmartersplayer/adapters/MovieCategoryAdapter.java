@@ -1,0 +1,243 @@
+package com.lanvanor.lagrantvsmartersplayer.adapters;
+
+import a.f.m.c0;
+import a.f.m.x;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belnotro.alienstreamstvsmarterplayer.R;
+import com.lanvanor.lagrantvsmartersplayer.activities.MovieSubcategoryActivity;
+import com.lanvanor.lagrantvsmartersplayer.data.AppPreferences;
+import com.lanvanor.lagrantvsmartersplayer.data.DatabaseHelper;
+import com.lanvanor.lagrantvsmartersplayer.model.LiveStream;
+import com.lanvanor.lagrantvsmartersplayer.model.VodCategory;
+import com.lanvanor.lagrantvsmartersplayer.utils.AppConstants;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+
+/**
+ * Vertical list of VOD categories. Each row holds a horizontal list of that category's movies,
+ * loaded from the local database.
+ */
+public class MovieCategoryAdapter
+        extends RecyclerView.Adapter<MovieCategoryAdapter.CategoryViewHolder> {
+    ArrayList<VodCategory> displayedCategories;
+    ArrayList<LiveStream> categoryMovies;
+    ArrayList<LiveStream> filteredMovies;
+    private ArrayList<VodCategory> allCategories;
+    private ArrayList<VodCategory> filteredCategories;
+    Context context;
+    DatabaseHelper categoryDatabase;
+    public int queryLength, previousQueryLength;
+
+    public MovieCategoryAdapter(ArrayList<VodCategory> displayedCategories, Context context) {
+        this.displayedCategories = displayedCategories;
+        this.context = context;
+        categoryDatabase = new DatabaseHelper(context);
+        this.categoryMovies = new ArrayList<>();
+        this.filteredMovies = new ArrayList<>();
+        // allCategories is the same list object as displayedCategories. The sorts below therefore
+        // also order allCategories, and an empty query restores the sorted order.
+        this.allCategories = displayedCategories;
+
+        // Sort type "2" orders by sort key ascending and "3" orders descending. Any other value
+        // keeps the order the list arrived in.
+        String mTxtSortType = AppPreferences.getSortType(context);
+
+
+        if (mTxtSortType.equals("2")) {
+            Collections.sort(displayedCategories, new Comparator<VodCategory>() {
+                public int compare(VodCategory s1, VodCategory s2) {
+                    return (s1.getSortKey()).compareTo(s2.getSortKey());
+                }
+            });
+
+        }
+        if (mTxtSortType.equals("3")) {
+            Collections.sort(displayedCategories, new Comparator<VodCategory>() {
+                public int compare(VodCategory s1, VodCategory s2) {
+                    return (s2.getSortKey()).compareTo(s1.getSortKey());
+                }
+            });
+
+        }
+
+    }
+
+
+    @Override
+    public int getItemCount() {
+        return displayedCategories.size();
+    }
+
+
+    /**
+     * Uses the same scheme as FilterTask, matching case-insensitive substrings of category names.
+     * It narrows from the current list while the query grows and starts again from allCategories
+     * when the query shrinks or the last result was empty. Here the empty view is only ever made
+     * visible.
+     */
+    public void filterCategories(String query, LinearLayout mTxtMscNoDataFound) {
+        Thread thread = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                filteredCategories = new ArrayList<>();
+                queryLength = query.length();
+                if (filteredCategories != null) {
+                    filteredCategories.clear();
+                }
+                if (TextUtils.isEmpty(query)) {
+                    filteredCategories.addAll(allCategories);
+                } else {
+                    if ((displayedCategories != null && displayedCategories.size() == 0)
+                            || (previousQueryLength > queryLength)) {
+                        displayedCategories = allCategories;
+                    }
+                    if (displayedCategories != null) {
+                        for (VodCategory category : displayedCategories) {
+                            if (category.getCategoryName().toLowerCase().contains(query.toLowerCase())) {
+                                filteredCategories.add(category);
+                            }
+                        }
+                    }
+                }
+                ((Activity) context).runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (TextUtils.isEmpty(query)) {
+                            displayedCategories = allCategories;
+                        } else {
+                            if (!filteredCategories.isEmpty() || filteredCategories.isEmpty()) {
+                                displayedCategories = filteredCategories;
+                            }
+                        }
+                        if (displayedCategories != null &&
+                                displayedCategories.size() == 0) {
+                            mTxtMscNoDataFound.setVisibility(View.VISIBLE);
+                        }
+                        // Updated only after the result is applied, so the next run compares
+                        // against the last query that was shown.
+                        previousQueryLength = queryLength;
+                        notifyDataSetChanged();
+                    }
+                });
+            }
+        });
+        thread.start();
+    }
+
+
+    @Override
+    public void onBindViewHolder(final CategoryViewHolder holder, int position) {
+        final String categoryName = displayedCategories.get(position).getCategoryName();
+        final String categoryId = displayedCategories.get(position).getCategoryId();
+
+        if (categoryName != null) {
+            if (!categoryName.equalsIgnoreCase("")) {
+                holder.titleView.setText(categoryName);
+            }
+        } else
+            holder.titleView.setText("");
+
+        // Queried on every bind, and a new inner adapter is built each time. The categoryMovies
+        // field therefore holds only the list of the last bound row.
+        categoryMovies = categoryDatabase.getMoviesByCategory(categoryId);
+        if (categoryMovies != null && categoryMovies.size() > 0) {
+            holder.moviesRecycler.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
+            MovieListAdapter recyclerAdapter = new MovieListAdapter(categoryMovies, context, AppConstants.MOVIE_LIST_SOURCE);
+            c.a.a.a.a_2 animator1 = new c.a.a.a.e_2(recyclerAdapter);
+            animator1.u(1000);
+            animator1.v(false);
+            holder.moviesRecycler.setAdapter(new c.a.a.a.b_2(animator1));
+        } else {
+            // A category with no movies hides the inner list and shows the empty message instead.
+            holder.container.setVisibility(View.VISIBLE);
+            holder.moviesRecycler.setVisibility(View.GONE);
+            holder.emptyMessage.setVisibility(View.VISIBLE);
+        }
+        // The category is read at click time through getAdapterPosition(). "CategeoryId" is
+        // spelled this way and must match the key MovieSubcategoryActivity reads.
+        holder.moreButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String categoryId = displayedCategories.get(holder.getAdapterPosition()).getCategoryId();
+                String categoryName = displayedCategories.get(holder.getAdapterPosition()).getCategoryName();
+                Intent vodCategoryIntent = new Intent(context, MovieSubcategoryActivity.class);
+                vodCategoryIntent.putExtra("CategeoryId", categoryId);
+                vodCategoryIntent.putExtra("categoryName", categoryName);
+                context.startActivity(vodCategoryIntent);
+            }
+        });
+    }
+
+
+    @Override
+    public CategoryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(context).inflate(R.layout.custom_movie_cat_fragment, parent, false);
+        return new CategoryViewHolder(view);
+    }
+
+    class CategoryViewHolder extends RecyclerView.ViewHolder implements c.a.a.b.d.a_2 {
+        TextView moreButton;
+        TextView titleView;
+        RecyclerView moviesRecycler;
+        TextView emptyMessage;
+        LinearLayout container;
+
+        CategoryViewHolder(final View itemView) {
+            super(itemView);
+            moreButton = (TextView) itemView.findViewById(R.id.tv_more);
+            titleView = (TextView) itemView.findViewById(R.id.tv_title);
+            moviesRecycler = (RecyclerView) itemView.findViewById(R.id.recyclerView);
+            emptyMessage = (TextView) itemView.findViewById(R.id.tv_no_movie_found);
+            container = (LinearLayout) itemView.findViewById(R.id.ll_outer_movie_cat);
+        }
+
+        @Override
+        public void a(RecyclerView.ViewHolder holder) {
+            View view = itemView;
+            // The offset is -0.3 of the row height; a 200 px row gives -60.
+            x.I0(view, -view.getHeight() * 0.3F);
+            x.k0(itemView, 0);
+        }
+
+        @Override
+        public void b(RecyclerView.ViewHolder holder) {
+
+        }
+
+        @Override
+        public void c(RecyclerView.ViewHolder viewHolder, c0 listener) {
+            x.b(itemView)
+                    .l(0f)
+                    .a(1)
+                    .d(300L)
+                    .f(listener)
+                    .j();
+        }
+
+        @Override
+        public void d(RecyclerView.ViewHolder viewHolder, c0 listener) {
+            // Uses the same -0.3 height offset as a(), with 0 where c() uses 1.
+            x.b(itemView)
+                    .l(-itemView.getHeight() * 0.3F)
+                    .a(0)
+                    .d(300L)
+                    .f(listener)
+                    .j();
+        }
+    }
+}

@@ -1,0 +1,330 @@
+package com.lanvanor.lagrantvsmartersplayer.adapters;
+
+import a.f.m.c0;
+import a.f.m.x;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belnotro.alienstreamstvsmarterplayer.R;
+import com.lanvanor.lagrantvsmartersplayer.activities.SeriesSubcategoryActivity;
+import com.lanvanor.lagrantvsmartersplayer.fragments.SeriesCatFragment;
+import com.lanvanor.lagrantvsmartersplayer.model.LiveCategory;
+import com.lanvanor.lagrantvsmartersplayer.model.SeriesSummary;
+import com.lanvanor.lagrantvsmartersplayer.storage.AppPreferences;
+import com.lanvanor.lagrantvsmartersplayer.storage.CategoryDatabase;
+
+import java.util.ArrayList;
+
+/**
+ * Lists series categories, each row holding a horizontal strip of that category's series read from
+ * CategoryDatabase. Filtering runs on a worker thread and the result is applied on the UI thread.
+ */
+public class SeriesCategoryAdapter extends RecyclerView.Adapter<SeriesCategoryAdapter.CategoryViewHolder> {
+
+    Context context;
+    ArrayList<LiveCategory> displayedCategories,filteredCategories,allCategories;
+    CategoryDatabase seriesDatabase;
+    ArrayList<SeriesSummary> seriesList;
+    public int queryLength, lastQueryLength;
+    ArrayList<LiveCategory> tempList;
+    private TextView emptyTextView;
+    SeriesCatFragment fragment;
+
+    public SeriesCategoryAdapter(ArrayList<LiveCategory> categoryList, Context context, TextView emptyTextView, SeriesCatFragment fragment) {
+        // displayedCategories and allCategories start as the caller's own list object, so the
+        // in-place sort below reorders all three.
+        this.displayedCategories = categoryList;
+        this.context = context;
+        seriesDatabase = new CategoryDatabase(context);
+        seriesList = new ArrayList<>();
+        this.tempList = new ArrayList<LiveCategory>();
+        allCategories = categoryList;
+        this.emptyTextView = emptyTextView;
+        this.fragment = fragment;
+        // Sort order "2" sorts by label A to Z and "3" sorts Z to A; any other value keeps the
+        // incoming order. String.compareTo is case-sensitive, so "Zeta" sorts before "alpha".
+        String sort = AppPreferences.getSortOrder(context);
+        if (sort.equals("2")) {
+            java.util.Collections.sort(categoryList, new java.util.Comparator<LiveCategory>() {
+                public int compare(LiveCategory liveCategory, LiveCategory liveCategory2) {
+                    return liveCategory.getCategoryLabel().compareTo(liveCategory2.getCategoryLabel());
+                }
+            });
+        }
+        if (sort.equals("3")) {
+            java.util.Collections.sort(categoryList, new java.util.Comparator<LiveCategory>() {
+                public int compare(LiveCategory liveCategory, LiveCategory liveCategory2) {
+                    return liveCategory2.getCategoryLabel().compareTo(liveCategory.getCategoryLabel());
+                }
+            });
+        }
+    }
+
+    @Override
+    public CategoryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(context).inflate(R.layout.custom_movie_cat_fragment, parent, false);
+        return new CategoryViewHolder(view);
+    }
+
+    @Override
+    public int getItemCount() {
+        return displayedCategories.size();
+    }
+
+    /**
+     * Each call starts its own thread. The context must be an Activity because the result is
+     * posted through Activity.runOnUiThread; any other context throws ClassCastException on the
+     * worker thread. The emptyTextView passed here, not the one given to the constructor, is the
+     * one shown when nothing matches.
+     */
+    public void filterCategories(final String query, final TextView emptyTextView) {
+        Thread thread = new Thread(new FilterTask(this,query, emptyTextView));
+        thread.start();
+    }
+
+    /**
+     * A query at least as long as the previous one narrows the list currently displayed. A shorter
+     * query starts again from allCategories.
+     */
+    static class FilterTask implements Runnable {
+        private final SeriesCategoryAdapter adapter;
+
+        private final String query;
+        private final TextView emptyTextView;
+
+        FilterTask(SeriesCategoryAdapter adapter, String query, TextView emptyTextView) {
+            this.adapter = adapter;
+
+            this.query = query;
+            this.emptyTextView = emptyTextView;
+        }
+
+        @Override
+        public void run() {
+            adapter.filteredCategories = new ArrayList<>();
+            // Compared with lastQueryLength, which is only updated once the UI thread has applied
+            // the previous result.
+            adapter.queryLength = query.length();
+            if (adapter.filteredCategories != null) {
+                adapter.filteredCategories.clear();
+            }
+            if (!TextUtils.isEmpty(query)) {
+                // Filter the categories based on the search query
+                if ((adapter.displayedCategories != null && adapter.displayedCategories.size() == 0) || adapter.lastQueryLength > adapter.queryLength) {
+                    // Restart from the full list when the current list is empty or the query got
+                    // shorter. Example: "dra" after "dr" searches only the "dr" matches, and "dr"
+                    // after "dra" searches everything. A same-length query such as "ac" after "ab"
+                    // still searches only the "ab" matches.
+                    adapter.displayedCategories = adapter.allCategories;
+                }
+
+                if (adapter.displayedCategories != null) {
+                    for (LiveCategory series : adapter.displayedCategories) {
+                        // Matching is a case-insensitive substring test on the category name,
+                        // while the constructor sorts by the label.
+                        if (series.getCategoryName().toLowerCase().contains(query.toLowerCase())) {
+                            adapter.filteredCategories.add(series);
+                        }
+                    }
+                }
+            } else {
+
+                // An empty query brings back every category.
+                adapter.filteredCategories.addAll(adapter.allCategories);
+            }
+
+            // Update the category list and refresh the RecyclerView on the UI thread
+            ((Activity) adapter.context).runOnUiThread(new FilterUiUpdate(this));
+        }
+
+        // Runnable for updating the UI after filtering
+        static class FilterUiUpdate implements Runnable {
+            private final FilterTask task;
+
+            FilterUiUpdate(FilterTask task) {
+                this.task = task;
+            }
+
+            @Override
+            public void run() {
+                // Runs on the UI thread. It swaps the displayed list and refreshes the
+                // RecyclerView.
+                if (!TextUtils.isEmpty(task.query)) {
+
+                    if (!task.adapter.filteredCategories.isEmpty() || task.adapter.filteredCategories.isEmpty()) {
+                        task.adapter.displayedCategories = task.adapter.filteredCategories;
+                    }
+                } else {
+                    task.adapter.displayedCategories = task.adapter.allCategories;
+                }
+
+
+                // Only an empty result changes emptyTextView here.
+                if (task.adapter.displayedCategories != null && task.adapter.displayedCategories.size() == 0) {
+                    task.emptyTextView.setVisibility(View.VISIBLE);
+                    task.emptyTextView.setText(task.adapter.context.getResources().getString(R.string.no_movie_category_found));
+
+                }
+                // Recorded here so the next filter knows whether to narrow or restart.
+                task.adapter.lastQueryLength = task.adapter.queryLength;
+                task.adapter.notifyDataSetChanged();
+            }
+        }
+    }
+
+    @Override
+    public void onBindViewHolder(final CategoryViewHolder holder, final int position) {
+        String categoryTitle = displayedCategories.get(position).getCategoryName();
+        String categoryId = displayedCategories.get(position).getCategoryId();
+        if (categoryTitle != null) {
+            if (!categoryTitle.equalsIgnoreCase("")) {
+                holder.titleView.setText(categoryTitle);
+            }
+        } else {
+            holder.titleView.setText("");
+        }
+
+
+        // Reads the database on every bind. The seriesList field is overwritten and holds the
+        // series of the row bound last.
+        seriesList = seriesDatabase.getSeriesInCategory(categoryId);
+        if (seriesList != null && seriesList.size() > 0) {
+
+            // A new layout manager and inner adapter are built on every bind, so a recycled row
+            // never keeps the previous category's series.
+            holder.innerRecyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
+
+            SeriesHorizontalAdapter adapterSeries = new SeriesHorizontalAdapter(seriesList, context);
+            String selectedAnimation = AppPreferences.getAnimationType(context);
+            // The animation preference is compared ignoring case. Any value other than the two
+            // slide names takes the last branch. All three branches use the same u(1000) and
+            // v(false) settings.
+            if (selectedAnimation.equalsIgnoreCase("SlideInLeftAnimatorAdapter")) {
+                c.a.a.a.a_2 animatorAdapter = new c.a.a.a.d_2(adapterSeries);
+                animatorAdapter.u(1000);
+                animatorAdapter.v(false);
+                holder.innerRecyclerView.setAdapter(new c.a.a.a.b_2(animatorAdapter));
+            } else if (selectedAnimation.equalsIgnoreCase("SlideInRightAnimatorAdapter")) {
+                c.a.a.a.a_2 animatorAdapter = new c.a.a.a.e_2(adapterSeries);
+                animatorAdapter.u(1000);
+                animatorAdapter.v(false);
+                holder.innerRecyclerView.setAdapter(new c.a.a.a.b_2(animatorAdapter));
+            } else {
+                c.a.a.a.a_2 animatorAdapter = new c.a.a.a.c_2(adapterSeries);
+                animatorAdapter.u(1000);
+                animatorAdapter.v(false);
+                holder.innerRecyclerView.setAdapter(new c.a.a.a.b_2(animatorAdapter));
+            }
+
+        }
+        else
+        {
+            // The "-2" category hides its whole row when it has no series. Any other empty
+            // category stays visible with the no-movies message.
+            if(!categoryId.equalsIgnoreCase("-2"))
+            {
+                holder.outerLayout.setVisibility(View.VISIBLE);
+                holder.innerRecyclerView.setVisibility(View.GONE);
+                holder.noMoviesText.setVisibility(View.VISIBLE);
+
+            }
+            else
+            {
+                holder.outerLayout.setVisibility(View.GONE);
+                holder.innerRecyclerView.setVisibility(View.GONE);
+                holder.noMoviesText.setVisibility(View.GONE);
+
+            }
+
+            // The fragment is told only when exactly one category is displayed and it has no
+            // series; a null seriesList skips this.
+            if ((displayedCategories != null && displayedCategories.size() == 1)&&(seriesList != null && seriesList.size() == 0)) {
+                if(fragment!=null) {
+                    fragment.updateEmptyState(false);
+                }
+            }
+        }
+        holder.moreButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String catid=displayedCategories.get(holder.n()).getCategoryId();
+                String catname = displayedCategories.get(holder.n()).getCategoryName();
+                Intent intent=new Intent(context,SeriesSubcategoryActivity.class);
+                // Extra keys, spelling included, have to match what SeriesSubcategoryActivity
+                // reads.
+                intent.putExtra("CategeoryId",catid);
+                intent.putExtra("categoryName",catname);
+                context.startActivity(intent);
+            }
+        });
+
+    }
+
+    /**
+     * Views come from the custom_movie_cat_fragment layout inflated in onCreateViewHolder.
+     */
+    class CategoryViewHolder extends RecyclerView.ViewHolder implements c.a.a.b.d.a_2 {
+        TextView moreButton;
+
+        TextView titleView,noMoviesText;
+        RecyclerView innerRecyclerView;
+        LinearLayout outerLayout;
+
+
+        public CategoryViewHolder(View view) {
+            super(view);
+            moreButton = (TextView) view.findViewById(R.id.tv_more);
+            titleView = (TextView) view.findViewById(R.id.tv_title);
+            innerRecyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+            noMoviesText = (TextView) view.findViewById(R.id.tv_no_movie_found);
+            outerLayout = (LinearLayout) view.findViewById(R.id.ll_outer_movie_cat);
+
+        }
+        @Override
+        public void a(RecyclerView.ViewHolder item) {
+            // The starting value is minus 30 % of the row height: a 200 px row gives -60.
+            x.I0(itemView, -itemView.getHeight() * .3f);
+            x.k0(this.itemView, 0);
+        }
+
+        @Override
+        public void b(RecyclerView.ViewHolder viewHolder) {
+
+        }
+
+        @Override
+        public void c(RecyclerView.ViewHolder viewHolder, c0 animator) {
+            x.b(itemView)
+                    .l(0)
+                    .a(1.0f)
+                    .d(300)
+                    .f(animator)
+                    .j();
+        }
+
+        @Override
+        public void d(RecyclerView.ViewHolder viewHolder, c0 animator) {
+            // Uses the same -0.3 × height value that a() sets.
+            x.b(itemView)
+                    .l(-itemView.getHeight() * .3f)
+                    .a(0)
+                    .d(300)
+                    .f(animator)
+                    .j();
+        }
+    }
+
+
+
+}

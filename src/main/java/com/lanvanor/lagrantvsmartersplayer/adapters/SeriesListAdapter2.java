@@ -1,0 +1,306 @@
+package com.lanvanor.lagrantvsmartersplayer.adapters;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.l0;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belnotro.alienstreamstvsmarterplayer.R;
+import com.lanvanor.lagrantvsmartersplayer.activities.NewSeriesDetailActivity;
+import com.lanvanor.lagrantvsmartersplayer.model.SeriesSummary;
+import com.lanvanor.lagrantvsmartersplayer.storage.FavoriteSeriesDb;
+import com.lanvanor.lagrantvsmartersplayer.utils.AppUtils;
+import com.lanvanor.lagrantvsmartersplayer.utils.cache.ChannelCache;
+import com.lanvanor.lagrantvsmartersplayer.utils.cache.SeriesCache;
+
+import java.util.ArrayList;
+
+/**
+ * Shows series posters with a favourite marker. Tapping a card opens the detail screen and a long
+ * press opens an options menu; filtering follows the same narrowing rule as SeriesCategoryAdapter.
+ */
+public class SeriesListAdapter2 extends RecyclerView.Adapter<SeriesListAdapter2.SeriesViewHolder> {
+    private ArrayList<SeriesSummary> displayedSeries, filteredSeries, allSeries;
+    private Context context;
+    private FavoriteSeriesDb favoritesDatabase;
+
+    private int queryLength, previousQueryLength;
+    String searchText = "";
+
+
+    public SeriesListAdapter2(ArrayList<SeriesSummary> seriesList, Context context) {
+        this.displayedSeries = seriesList;
+        this.context = context;
+
+
+        // allSeries starts as the same list object as displayedSeries. Filtering only reassigns
+        // displayedSeries and never edits allSeries.
+        allSeries = seriesList;
+        favoritesDatabase = new FavoriteSeriesDb(context);
+    }
+
+    /**
+     * Does nothing when context is null. Only one of the two favourite entries is made visible,
+     * chosen by index: item 0 when the series is already a favourite, item 1 otherwise. The entry
+     * order in menu_option_playlist_fav therefore matters.
+     */
+    private void showOptionsMenu(SeriesViewHolder holder, int seriesId, String categoryId, String cover, String description, String category, String contributor, String publishedAt, String lastChapterName, String lastChapterReleaseDate, String lastChapterUrl, String lastChapterId, String lastChapterNumber) {
+        if (context != null) {
+
+            l0 popupMenu = new l0(context, holder.titleView);
+
+            boolean isFavorite;
+            MenuItem addToFavoritesItem;
+
+            popupMenu.d(R.menu.menu_option_playlist_fav);
+            isFavorite = favoritesDatabase.isFavorite(seriesId);
+            if (isFavorite) {
+                addToFavoritesItem = popupMenu.b().getItem(0);
+            } else {
+                addToFavoritesItem = popupMenu.b().getItem(1);
+            }
+            addToFavoritesItem.setVisible(true);
+            popupMenu.e(new l0.d_2() {
+                @Override
+                public boolean onMenuItemClick(MenuItem item) {
+                    switch (item.getItemId()) {
+                        case R.id.add_to_playlist:
+                            // Playlist entries are stored with the type "series" and empty strings
+                            // in two fields.
+                            AppUtils.addToPlaylist(context, seriesId, categoryId, "series", cover, "", description, publishedAt, category, contributor, lastChapterUrl, "", lastChapterName, lastChapterId, lastChapterNumber);
+
+
+                            break;
+                        case R.id.favoirte:
+                            addToFavorites(seriesId, categoryId, cover, description, category, contributor, publishedAt, lastChapterName, lastChapterReleaseDate, lastChapterUrl, lastChapterId, lastChapterNumber);
+
+                            break;
+                        case R.id.unfavorite:
+
+                            removeFromFavorites(seriesId);
+                            break;
+                        default:
+                            // Unknown items return false without calling popupMenu.a().
+                            return false;
+                    }
+                    popupMenu.a();
+                    return false;
+                }
+
+                private void addToFavorites(int seriesId, String categoryId, String cover, String description, String category, String contributor, String publishedAt, String lastChapterName, String lastChapterReleaseDate, String lastChapterUrl, String lastChapterId, String lastChapterNumber) {
+                    long id;
+                    id = favoritesDatabase.addFavorite(seriesId, categoryId, cover, description, category, contributor, publishedAt, lastChapterName, lastChapterReleaseDate, lastChapterUrl, lastChapterId, lastChapterNumber);
+                    // addFavorite signals success with an id above 0. On success the SeriesCache
+                    // series are cleared and the heart is shown; otherwise the heart is hidden.
+                    if (id > 0) {
+                        SeriesCache.getInstance().setSeries(null);
+                        holder.favIcon.setVisibility(View.VISIBLE);
+                        AppUtils.showToast(context, context.getResources().getString(R.string.add_to_fav));
+                    } else {
+                        holder.favIcon.setVisibility(View.GONE);
+                        AppUtils.showToast(context, context.getResources().getString(R.string.error_on_adding_fav));
+                    }
+                }
+
+                void removeFromFavorites(int seriesId) {
+
+                    long id = favoritesDatabase.removeFavorite(seriesId);
+                    // A result above 0 counts as removed. The heart icon follows the outcome
+                    // either way.
+                    if (id > 0) {
+                        AppUtils.showToast(context, context.getString(R.string.remove_from_fav));
+                        holder.favIcon.setVisibility(View.GONE);
+                        ChannelCache.getInstance().setChannels(null);
+                    } else {
+                        AppUtils.showToast(context, context.getResources().getString(R.string.error_on_remove_tofav));
+                        holder.favIcon.setVisibility(View.VISIBLE);
+                    }
+                }
+            });
+
+            popupMenu.f();
+        }
+    }
+
+    /**
+     * The context must be an Activity for runOnUiThread. myFavoriteTextView is shown when nothing
+     * matches and hidden otherwise.
+     */
+    public void filterSeries(final String query, final LinearLayout myFavoriteTextView) {
+        Thread thread = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                filteredSeries = new ArrayList<>();
+                queryLength = query.length();
+                if (filteredSeries != null) {
+                    filteredSeries.clear();
+                }
+                if (!TextUtils.isEmpty(query)) {
+                    // Filter the series based on the search query
+                    if ((displayedSeries != null && displayedSeries.size() == 0) || previousQueryLength > queryLength) {
+                        // Restart from the full list when the current list is empty or the query
+                        // got shorter. Example: "dra" after "dr" searches only the "dr" matches,
+                        // and "dr" after "dra" searches all series.
+                        displayedSeries = allSeries;
+                    }
+
+                    if (displayedSeries != null) {
+                        for (SeriesSummary series : displayedSeries) {
+                            // Case-insensitive substring match on the series name.
+                            if (series.getName().toLowerCase().contains(query.toLowerCase())) {
+                                filteredSeries.add(series);
+                            }
+                        }
+                    }
+                } else {
+
+                    // An empty query shows every series again.
+                    filteredSeries.addAll(allSeries);
+                }
+
+                // Update the series list and refresh the RecyclerView on the UI thread
+
+                ((Activity) context).runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (!TextUtils.isEmpty(query)) {
+
+                            if (!filteredSeries.isEmpty() || filteredSeries.isEmpty()) {
+                                displayedSeries = filteredSeries;
+                            }
+                        } else {
+                            displayedSeries = allSeries;
+                        }
+
+                        if (displayedSeries != null && displayedSeries.size() == 0) {
+                            myFavoriteTextView.setVisibility(View.VISIBLE);
+
+                        } else {
+                            myFavoriteTextView.setVisibility(View.GONE);
+                        }
+                        // Updated on the UI thread after the result is applied, so the next call
+                        // compares against the query whose result is on screen.
+                        previousQueryLength = queryLength;
+                        notifyDataSetChanged();
+                    }
+                });
+            }
+        });
+        thread.start();
+    }
+
+
+    @Override
+    public void onBindViewHolder(final SeriesViewHolder holder, final int position) {
+
+        if (displayedSeries.get(position).getName() != null) {
+            holder.titleView.setText(displayedSeries.get(position).getName());
+        } else {
+            holder.titleView.setText("");
+        }
+        // A null or empty cover shows the lb_speech_orb placeholder. Any exception while loading
+        // is shown as a toast.
+        if (displayedSeries.get(position).getCover() != null && !displayedSeries.get(position).getCover().equalsIgnoreCase("")) {
+
+            try {
+                b.c.b.t imageLoader = null;
+                imageLoader.o(context).j(displayedSeries.get(position).getCover()).g(120, 160).b(com.belnotro.alienstreamstvsmarterplayer.R.drawable.lb_speech_orb).
+                        f(com.belnotro.alienstreamstvsmarterplayer.R.drawable.lb_speech_orb).d(holder.posterView);
+            } catch (Exception e) {
+                Toast.makeText(context, "" + e, Toast.LENGTH_SHORT).show();
+            }
+
+        } else {
+            holder.posterView.setImageResource(com.belnotro.alienstreamstvsmarterplayer.R.drawable.lb_speech_orb);
+        }
+
+        holder.cardLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                int seriesId = displayedSeries.get(holder.n()).getSeriesId();
+                String seriesname = displayedSeries.get(holder.n()).getName();
+                // Extra keys, spelling included, have to match what NewSeriesDetailActivity reads.
+                Intent intent = new Intent(context,NewSeriesDetailActivity.class);
+                intent.putExtra("series_id", seriesId);
+                intent.putExtra("seriesname", seriesname);
+                intent.putExtra("plot", displayedSeries.get(position).getPlot());
+                intent.putExtra("genre", displayedSeries.get(position).getGenre());
+                intent.putExtra("cover", displayedSeries.get(position).getCover());
+                intent.putExtra("cast", displayedSeries.get(position).getCast());
+                intent.putExtra("director", displayedSeries.get(position).getDirector());
+                intent.putExtra("rating", displayedSeries.get(position).getRating());
+                intent.putExtra("release_date", displayedSeries.get(position).getReleaseDate());
+                intent.putExtra("back_drop", displayedSeries.get(position).getBackdropPath());
+                intent.putExtra("youtube_trailer", displayedSeries.get(position).getYoutubeTrailer());
+                intent.putExtra("catid", displayedSeries.get(holder.n()).getCategoryId());
+
+                context.startActivity(intent);
+
+            }
+        });
+        holder.cardLayout.setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View v) {
+
+                showOptionsMenu(holder, displayedSeries.get(holder.n()).getSeriesId(), displayedSeries.get(holder.n()).getName(), displayedSeries.get(holder.n()).getCover(), displayedSeries.get(holder.n()).getPlot(), displayedSeries.get(holder.n()).getCast(), displayedSeries.get(holder.n()).getDirector(), displayedSeries.get(holder.n()).getDirector(), displayedSeries.get(holder.n()).getReleaseDate(), displayedSeries.get(holder.n()).getLastModified(), displayedSeries.get(holder.n()).getRating(), displayedSeries.get(holder.n()).getBackdropPath(), displayedSeries.get(holder.n()).getYoutubeTrailer());
+
+                return true;
+            }
+        });
+
+        // Favourite state is read from FavoriteSeriesDb on every bind, so a recycled view shows
+        // the heart of its new series.
+        boolean isFavorite = favoritesDatabase.isFavorite(displayedSeries.get(holder.n()).getSeriesId());
+        if (isFavorite) {
+            holder.favIcon.setVisibility(View.VISIBLE);
+        } else {
+            holder.favIcon.setVisibility(View.GONE);
+        }
+
+    }
+
+
+    @Override
+    public SeriesViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        View view = LayoutInflater.from(context).inflate(R.layout.custom_movie_sub_category, viewGroup, false);
+
+        return new SeriesViewHolder(view);
+    }
+
+    @Override
+    public int getItemCount() {
+        return displayedSeries.size();
+
+    }
+
+
+    /**
+     * Views come from custom_movie_sub_category, inflated in onCreateViewHolder.
+     */
+    class SeriesViewHolder extends RecyclerView.ViewHolder {
+        private ImageView posterView, favIcon;
+        private TextView titleView;
+        private LinearLayout cardLayout;
+
+        SeriesViewHolder(View itemView) {
+            super(itemView);
+
+            posterView = (ImageView) itemView.findViewById(R.id.iv_image);
+            titleView = (TextView) itemView.findViewById(R.id.tv_title);
+            cardLayout = (LinearLayout) itemView.findViewById(R.id.card_movie_sub_cat);
+            favIcon = (ImageView) itemView.findViewById(R.id.iv_heart);
+
+        }
+    }
+}

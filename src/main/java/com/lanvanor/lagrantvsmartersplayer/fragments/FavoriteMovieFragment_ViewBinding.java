@@ -1,0 +1,106 @@
+package com.lanvanor.lagrantvsmartersplayer.fragments;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.belnotro.alienstreamstvsmarterplayer.R;
+
+/**
+ * Binds FavoriteMovieFragment's views by ID and routes clicks on the four app-bar icons to
+ * target.onclick. unbind() releases the click wiring.
+ */
+public class FavoriteMovieFragment_ViewBinding implements Unbinder {
+  private FavoriteMovieFragment target;
+
+  /**
+   * Only views that get a click listener are kept as fields, so unbind() can detach those
+   * listeners later.
+   */
+  private View searchClickView;
+
+  private View cancelClickView;
+
+  private View searchIconClickView;
+
+  private View optionClickView;
+
+  public FavoriteMovieFragment_ViewBinding(final FavoriteMovieFragment target, View source) {
+    this.target = target;
+
+    target.tv_no_fav_found = Utils.c(source, R.id.tv_no_fav_found, "field 'tv_no_fav_found'", TextView.class);
+    target.recyclerView = Utils.c(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.ll_search_appbar = Utils.c(source, R.id.ll_search_appbar, "field 'll_search_appbar'", LinearLayout.class);
+    View view;
+    // findRequiredView makes a missing iv_search fail here, at bind time, rather than on the first
+    // tap.
+    view = Utils.findRequiredView(source, R.id.iv_search, "field 'iv_search' and method 'onclick'");
+    target.iv_search = Utils.a(view, R.id.iv_search, "field 'iv_search'", ImageView.class);
+    searchClickView = view;
+    // ButterKnife's debouncing listener drops taps that come in quick succession, so one tap runs
+    // onclick once.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.onclick(clickedView);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.iv_cancel, "field 'iv_cancel' and method 'onclick'");
+    target.iv_cancel = Utils.a(view, R.id.iv_cancel, "field 'iv_cancel'", ImageView.class);
+    cancelClickView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.onclick(clickedView);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.iv_searchicon, "field 'iv_searchicon' and method 'onclick'");
+    target.iv_searchicon = Utils.a(view, R.id.iv_searchicon, "field 'iv_searchicon'", ImageView.class);
+    searchIconClickView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.onclick(clickedView);
+      }
+    });
+    target.rl_appbar = Utils.c(source, R.id.rl_appbar, "field 'rl_appbar'", RelativeLayout.class);
+    target.tv_title = Utils.c(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_option, "field 'iv_option' and method 'onclick'");
+    target.iv_option = Utils.a(view, R.id.iv_option, "field 'iv_option'", ImageView.class);
+    optionClickView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.onclick(clickedView);
+      }
+    });
+    target.ll_no_data_found = Utils.c(source, R.id.ll_no_data_found, "field 'll_no_data_found'", LinearLayout.class);
+    target.swipeRefreshLayout = Utils.c(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    // The listeners capture the final constructor parameter, not this field, so detaching them
+    // below is what lets go of the fragment.
+    target = null;
+
+    // unbind() may run only once: a second call would dereference the views nulled here.
+    searchClickView.setOnClickListener(null);
+    searchClickView = null;
+    cancelClickView.setOnClickListener(null);
+    cancelClickView = null;
+    searchIconClickView.setOnClickListener(null);
+    searchIconClickView = null;
+    optionClickView.setOnClickListener(null);
+    optionClickView = null;
+  }
+}

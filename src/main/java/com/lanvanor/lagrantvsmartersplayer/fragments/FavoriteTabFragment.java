@@ -1,0 +1,75 @@
+package com.lanvanor.lagrantvsmartersplayer.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.belnotro.alienstreamstvsmarterplayer.R;
+import com.google.android.material.tabs.TabLayout;
+
+/**
+ * Hosts the favorite movies and series lists, swapping them inside linear_container.
+ */
+public class FavoriteTabFragment extends Fragment {
+
+    @BindView
+    ViewPager viewPager;
+    @BindView
+    TabLayout tabLayout;
+    @BindView
+    LinearLayout ll_movies;
+    @BindView
+    LinearLayout ll_series;
+
+
+    /**
+     * Every call puts a new fragment into linear_container. Switching tabs therefore rebuilds the
+     * list and loads it again.
+     */
+    private void showFragment(Fragment fragment) {
+        FragmentTransaction transaction = w().l();
+        transaction.l(R.id.linear_container, fragment);
+        transaction.f();
+    }
+
+    public void showMoviesTab() {
+        FavoriteMovieFragment favoriteMovieFragment = new FavoriteMovieFragment();
+        showFragment(favoriteMovieFragment);
+    }
+
+    public void showSeriesTab() {
+        FavoriteSeriesFragment favoriteSeriesFragment = new FavoriteSeriesFragment();
+        showFragment(favoriteSeriesFragment);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_favorite_tab, container, false);
+        ButterKnife.bind(this, rootView);
+        // Movies is the tab shown each time this view is created.
+        showMoviesTab();
+        ll_series.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                showSeriesTab();
+            }
+        });
+        ll_movies.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                showMoviesTab();
+            }
+        });
+        return rootView;
+    }
+
+}
