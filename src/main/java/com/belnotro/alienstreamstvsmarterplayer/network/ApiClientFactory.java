@@ -20,10 +20,10 @@ public class ApiClientFactory {
         // The three 120 values below are read in this unit.
         TimeUnit unit = TimeUnit.SECONDS;
         OkHttpClient okHttpClient = builder
-                .b(120L, unit)
-                .e(120L, unit)
-                .d(120L, unit)
-                .c(false)
+                .connectTimeout(120L, unit)
+                .readTimeout(120L, unit)
+                .writeTimeout(120L, unit)
+                .retryOnConnectionFailure(false)
                 .build();
 
         return new Retrofit.Builder()
