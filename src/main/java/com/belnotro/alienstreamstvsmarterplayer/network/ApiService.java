@@ -1,11 +1,11 @@
 package com.belnotro.alienstreamstvsmarterplayer.network;
 
-import b.a.b.g;
-import b.a.b.j;
+import com.google.gson.JsonElement;
 
 import com.belnotro.alienstreamstvsmarterplayer.modelClass.MovieCategriesModelClass;
 import com.belnotro.alienstreamstvsmarterplayer.modelClass.MoviesDataModelClass;
 import com.belnotro.alienstreamstvsmarterplayer.modelClass.SeriesCategoriesModelClass;
+import com.belnotro.alienstreamstvsmarterplayer.modelClass.SeriesDataModelClass;
 import com.belnotro.alienstreamstvsmarterplayer.modelClass.UserAuthModelClass;
 
 import java.util.ArrayList;
@@ -51,11 +51,18 @@ public interface ApiService {
             @Query("action") String action
     );
 
+    @GET("player_api.php")
+    Call<ArrayList<SeriesDataModelClass>> getSeries(
+            @Query("username") String username,
+            @Query("password") String password,
+            @Query("action") String action
+    );
+
     /**
      * The id is sent as vod_id, so it must be the server's id for the movie.
      */
     @GET("player_api.php")
-    Call<j>getVodInfo(
+    Call<JsonElement>getVodInfo(
             @Query("username") String username,
             @Query("password") String password,
             @Query("action") String action,
@@ -67,7 +74,7 @@ public interface ApiService {
      * Same shape as getVodInfo, but the id is sent as series_id.
      */
     @GET("player_api.php")
-    Call<j>getSeriesInfo(
+    Call<JsonElement>getSeriesInfo(
             @Query("username") String username,
             @Query("password") String password,
             @Query("action") String action,
@@ -76,7 +83,7 @@ public interface ApiService {
 
 
     @GET("player_api.php")
-    Call<g> getAccountInfo(
+    Call<JsonElement> getAccountInfo(
             @Query("username") String username,
             @Query("password") String password,
             @Query("action") String action
