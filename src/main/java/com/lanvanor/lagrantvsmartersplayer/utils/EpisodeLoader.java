@@ -1,6 +1,8 @@
 package com.lanvanor.lagrantvsmartersplayer.utils;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -20,6 +22,7 @@ import com.lanvanor.lagrantvsmartersplayer.utils.cache.LiveStreamCache;
 
 import java.util.ArrayList;
 import java.util.Map;
+import java.util.concurrent.Executor;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -33,6 +36,18 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * thread. The last argument of every request is unused; callers pass null.
  */
 public class EpisodeLoader {
+    /**
+     * Runs the callbacks on the main thread. Retrofit does so by itself only on a device, not in a
+     * JVM host.
+     */
+    private static final Executor MAIN_THREAD = new Executor() {
+        private final Handler handler = new Handler(Looper.getMainLooper());
+
+        @Override
+        public void execute(Runnable command) {
+            handler.post(command);
+        }
+    };
     private final Context context;
     private ContentCallback contentCallback;
     private SeriesCallback seriesCallback;
@@ -225,6 +240,7 @@ public class EpisodeLoader {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(CredentialStore.getServerUrl(context))
                 .addConverterFactory(GsonConverterFactory.create())
+                .callbackExecutor(MAIN_THREAD)
                 .build();
         return retrofit.create(ApiService.class);
     }
