@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.belnotro.alienstreamstvsmarterplayer.network.ApiClientFactory;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -28,7 +29,6 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Sends the panel requests with the stored server address and login, and answers through the
@@ -237,9 +237,7 @@ public class EpisodeLoader {
     }
 
     private ApiService api() {
-        Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(CredentialStore.getServerUrl(context))
-                .addConverterFactory(GsonConverterFactory.create())
+        Retrofit retrofit = ApiClientFactory.create(CredentialStore.getServerUrl(context)).newBuilder()
                 .callbackExecutor(MAIN_THREAD)
                 .build();
         return retrofit.create(ApiService.class);
