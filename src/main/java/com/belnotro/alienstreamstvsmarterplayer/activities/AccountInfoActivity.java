@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.w;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -22,10 +22,10 @@ import com.belnotro.alienstreamstvsmarterplayer.utils.AppUtils;
  */
 public class AccountInfoActivity extends AppCompatActivity {
 
-    @BindView
+    @BindView(R.id.iv_back)
     ImageView iv_back;
 
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tv_title;
 
     /**
@@ -33,9 +33,9 @@ public class AccountInfoActivity extends AppCompatActivity {
      * container only exists once the layout is inflated.
      */
     private void showFragment(Fragment fragment) {
-        w ft = J().l();
-        ft.l(R.id.container, fragment);
-        ft.f();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.replace(R.id.container, fragment);
+        ft.commit();
     }
 
     @Override

@@ -26,11 +26,23 @@ import com.belnotro.alienstreamstvsmarterplayer.utils.AppUtils;
  */
 public class AnimationActivity extends AppCompatActivity {
 
-    @BindView
-    ImageView iv_back, iv_slide_in_bottom, iv_slide_in_left, iv_slide_in_right;
+    @BindView(R.id.iv_back)
+    ImageView iv_back;
+    @BindView(R.id.iv_slide_in_bottom)
+    ImageView iv_slide_in_bottom;
+    @BindView(R.id.iv_slide_in_left)
+    ImageView iv_slide_in_left;
+    @BindView(R.id.iv_slide_in_right)
+    ImageView iv_slide_in_right;
 
-    @BindView
-    TextView tv_SlideInBottomAnimation, tv_SlideInLeftAnimator, tv_SlideInRightAnimator, tv_title;
+    @BindView(R.id.tv_SlideInBottomAnimation)
+    TextView tv_SlideInBottomAnimation;
+    @BindView(R.id.tv_SlideInLeftAnimator)
+    TextView tv_SlideInLeftAnimator;
+    @BindView(R.id.tv_SlideInRightAnimator)
+    TextView tv_SlideInRightAnimator;
+    @BindView(R.id.tv_title)
+    TextView tv_title;
     Context context;
 
     @Override
@@ -139,7 +151,7 @@ public class AnimationActivity extends AppCompatActivity {
      * must match those compared in updateSelectedIcon and EpisodeActivity.showEpisodes. Any other
      * view id has no effect.
      */
-    @OnClick
+    @OnClick({R.id.tv_SlideInBottomAnimation, R.id.tv_SlideInLeftAnimator, R.id.tv_SlideInRightAnimator})
     public void onclick(View view) {
         Context context;
         String animation;

@@ -16,11 +16,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.a.a.a.a_2;
-import c.a.a.a.b_2;
-import c.a.a.a.c_2;
-import c.a.a.a.d_2;
-import c.a.a.a.e_2;
+import jp.wasabeef.recyclerview.adapters.AnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.ScaleInAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.SlideInBottomAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.SlideInLeftAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.SlideInRightAnimationAdapter;
 
 import com.belnotro.alienstreamstvsmarterplayer.R;
 import com.belnotro.alienstreamstvsmarterplayer.prefs.AppPreferences;
@@ -30,7 +30,7 @@ import com.belnotro.alienstreamstvsmarterplayer.network.callbacks.EpisodesView;
 import com.belnotro.alienstreamstvsmarterplayer.utils.AppState;
 import com.belnotro.alienstreamstvsmarterplayer.utils.AppUtils;
 import com.belnotro.alienstreamstvsmarterplayer.utils.EpisodeLoader;
-import com.belnotro.alienstreamstvsmarterplayer.utils.storage.DataStore;
+import com.belnotro.alienstreamstvsmarterplayer.utils.cache.DataStore;
 
 import java.util.ArrayList;
 
@@ -40,23 +40,35 @@ import java.util.ArrayList;
  */
 public class EpisodeActivity extends AppCompatActivity implements EpisodesView {
 
-    @BindView
+    @BindView(R.id.et_searchText)
     EditText et_searchText;
 
-    @BindView
-    ImageView iv_back, iv_option, iv_search, iv_cancel, iv_searchicon;
+    @BindView(R.id.iv_back)
+    ImageView iv_back;
+    @BindView(R.id.iv_option)
+    ImageView iv_option;
+    @BindView(R.id.iv_search)
+    ImageView iv_search;
+    @BindView(R.id.iv_cancel)
+    ImageView iv_cancel;
+    @BindView(R.id.iv_searchicon)
+    ImageView iv_searchicon;
 
-    @BindView
-    LinearLayout ll_search_appbar, ll_progress;
+    @BindView(R.id.ll_search_appbar)
+    LinearLayout ll_search_appbar;
+    @BindView(R.id.ll_progress)
+    LinearLayout ll_progress;
 
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
 
-    @BindView
+    @BindView(R.id.rl_appbar)
     RelativeLayout rl_appbar;
 
-    @BindView
-    TextView tv_no_epsiode_found, tv_title;
+    @BindView(R.id.tv_no_epsiode_found)
+    TextView tv_no_epsiode_found;
+    @BindView(R.id.tv_title)
+    TextView tv_title;
     EpisodeAdapter adapter;
     private Context context;
     /**
@@ -123,21 +135,21 @@ public class EpisodeActivity extends AppCompatActivity implements EpisodesView {
         this.adapter = new EpisodeAdapter(episodeList, this.context);
         String adapter = AppPreferences.getAnimation(this.context);
         if (adapter.equalsIgnoreCase("SlideInLeftAnimatorAdapter")) {
-            a_2 slideInLeftAnimationAdapter = new d_2(this.adapter);
+            AnimationAdapter slideInLeftAnimationAdapter = new SlideInLeftAnimationAdapter(this.adapter);
             // All three branches pass the same 1000 and false; only the wrapper class differs.
-            slideInLeftAnimationAdapter.u(1000);
-            slideInLeftAnimationAdapter.v(false);
-            this.recyclerView.setAdapter(new b_2(slideInLeftAnimationAdapter));
+            slideInLeftAnimationAdapter.setDuration(1000);
+            slideInLeftAnimationAdapter.setFirstOnly(false);
+            this.recyclerView.setAdapter(new ScaleInAnimationAdapter(slideInLeftAnimationAdapter));
         } else if (adapter.equalsIgnoreCase("SlideInRightAnimatorAdapter")) {
-            a_2 slideInRightAnimationAdapter = new e_2(this.adapter);
-            slideInRightAnimationAdapter.u(1000);
-            slideInRightAnimationAdapter.v(false);
-            this.recyclerView.setAdapter(new b_2(slideInRightAnimationAdapter));
+            AnimationAdapter slideInRightAnimationAdapter = new SlideInRightAnimationAdapter(this.adapter);
+            slideInRightAnimationAdapter.setDuration(1000);
+            slideInRightAnimationAdapter.setFirstOnly(false);
+            this.recyclerView.setAdapter(new ScaleInAnimationAdapter(slideInRightAnimationAdapter));
         } else {
-            a_2 defaultAnimationAdapter = new c_2(this.adapter);
-            defaultAnimationAdapter.u(1000);
-            defaultAnimationAdapter.v(false);
-            this.recyclerView.setAdapter(new b_2(defaultAnimationAdapter));
+            AnimationAdapter defaultAnimationAdapter = new SlideInBottomAnimationAdapter(this.adapter);
+            defaultAnimationAdapter.setDuration(1000);
+            defaultAnimationAdapter.setFirstOnly(false);
+            this.recyclerView.setAdapter(new ScaleInAnimationAdapter(defaultAnimationAdapter));
         }
         this.adapter.notifyDataSetChanged();
     }

@@ -9,10 +9,10 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.belnotro.alienstreamstvsmarterplayer.R;
-import com.belnotro.alienstreamstvsmarterplayer.data.CategoryDatabase;
-import com.belnotro.alienstreamstvsmarterplayer.data.CategoryDatabase2;
-import com.belnotro.alienstreamstvsmarterplayer.data.AppPreferences;
-import com.belnotro.alienstreamstvsmarterplayer.data.MovieSeriesDatabase;
+import com.belnotro.alienstreamstvsmarterplayer.prefs.CategoryDatabase;
+import com.belnotro.alienstreamstvsmarterplayer.prefs.CategoryDatabase2;
+import com.belnotro.alienstreamstvsmarterplayer.prefs.AppPreferences;
+import com.belnotro.alienstreamstvsmarterplayer.prefs.MovieSeriesDatabase;
 import com.belnotro.alienstreamstvsmarterplayer.network.callbacks.MainView;
 import com.belnotro.alienstreamstvsmarterplayer.modelClass.MovieCategriesModelClass;
 import com.belnotro.alienstreamstvsmarterplayer.modelClass.MovieDetialModelClass;

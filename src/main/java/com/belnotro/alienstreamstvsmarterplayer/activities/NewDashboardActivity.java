@@ -42,9 +42,9 @@ import com.belnotro.alienstreamstvsmarterplayer.fragments.PlaylistsFragment;
 import com.belnotro.alienstreamstvsmarterplayer.fragments.SeriesCatFragment;
 import com.belnotro.alienstreamstvsmarterplayer.utils.AppState;
 import com.belnotro.alienstreamstvsmarterplayer.utils.AppUtils;
-import com.belnotro.alienstreamstvsmarterplayer.utils.data.ContentRepository;
-import com.belnotro.alienstreamstvsmarterplayer.utils.data.ChannelRepository;
-import com.belnotro.alienstreamstvsmarterplayer.utils.data.CategoryCache;
+import com.belnotro.alienstreamstvsmarterplayer.utils.cache.ContentRepository;
+import com.belnotro.alienstreamstvsmarterplayer.utils.cache.ChannelRepository;
+import com.belnotro.alienstreamstvsmarterplayer.utils.cache.CategoryCache;
 
 import softpro.naseemali.ShapedNavigationView;
 
@@ -158,14 +158,16 @@ public class NewDashboardActivity extends AppCompatActivity {
      * methods: 1 movies, 2 series, 3 favourites, 4 playlists, 5 home. Bottom-bar entries skip the
      * rebuild when their section is already current.
      */
-    @OnClick
+    @OnClick({R.id.ll_menu, R.id.iv_menu, R.id.ll_series, R.id.ll_movie, R.id.tv_movie, R.id.ll_home, R.id.ll_favourites,
+            R.id.ll_playlist, R.id.ll_sort, R.id.iv_sort, R.id.ll_main_search, R.id.tv_nav_home, R.id.tv_nav_movie,
+            R.id.tv_nav_series, R.id.tv_account_info, R.id.tv_setting, R.id.tv_logout, R.id.tv_refesh_movie})
     public void onclick(View view) {
         Intent intent;
         switch (view.getId()) {
             // Focus goes to tv_nav_home so that D-pad input lands on the first drawer entry.
             case R.id.ll_menu:
             case R.id.iv_menu:
-                drawer.J(GravityCompat.START);
+                drawer.openDrawer(GravityCompat.START);
                 drawer.setFocusable(true);
                 drawer.requestFocus();
                 drawer.requestFocusFromTouch();
@@ -182,8 +184,8 @@ public class NewDashboardActivity extends AppCompatActivity {
 
             case R.id.ll_movie:
             case R.id.tv_movie:
-                if (drawer.C(GravityCompat.START)) {
-                    drawer.d(GravityCompat.START);
+                if (drawer.isDrawerOpen(GravityCompat.START)) {
+                    drawer.closeDrawer(GravityCompat.START);
                 }
                 if (AppState.currentSection != 1) {
                     showMovies();
@@ -230,8 +232,8 @@ public class NewDashboardActivity extends AppCompatActivity {
             // The drawer entries move focus off the drawer and tv_nav_home and back onto ll_menu.
             // Unlike the bottom bar, they rebuild the section even when it is already current.
             case R.id.tv_nav_home:
-                if (drawer.C(GravityCompat.START)) {
-                    drawer.d(GravityCompat.START);
+                if (drawer.isDrawerOpen(GravityCompat.START)) {
+                    drawer.closeDrawer(GravityCompat.START);
                 }
                 drawer.clearFocus();
                 tv_nav_home.clearFocus();
@@ -242,8 +244,8 @@ public class NewDashboardActivity extends AppCompatActivity {
                 break;
 
             case R.id.tv_nav_movie:
-                if (drawer.C(GravityCompat.START)) {
-                    drawer.d(GravityCompat.START);
+                if (drawer.isDrawerOpen(GravityCompat.START)) {
+                    drawer.closeDrawer(GravityCompat.START);
                 }
                 drawer.clearFocus();
                 tv_nav_home.clearFocus();
@@ -254,8 +256,8 @@ public class NewDashboardActivity extends AppCompatActivity {
                 break;
 
             case R.id.tv_nav_series:
-                if (drawer.C(GravityCompat.START)) {
-                    drawer.d(GravityCompat.START);
+                if (drawer.isDrawerOpen(GravityCompat.START)) {
+                    drawer.closeDrawer(GravityCompat.START);
                 }
                 drawer.clearFocus();
                 tv_nav_home.clearFocus();
@@ -266,8 +268,8 @@ public class NewDashboardActivity extends AppCompatActivity {
                 break;
 
             case R.id.tv_account_info:
-                if (drawer.C(GravityCompat.START)) {
-                    drawer.d(GravityCompat.START);
+                if (drawer.isDrawerOpen(GravityCompat.START)) {
+                    drawer.closeDrawer(GravityCompat.START);
                 }
                 drawer.clearFocus();
                 tv_nav_home.clearFocus();
@@ -279,8 +281,8 @@ public class NewDashboardActivity extends AppCompatActivity {
                 break;
 
             case R.id.tv_setting:
-                if (drawer.C(GravityCompat.START)) {
-                    drawer.d(GravityCompat.START);
+                if (drawer.isDrawerOpen(GravityCompat.START)) {
+                    drawer.closeDrawer(GravityCompat.START);
                 }
                 drawer.clearFocus();
                 tv_nav_home.clearFocus();
@@ -317,21 +319,21 @@ public class NewDashboardActivity extends AppCompatActivity {
         // Names are compared ignoring case. "arcConcave" and any unrecognised or empty name both
         // pass 0, and the known names pass 1 to 6.
         if (navStyle.equalsIgnoreCase("arcConvex"))
-            nav_view.getSettings().c(1);
+            nav_view.getSettings().setShapeType(1);
         else if (navStyle.equalsIgnoreCase("roundedRect"))
-            nav_view.getSettings().c(2);
+            nav_view.getSettings().setShapeType(2);
         else if (navStyle.equalsIgnoreCase("wave"))
-            nav_view.getSettings().c(3);
+            nav_view.getSettings().setShapeType(3);
         else if (navStyle.equalsIgnoreCase("bottom_round"))
-            nav_view.getSettings().c(4);
+            nav_view.getSettings().setShapeType(4);
         else if (navStyle.equalsIgnoreCase("full_round"))
-            nav_view.getSettings().c(5);
+            nav_view.getSettings().setShapeType(5);
         else if (navStyle.equalsIgnoreCase("waves_indefinite"))
-            nav_view.getSettings().c(6);
+            nav_view.getSettings().setShapeType(6);
         else if (navStyle.equalsIgnoreCase("arcConcave"))
-            nav_view.getSettings().c(0);
+            nav_view.getSettings().setShapeType(0);
         else
-            nav_view.getSettings().c(0);
+            nav_view.getSettings().setShapeType(0);
 
         // The section is read from the static AppState.currentSection, so a recreated activity
         // reopens the last section. Any other value, including 5 or an unset value, shows home.
@@ -469,14 +471,14 @@ public class NewDashboardActivity extends AppCompatActivity {
      * the section again after a change.
      */
     private void showFragment(Fragment fragment) {
-        FragmentTransaction fm = J().l();
-        fm.l(R.id.container, fragment);
-        fm.f();
+        FragmentTransaction fm = getSupportFragmentManager().beginTransaction();
+        fm.replace(R.id.container, fragment);
+        fm.commit();
     }
 
     private void showSortDialog() {
         androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder =
-                new androidx.appcompat.app.AlertDialog.Builder(activityContext).d(false);
+                new androidx.appcompat.app.AlertDialog.Builder(activityContext).setCancelable(false);
         LayoutInflater li = LayoutInflater.from(this);
         @SuppressLint("InflateParams") View promptsView = li.inflate(R.layout.sort_alert_box, null);
         final RadioGroup radioGroup = promptsView.findViewById(R.id.rg_radiogroup);
@@ -590,8 +592,8 @@ public class NewDashboardActivity extends AppCompatActivity {
                 showPlaylists();
             }
         });
-        alertDialogBuilder.n(promptsView);
-        sortDialog = alertDialogBuilder.a();
+        alertDialogBuilder.setView(promptsView);
+        sortDialog = alertDialogBuilder.create();
         // The attributes are copied from the dialog's own window so that its other values are
         // kept. Only the size changes: full width, content height. They are applied after show().
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
@@ -644,8 +646,8 @@ public class NewDashboardActivity extends AppCompatActivity {
     public void onBackPressed() {
         // While drawer.C(START) holds, the press is used only to run drawer.d and move focus to
         // ll_menu. The section stays as it is and the exit flag is not armed.
-        if (drawer.C(GravityCompat.START)) {
-            drawer.d(GravityCompat.START);
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
+            drawer.closeDrawer(GravityCompat.START);
             drawer.clearFocus();
             tv_account_info.clearFocus();
             ll_menu.setFocusable(true);

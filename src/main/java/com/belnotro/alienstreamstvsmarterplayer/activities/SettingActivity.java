@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.belnotro.alienstreamstvsmarterplayer.R;
-import com.belnotro.alienstreamstvsmarterplayer.preferences.AppPreferences;
+import com.belnotro.alienstreamstvsmarterplayer.prefs.AppPreferences;
 import com.belnotro.alienstreamstvsmarterplayer.utils.AppState;
 import com.belnotro.alienstreamstvsmarterplayer.utils.AppUtils;
 
@@ -299,7 +299,15 @@ public class SettingActivity extends AppCompatActivity {
      * Several ids share one handler. Empty case blocks with no return fall through to the next
      * case, so the arrow icon, the row and the title of a section all toggle the same panel.
      */
-    @OnClick
+    @OnClick({R.id.card_animation, R.id.iv_apptheme_down, R.id.rl_apptheme, R.id.tv_theme, R.id.iv_back,
+            R.id.iv_langauge_down, R.id.rl_language, R.id.tv_language, R.id.iv_select_drawer_style,
+            R.id.rl_select_drawer_style, R.id.tv_select_drawer_style, R.id.iv_selectplayer_down,
+            R.id.rl_select_player, R.id.tv_select_player, R.id.ll_Orange_theme, R.id.ll_black_theme,
+            R.id.ll_blue_theme, R.id.ll_bottom_round, R.id.ll_concave, R.id.ll_convex, R.id.ll_default,
+            R.id.ll_English_language, R.id.ll_five, R.id.ll_four, R.id.ll_full_round, R.id.ll_indian_language,
+            R.id.ll_mx_player, R.id.ll_one, R.id.ll_purple_theme, R.id.ll_red_theme, R.id.ll_roundedrect,
+            R.id.ll_six, R.id.ll_three, R.id.ll_two, R.id.ll_vlc_player, R.id.ll_wave, R.id.ll_waves_indefinite,
+            R.id.ll_zero, R.id.rl_animation, R.id.tv_Animation, R.id.rl_data_update})
     public void onclick(View view) {
         switch (view.getId()) {
             case R.id.card_animation:

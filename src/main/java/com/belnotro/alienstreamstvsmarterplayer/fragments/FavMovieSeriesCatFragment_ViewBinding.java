@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.belnotro.alienstreamstvsmarterplayer.R;
 
@@ -19,10 +19,22 @@ public class FavMovieSeriesCatFragment_ViewBinding implements Unbinder {
     public FavMovieSeriesCatFragment_ViewBinding(FavMovieSeriesCatFragment target, View view)
     {
         this.target = target;
-        target.tv_no_data_found     = c_2.c(view, R.id.tv_no_data_found, "field 'tv_no_data_found'", TextView.class);
-        target.recyclerView         = c_2.c(view, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-        target.ll_progress          = c_2.c(view, R.id.ll_progress, "field 'll_progress'", LinearLayout.class);
-        target.ll_no_data_found     = c_2.c(view, R.id.ll_no_data_found, "field 'll_no_data_found'", LinearLayout.class);
+        target.tv_no_data_found     = Utils.findRequiredViewAsType(view, R.id.tv_no_data_found, "field 'tv_no_data_found'", TextView.class);
+        target.recyclerView         = Utils.findRequiredViewAsType(view, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.ll_progress          = Utils.findRequiredViewAsType(view, R.id.ll_progress, "field 'll_progress'", LinearLayout.class);
+        target.ll_no_data_found     = Utils.findRequiredViewAsType(view, R.id.ll_no_data_found, "field 'll_no_data_found'", LinearLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        FavMovieSeriesCatFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tv_no_data_found = null;
+        target.recyclerView = null;
+        target.ll_progress = null;
+        target.ll_no_data_found = null;
     }
 
 

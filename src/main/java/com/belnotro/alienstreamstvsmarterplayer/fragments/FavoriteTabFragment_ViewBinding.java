@@ -17,9 +17,21 @@ public class FavoriteTabFragment_ViewBinding implements Unbinder {
   public FavoriteTabFragment_ViewBinding(FavoriteTabFragment target, View source) {
     this.target = target;
 
-    target.tabLayout = Utils.c(source, R.id.tabs, "field 'tabLayout'", TabLayout.class);
-    target.viewPager = Utils.c(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
-    target.ll_movies = Utils.c(source, R.id.ll_movies, "field 'll_movies'", LinearLayout.class);
-    target.ll_series = Utils.c(source, R.id.ll_series, "field 'll_series'", LinearLayout.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'tabLayout'", TabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+    target.ll_movies = Utils.findRequiredViewAsType(source, R.id.ll_movies, "field 'll_movies'", LinearLayout.class);
+    target.ll_series = Utils.findRequiredViewAsType(source, R.id.ll_series, "field 'll_series'", LinearLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    FavoriteTabFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tabLayout = null;
+    target.viewPager = null;
+    target.ll_movies = null;
+    target.ll_series = null;
   }
 }

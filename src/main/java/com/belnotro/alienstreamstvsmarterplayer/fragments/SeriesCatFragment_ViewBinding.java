@@ -38,11 +38,11 @@ public class SeriesCatFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.recyclerView = Utils.c(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.tv_no_cat_found = Utils.c(source, R.id.tv_no_cat_found, "field 'tv_no_cat_found'", TextView.class);
-    target.ll_search_appbar = Utils.c(source, R.id.ll_search_appbar, "field 'll_search_appbar'", LinearLayout.class);
-    view = Utils.b(source, R.id.iv_search, "field 'iv_search' and method 'onclick'");
-    target.iv_search = Utils.a(view, R.id.iv_search, "field 'iv_search'", ImageView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.tv_no_cat_found = Utils.findRequiredViewAsType(source, R.id.tv_no_cat_found, "field 'tv_no_cat_found'", TextView.class);
+    target.ll_search_appbar = Utils.findRequiredViewAsType(source, R.id.ll_search_appbar, "field 'll_search_appbar'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.iv_search, "field 'iv_search' and method 'onclick'");
+    target.iv_search = Utils.castView(view, R.id.iv_search, "field 'iv_search'", ImageView.class);
     viewIvSearch = view;
     // The debouncing listener drops a repeated click that arrives before the previous one has
     // finished, so a double tap runs onclick once.
@@ -52,8 +52,8 @@ public class SeriesCatFragment_ViewBinding implements Unbinder {
         target.onclick(p0);
       }
     });
-    view = Utils.b(source, R.id.iv_cancel, "field 'iv_cancel' and method 'onclick'");
-    target.iv_cancel = Utils.a(view, R.id.iv_cancel, "field 'iv_cancel'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_cancel, "field 'iv_cancel' and method 'onclick'");
+    target.iv_cancel = Utils.castView(view, R.id.iv_cancel, "field 'iv_cancel'", ImageView.class);
     viewIvCancel = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,12 +61,12 @@ public class SeriesCatFragment_ViewBinding implements Unbinder {
         target.onclick(p0);
       }
     });
-    target.et_searchText = Utils.c(source, R.id.et_searchText, "field 'et_searchText'", EditText.class);
-    target.rl_appbar = Utils.c(source, R.id.rl_appbar, "field 'rl_appbar'", RelativeLayout.class);
-    target.swipeRefreshLayout = Utils.c(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.tv_title = Utils.c(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-    view = Utils.b(source, R.id.iv_option, "field 'iv_option' and method 'onclick'");
-    target.iv_option = Utils.a(view, R.id.iv_option, "field 'iv_option'", ImageView.class);
+    target.et_searchText = Utils.findRequiredViewAsType(source, R.id.et_searchText, "field 'et_searchText'", EditText.class);
+    target.rl_appbar = Utils.findRequiredViewAsType(source, R.id.rl_appbar, "field 'rl_appbar'", RelativeLayout.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_option, "field 'iv_option' and method 'onclick'");
+    target.iv_option = Utils.castView(view, R.id.iv_option, "field 'iv_option'", ImageView.class);
     viewIvOption = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -74,11 +74,11 @@ public class SeriesCatFragment_ViewBinding implements Unbinder {
         target.onclick(p0);
       }
     });
-    target.ll_no_data_found = Utils.c(source, R.id.ll_no_data_found, "field 'll_no_data_found'", LinearLayout.class);
-    target.ll_progress = Utils.c(source, R.id.ll_progress, "field 'll_progress'", LinearLayout.class);
+    target.ll_no_data_found = Utils.findRequiredViewAsType(source, R.id.ll_no_data_found, "field 'll_no_data_found'", LinearLayout.class);
+    target.ll_progress = Utils.findRequiredViewAsType(source, R.id.ll_progress, "field 'll_progress'", LinearLayout.class);
     // The search icon is bound only as a click target and has no fragment field. It filters the
     // list by whatever the search box already holds.
-    view = Utils.b(source, R.id.iv_searchicon, "method 'onclick'");
+    view = Utils.findRequiredView(source, R.id.iv_searchicon, "method 'onclick'");
     viewIvSearchIcon = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -86,5 +86,34 @@ public class SeriesCatFragment_ViewBinding implements Unbinder {
         target.onclick(p0);
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    SeriesCatFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+    target.tv_no_cat_found = null;
+    target.ll_search_appbar = null;
+    target.iv_search = null;
+    target.iv_cancel = null;
+    target.et_searchText = null;
+    target.rl_appbar = null;
+    target.swipeRefreshLayout = null;
+    target.tv_title = null;
+    target.iv_option = null;
+    target.ll_no_data_found = null;
+    target.ll_progress = null;
+
+    viewIvSearch.setOnClickListener(null);
+    viewIvSearch = null;
+    viewIvCancel.setOnClickListener(null);
+    viewIvCancel = null;
+    viewIvOption.setOnClickListener(null);
+    viewIvOption = null;
+    viewIvSearchIcon.setOnClickListener(null);
+    viewIvSearchIcon = null;
   }
 }
