@@ -29,10 +29,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import recycler.animators.list.adapters.AnimationAdapterWrapper;
-import recycler.animators.list.adapters.DefaultAnimationAdapter;
-import recycler.animators.list.adapters.SlideInLeftAdapter;
-import recycler.animators.list.adapters.SlideInRightAdapter;
+import jp.wasabeef.recyclerview.adapters.ScaleInAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.SlideInBottomAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.SlideInLeftAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.SlideInRightAnimationAdapter;
 
 import com.belnotro.alienstreamstvsmarterplayer.R;
 import com.belnotro.alienstreamstvsmarterplayer.adapter.BackdropPagerAdapter;
@@ -50,6 +50,7 @@ import com.belnotro.alienstreamstvsmarterplayer.utils.animations.Transformations
 import com.belnotro.alienstreamstvsmarterplayer.utils.cache.DataStore;
 import com.belnotro.alienstreamstvsmarterplayer.utils.cache.EpisodeCache;
 import com.belnotro.alienstreamstvsmarterplayer.modelClass.EpisodeSessonModelClass;
+import com.lanvanor.lagrantvsmartersplayer.activities.TrailerActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -471,22 +472,22 @@ public class NewSeriesDetailActivity extends AppCompatActivity implements Episod
         // use 1000 ms, and setFirstOnly(false) animates items on every bind, not only the first.
         String styleName = AppPreferences.getAnimationType(appContext);
         if (styleName.equalsIgnoreCase("SlideInLeftAnimatorAdapter")) {
-            SlideInLeftAdapter alphaAdapter = new SlideInLeftAdapter(games);
+            SlideInLeftAnimationAdapter alphaAdapter = new SlideInLeftAnimationAdapter(games);
             alphaAdapter.setDuration(1000);
             alphaAdapter.setFirstOnly(false);
-            AnimationAdapterWrapper adapterWrapper = new AnimationAdapterWrapper(alphaAdapter);
+            ScaleInAnimationAdapter adapterWrapper = new ScaleInAnimationAdapter(alphaAdapter);
             recyclerView.setAdapter(adapterWrapper);
         } else if (styleName.equalsIgnoreCase("SlideInRightAnimatorAdapter")) {
-            SlideInRightAdapter slideInRightAdapter = new SlideInRightAdapter(games);
+            SlideInRightAnimationAdapter slideInRightAdapter = new SlideInRightAnimationAdapter(games);
             slideInRightAdapter.setDuration(1000);
             slideInRightAdapter.setFirstOnly(false);
-            AnimationAdapterWrapper adapterWrapper = new AnimationAdapterWrapper(slideInRightAdapter);
+            ScaleInAnimationAdapter adapterWrapper = new ScaleInAnimationAdapter(slideInRightAdapter);
             recyclerView.setAdapter(adapterWrapper);
         } else {
-            DefaultAnimationAdapter alphaAdapter = new DefaultAnimationAdapter(games);
+            SlideInBottomAnimationAdapter alphaAdapter = new SlideInBottomAnimationAdapter(games);
             alphaAdapter.setDuration(1000);
             alphaAdapter.setFirstOnly(false);
-            AnimationAdapterWrapper adapterWrapper = new AnimationAdapterWrapper(alphaAdapter);
+            ScaleInAnimationAdapter adapterWrapper = new ScaleInAnimationAdapter(alphaAdapter);
             recyclerView.setAdapter(adapterWrapper);
         }
     }
@@ -778,7 +779,7 @@ public class NewSeriesDetailActivity extends AppCompatActivity implements Episod
                 break;
             case R.id.ll_watch_tailler:
                 if (trailerUrl != null && !trailerUrl.isEmpty()) {
-                    Intent youtubeActivity = new Intent(this, YouTubePlayerActivity.class);
+                    Intent youtubeActivity = new Intent(this, TrailerActivity.class);
                     youtubeActivity.putExtra("you_tube_trailer", trailerUrl);
                     startActivity(youtubeActivity);
                 } else {
@@ -863,22 +864,22 @@ public class NewSeriesDetailActivity extends AppCompatActivity implements Episod
             episodeUrl = data.get(0).getEpisodeUrl();
             String styleName = AppPreferences.getAnimationType(appContext);
             if (styleName.equalsIgnoreCase("SlideInLeftAnimatorAdapter")) {
-                SlideInLeftAdapter alphaAdapter = new SlideInLeftAdapter(episodeListAdapter);
+                SlideInLeftAnimationAdapter alphaAdapter = new SlideInLeftAnimationAdapter(episodeListAdapter);
                 alphaAdapter.setDuration(1000);
                 alphaAdapter.setFirstOnly(false);
-                AnimationAdapterWrapper adapterWrapper = new AnimationAdapterWrapper(alphaAdapter);
+                ScaleInAnimationAdapter adapterWrapper = new ScaleInAnimationAdapter(alphaAdapter);
                 recyclerView.setAdapter(adapterWrapper);
             } else if (styleName.equalsIgnoreCase("SlideInRightAnimatorAdapter")) {
-                SlideInRightAdapter slideInRightAdapter = new SlideInRightAdapter(episodeListAdapter);
+                SlideInRightAnimationAdapter slideInRightAdapter = new SlideInRightAnimationAdapter(episodeListAdapter);
                 slideInRightAdapter.setDuration(1000);
                 slideInRightAdapter.setFirstOnly(false);
-                AnimationAdapterWrapper adapterWrapper = new AnimationAdapterWrapper(slideInRightAdapter);
+                ScaleInAnimationAdapter adapterWrapper = new ScaleInAnimationAdapter(slideInRightAdapter);
                 recyclerView.setAdapter(adapterWrapper);
             } else {
-                DefaultAnimationAdapter alphaAdapter = new DefaultAnimationAdapter(episodeListAdapter);
+                SlideInBottomAnimationAdapter alphaAdapter = new SlideInBottomAnimationAdapter(episodeListAdapter);
                 alphaAdapter.setDuration(1000);
                 alphaAdapter.setFirstOnly(false);
-                AnimationAdapterWrapper adapterWrapper = new AnimationAdapterWrapper(alphaAdapter);
+                ScaleInAnimationAdapter adapterWrapper = new ScaleInAnimationAdapter(alphaAdapter);
                 recyclerView.setAdapter(adapterWrapper);
             }
             episodeListAdapter.notifyDataSetChanged();

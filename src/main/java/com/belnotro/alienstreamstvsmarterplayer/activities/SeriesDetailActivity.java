@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import b.c.b.t;
+import com.squareup.picasso.Picasso;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -24,10 +24,10 @@ import butterknife.OnClick;
 
 import com.belnotro.alienstreamstvsmarterplayer.R;
 import com.belnotro.alienstreamstvsmarterplayer.adapter.BackdropPagerAdapter;
-import com.belnotro.alienstreamstvsmarterplayer.adapters.SeriesAdapter;
-import com.belnotro.alienstreamstvsmarterplayer.database.CategoryDatabase2;
-import com.belnotro.alienstreamstvsmarterplayer.database.FavoriteSeriesStore;
-import com.belnotro.alienstreamstvsmarterplayer.database.PlaybackHelper;
+import com.belnotro.alienstreamstvsmarterplayer.adapter.SeriesAdapter;
+import com.belnotro.alienstreamstvsmarterplayer.prefs.CategoryDatabase2;
+import com.belnotro.alienstreamstvsmarterplayer.prefs.FavoriteSeriesStore;
+import com.belnotro.alienstreamstvsmarterplayer.prefs.PlaybackHelper;
 import com.belnotro.alienstreamstvsmarterplayer.modelClass.SeriesDataModelClass;
 import com.belnotro.alienstreamstvsmarterplayer.utils.AppUtils;
 import com.belnotro.alienstreamstvsmarterplayer.utils.animations.Transformations;
@@ -167,7 +167,7 @@ public class SeriesDetailActivity extends AppCompatActivity {
         if (str3 == null || str3.equalsIgnoreCase("")) {
             this.iv_videoimage.setBackground(getResources().getDrawable(R.drawable.movie_placeholder));
         } else {
-            t.o(this.context).j(this.cover).f(R.drawable.movie_placeholder).b(R.drawable.movie_placeholder).d(this.iv_videoimage);
+            Picasso.with(this.context).load(this.cover).error(R.drawable.movie_placeholder).placeholder(R.drawable.movie_placeholder).into(this.iv_videoimage);
         }
         this.ll_inner_movie_detail.setVisibility(View.VISIBLE);
         this.progress.setVisibility(View.GONE);
@@ -216,7 +216,7 @@ public class SeriesDetailActivity extends AppCompatActivity {
                 this.recyclerView.setVisibility(View.VISIBLE);
                   SeriesAdapter adapter = new  SeriesAdapter(this.context, this.relatedSeriesList, this, this.action);
                 this.recyclerView.setAdapter(adapter);
-                adapter.g();
+                adapter.notifyDataSetChanged();
         }
         this.progress_relatedVideos.setVisibility(View.GONE);
     }
@@ -245,11 +245,11 @@ public class SeriesDetailActivity extends AppCompatActivity {
             backdropAdapter = new BackdropPagerAdapter(this, backdropList);
             viewPager.setAdapter(backdropAdapter);
             viewPager.setPageTransformer(true, depthPageTransformer);
-            backdropAdapter.j();
+            backdropAdapter.notifyDataSetChanged();
             BackdropPagerAdapter backdropPagerAdapter = new BackdropPagerAdapter(this, backdropList);
             backdropAdapter = backdropPagerAdapter;
             viewPager.setAdapter(backdropPagerAdapter);
-            backdropAdapter.j();
+            backdropAdapter.notifyDataSetChanged();
             pageIndicatorView.setCount(backdropList.size());
             pageIndicatorView.setSelection(1);
             viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -262,13 +262,13 @@ public class SeriesDetailActivity extends AppCompatActivity {
                 // currentPage follows the page the pager settles on, so the timer continues from a
                 // page the user swiped to.
                 @Override
-                public void c(int i) {
+                public void onPageSelected(int i) {
                     pageIndicatorView.setSelection(i);
                     currentPage = i;
                 }
 
                 @Override
-                public void b(int i) {
+                public void onPageScrollStateChanged(int i) {
                     // Wrap around at both ends of the backdrop list
                     int size =backdropList.size();
                     if (currentPage == 0) {
@@ -400,7 +400,7 @@ public class SeriesDetailActivity extends AppCompatActivity {
         refreshUi();
     }
 
-    @OnClick
+    @OnClick({R.id.tv_episode, R.id.tv_favourite, R.id.tv_movie_name, R.id.tv_playlist, R.id.tv_session})
     public void onclick(View view) {
         Intent intent;
         switch (view.getId()) {

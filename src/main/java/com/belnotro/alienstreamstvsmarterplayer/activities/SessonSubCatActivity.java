@@ -17,17 +17,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.a.a.a.b_2;
-import c.a.a.a.c_2;
-import c.a.a.a.d_2;
-import c.a.a.a.e_2;
+import jp.wasabeef.recyclerview.adapters.ScaleInAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.SlideInBottomAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.SlideInLeftAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.SlideInRightAnimationAdapter;
 
 import com.belnotro.alienstreamstvsmarterplayer.R;
 import com.belnotro.alienstreamstvsmarterplayer.adapter.EpisodeAdapter;
 import com.belnotro.alienstreamstvsmarterplayer.prefs.AppPreferences;
 import com.belnotro.alienstreamstvsmarterplayer.modelClass.EpisodeSessonModelClass;
 import com.belnotro.alienstreamstvsmarterplayer.utils.AppUtils;
-import com.belnotro.alienstreamstvsmarterplayer.utils.data.DataStore;
+import com.belnotro.alienstreamstvsmarterplayer.utils.cache.DataStore;
 
 import java.util.ArrayList;
 
@@ -100,20 +100,20 @@ public class SessonSubCatActivity extends AppCompatActivity {
             // The stored name is matched ignoring case, and any other value falls through to the
             // last branch.
             if (recyclerviewAnimator.equalsIgnoreCase("SlideInLeftAnimatorAdapter")) {
-                d_2 animationAdapter = new d_2(adapter);
-                animationAdapter.u(1000);
-                animationAdapter.v(false);
-                recyclerView.setAdapter(new b_2(animationAdapter));
+                SlideInLeftAnimationAdapter animationAdapter = new SlideInLeftAnimationAdapter(adapter);
+                animationAdapter.setDuration(1000);
+                animationAdapter.setFirstOnly(false);
+                recyclerView.setAdapter(new ScaleInAnimationAdapter(animationAdapter));
             } else if (recyclerviewAnimator.equalsIgnoreCase("SlideInRightAnimatorAdapter")) {
-                e_2 animationAdapter = new e_2(adapter);
-                animationAdapter.u(1000);
-                animationAdapter.v(false);
-                recyclerView.setAdapter(new b_2(animationAdapter));
+                SlideInRightAnimationAdapter animationAdapter = new SlideInRightAnimationAdapter(adapter);
+                animationAdapter.setDuration(1000);
+                animationAdapter.setFirstOnly(false);
+                recyclerView.setAdapter(new ScaleInAnimationAdapter(animationAdapter));
             } else {
-                c_2 animationAdapter = new c_2(adapter);
-                animationAdapter.u(1000);
-                animationAdapter.v(false);
-                recyclerView.setAdapter(new b_2(animationAdapter));
+                SlideInBottomAnimationAdapter animationAdapter = new SlideInBottomAnimationAdapter(adapter);
+                animationAdapter.setDuration(1000);
+                animationAdapter.setFirstOnly(false);
+                recyclerView.setAdapter(new ScaleInAnimationAdapter(animationAdapter));
             }
             adapter.notifyDataSetChanged();
         }else{

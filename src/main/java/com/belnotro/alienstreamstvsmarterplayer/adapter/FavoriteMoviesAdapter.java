@@ -14,7 +14,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.PopupMenu;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.c.b.t;
+import com.squareup.picasso.Picasso;
 
 import com.belnotro.alienstreamstvsmarterplayer.R;
 import com.belnotro.alienstreamstvsmarterplayer.activities.MovieDetailActivity;
@@ -23,7 +23,7 @@ import com.belnotro.alienstreamstvsmarterplayer.modelClass.MoviesDataModelClass;
 import com.belnotro.alienstreamstvsmarterplayer.prefs.ChannelStore;
 import com.belnotro.alienstreamstvsmarterplayer.utils.AppState;
 import com.belnotro.alienstreamstvsmarterplayer.utils.AppUtils;
-import com.belnotro.alienstreamstvsmarterplayer.utils.data.ContentRepository;
+import com.belnotro.alienstreamstvsmarterplayer.utils.cache.ContentRepository;
 
 import java.util.ArrayList;
 
@@ -94,12 +94,12 @@ import java.util.ArrayList;
        // A null or empty icon URL goes straight to the placeholder, and no image is requested.
        if (movies.get(position).getStreamIcon() != null && !movies.get(position).getStreamIcon().equalsIgnoreCase("")) {
            try {
-               t.o(context)
-                       .j(movies.get(position).getStreamIcon())
-                       .g(120, 160)
-                       .b(R.drawable.movie_placeholder)
-                       .f(R.drawable.movie_placeholder)
-                       .d(holder.posterView);
+               Picasso.with(context)
+                       .load(movies.get(position).getStreamIcon())
+                       .resize(120, 160)
+                       .placeholder(R.drawable.movie_placeholder)
+                       .error(R.drawable.movie_placeholder)
+                       .into(holder.posterView);
            } catch (Exception e) {
                // If starting the image load fails, only a toast with the exception text is shown.
                // The poster keeps whatever image the recycled view already held.
@@ -114,20 +114,20 @@ import java.util.ArrayList;
        holder.cardLayout.setOnClickListener(new View.OnClickListener() {
            @Override
            public void onClick(View view) {
-               int streamId = movies.get(holder.n()).getStreamId();
-               String ContainerExtension = movies.get(holder.n()).getContainerExtension();
-               String movName = movies.get(holder.n()).getName();
+               int streamId = movies.get(holder.getAdapterPosition()).getStreamId();
+               String ContainerExtension = movies.get(holder.getAdapterPosition()).getContainerExtension();
+               String movName = movies.get(holder.getAdapterPosition()).getName();
                Intent intent = new Intent(context, MovieDetailActivity.class);
                // The "favlist" action and these extra keys are what `MovieDetailActivity` is
                // started with. Renaming one here alone leaves the detail screen without that
                // value.
                intent.setAction("favlist");
                intent.putExtra("streamId", streamId);
-               intent.putExtra("stream_type", movies.get(holder.n()).getStreamType());
+               intent.putExtra("stream_type", movies.get(holder.getAdapterPosition()).getStreamType());
                intent.putExtra("MovieName", movName);
                intent.putExtra("ContainerExtension", ContainerExtension);
-               intent.putExtra("ImageUrl", movies.get(holder.n()).getStreamIcon());
-               intent.putExtra("catid", movies.get(holder.n()).getCategoryId());
+               intent.putExtra("ImageUrl", movies.get(holder.getAdapterPosition()).getStreamIcon());
+               intent.putExtra("catid", movies.get(holder.getAdapterPosition()).getCategoryId());
                context.startActivity(intent);
            }
        });
@@ -135,12 +135,12 @@ import java.util.ArrayList;
        holder.cardLayout.setOnLongClickListener(new View.OnLongClickListener() {
            @Override
            public boolean onLongClick(View view) {
-               showPopupMenu(holder,movies.get(holder.n()).getStreamId(),
-                       movies.get(holder.n()).getCategoryId(),
-                       movies.get(holder.n()).getName(),
-                       movies.get(holder.n()).getStreamType(),
-                       movies.get(holder.n()).getStreamIcon()
-                       ,movies.get(holder.n()).getContainerExtension());
+               showPopupMenu(holder,movies.get(holder.getAdapterPosition()).getStreamId(),
+                       movies.get(holder.getAdapterPosition()).getCategoryId(),
+                       movies.get(holder.getAdapterPosition()).getName(),
+                       movies.get(holder.getAdapterPosition()).getStreamType(),
+                       movies.get(holder.getAdapterPosition()).getStreamIcon()
+                       ,movies.get(holder.getAdapterPosition()).getContainerExtension());
                // Returning true consumes the long press, so the normal click listener does not
                // also fire.
                return true;
@@ -149,7 +149,7 @@ import java.util.ArrayList;
 
        // The heart is set from the database on every bind. A recycled view would otherwise keep
        // the previous row's visibility.
-       boolean isFavorite = favoriteDb.isFavorite(movies.get(holder.n()).getStreamId());
+       boolean isFavorite = favoriteDb.isFavorite(movies.get(holder.getAdapterPosition()).getStreamId());
        if (isFavorite) {
            holder.heartIcon.setVisibility(View.VISIBLE);
        } else {
@@ -165,7 +165,7 @@ import java.util.ArrayList;
                                String categoryId, String name, String streamType, String streamIcon, String containerExtension) {
         if (context != null) {
         PopupMenu popup = new PopupMenu(context, holder.titleView);
-        popup.d(R.menu.menu_option_vls_mx_dwnld_fav);
+        popup.inflate(R.menu.menu_option_vls_mx_dwnld_fav);
         // Menu entries are picked by index. Index 3 is shown for a movie already in favorites and
         // index 4 otherwise. Reordering the menu resource changes which entry appears.
         if (favoriteDb.isFavorite(streamId)) {
@@ -191,7 +191,7 @@ import java.util.ArrayList;
                         break;}
 
                     case R.id.unfavorite:{
-                        removeFromFavorites(streamId,holder.n());
+                        removeFromFavorites(streamId,holder.getAdapterPosition());
                         break;
                     }
 
@@ -214,7 +214,7 @@ import java.util.ArrayList;
                 default:
                     return false;
                 }
-                popup.a();
+                popup.dismiss();
                 return false;
             }
 
@@ -225,7 +225,7 @@ import java.util.ArrayList;
                 if (isRowDeleted > 0) {
                     AppUtils.showToast(context, context.getString(R.string.remove_from_fav));
                     holder.heartIcon.setVisibility(View.GONE);
-                    h(pos);
+                    notifyItemChanged(pos);
                     // The repository update and the fragment refresh both run after the row is
                     // deleted, so they read the favorites without it.
                     ContentRepository.getInstance().postUpdate(null);
@@ -253,7 +253,7 @@ import java.util.ArrayList;
             }
         });
 
-            popup.f();
+            popup.show();
         }
     }
 

@@ -1,6 +1,6 @@
 package com.belnotro.alienstreamstvsmarterplayer.adapter;
 
-import a.f.m.c0;
+import android.animation.Animator;
 
 import android.app.Activity;
 import android.content.Context;
@@ -13,7 +13,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
+import jp.wasabeef.recyclerview.adapters.AnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.ScaleInAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.SlideInRightAnimationAdapter;
+import jp.wasabeef.recyclerview.animators.holder.AnimateViewHolder;
 
 import com.belnotro.alienstreamstvsmarterplayer.R;
 import com.belnotro.alienstreamstvsmarterplayer.activities.MovieSubcategoryActivity;
@@ -159,10 +164,10 @@ public class MovieCategoriesAdapter extends RecyclerView.Adapter<MovieCategories
             // `AppState.listMode` is read at bind time, so a change to it only affects rows bound
             // afterwards.
             MovieListAdapter chAdapter = new MovieListAdapter(movies, context, AppState.listMode);
-            c.a.a.a.a_2 animAdapter=new c.a.a.a.e_2(chAdapter);
-            animAdapter.u(1000);
-            animAdapter.v(false);
-            c.a.a.a.b_2 animWrapperAdapter=new c.a.a.a.b_2(animAdapter);
+            AnimationAdapter animAdapter=new SlideInRightAnimationAdapter(chAdapter);
+            animAdapter.setDuration(1000);
+            animAdapter.setFirstOnly(false);
+            ScaleInAnimationAdapter animWrapperAdapter=new ScaleInAnimationAdapter(animAdapter);
             holder.recyclerView.setAdapter(animWrapperAdapter);
 
         }
@@ -184,8 +189,8 @@ public class MovieCategoriesAdapter extends RecyclerView.Adapter<MovieCategories
                 String catergoryName = "";
                 // The category is read from `categories` at click time, so a filter applied after
                 // binding changes which list the click reads from.
-                String categorId = categories.get(holder.n()).getCategoryId();
-                catergoryName = categories.get(holder.n()).getCategoryName();
+                String categorId = categories.get(holder.getAdapterPosition()).getCategoryId();
+                catergoryName = categories.get(holder.getAdapterPosition()).getCategoryName();
                 Intent intent = new Intent(context, MovieSubcategoryActivity.class);
                 intent.putExtra("CategeoryId", categorId);
                 intent.putExtra("categoryName", catergoryName);
@@ -204,7 +209,7 @@ public class MovieCategoriesAdapter extends RecyclerView.Adapter<MovieCategories
         return new CategoryViewHolder(v);
     }
 
-    class CategoryViewHolder extends RecyclerView.ViewHolder implements c.a.a.b.d.a_2 {
+    class CategoryViewHolder extends RecyclerView.ViewHolder implements AnimateViewHolder {
         TextView moreButton;
         TextView titleView;
         RecyclerView recyclerView;
@@ -220,28 +225,28 @@ public class MovieCategoriesAdapter extends RecyclerView.Adapter<MovieCategories
             outerLayout =view.findViewById(R.id.ll_outer_movie_cat);
         }
         @Override
-        public void a(RecyclerView.ViewHolder holder) {
+        public void preAnimateAddImpl(RecyclerView.ViewHolder holder) {
             // The offset is minus 30% of the row height. For example, a 200 px row gives -60.
-            a.f.m.x.I0(itemView, -itemView.getHeight() * 0.3f);
-            a.f.m.x.k0(itemView, 0);
+            ViewCompat.setTranslationY(itemView, -itemView.getHeight() * 0.3f);
+            ViewCompat.setAlpha(itemView, 0);
         }
 
         @Override
-        public void b(RecyclerView.ViewHolder holder) {
+        public void preAnimateRemoveImpl(RecyclerView.ViewHolder holder) {
         }
 
         @Override
-        public void c(RecyclerView.ViewHolder holder, c0 listener) {
+        public void animateAddImpl(RecyclerView.ViewHolder holder, Animator.AnimatorListener listener) {
             // Both animations use a duration of 300. Keep them equal so the rows move at the same
             // pace in both directions.
-            a.f.m.x.b(itemView).l(0).a(1.0f).d(300).f(listener).j();
+            itemView.animate().translationY(0).alpha(1.0f).setDuration(300).setListener(listener).start();
         }
 
         @Override
-        public void d(RecyclerView.ViewHolder holder, c0 listener) {
-            // Uses the same -30% height offset as `a()`, so this animation ends at the value `a()`
-            // starts from.
-            a.f.m.x.b(itemView).l(-itemView.getHeight() * 0.3f).a(0).d(300).f(listener).j();
+        public void animateRemoveImpl(RecyclerView.ViewHolder holder, Animator.AnimatorListener listener) {
+            // Uses the same -30% height offset as `preAnimateAddImpl`, so this animation ends at the value
+            // `preAnimateAddImpl` starts from.
+            itemView.animate().translationY(-itemView.getHeight() * 0.3f).alpha(0).setDuration(300).setListener(listener).start();
         }
     }
 }

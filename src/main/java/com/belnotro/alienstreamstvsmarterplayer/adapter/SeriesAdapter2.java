@@ -18,11 +18,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belnotro.alienstreamstvsmarterplayer.R;
 import com.belnotro.alienstreamstvsmarterplayer.activities.NewSeriesDetailActivity;
-import com.belnotro.alienstreamstvsmarterplayer.database.FavoriteSeriesStore;
+import com.belnotro.alienstreamstvsmarterplayer.prefs.FavoriteSeriesStore;
 import com.belnotro.alienstreamstvsmarterplayer.modelClass.SeriesDataModelClass;
 import com.belnotro.alienstreamstvsmarterplayer.utils.AppUtils;
-import com.belnotro.alienstreamstvsmarterplayer.utils.events.FavoriteRemovalNotifier;
-import com.belnotro.alienstreamstvsmarterplayer.utils.events.SeriesCache;
+import com.belnotro.alienstreamstvsmarterplayer.utils.cache.SeriesCache;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
@@ -74,11 +74,11 @@ public class SeriesAdapter2 extends RecyclerView.Adapter<SeriesAdapter2.SeriesVi
         // as a toast instead of being thrown.
         if (seriesList.get(position).getCover() !=null && !seriesList.get(position).getCover().equalsIgnoreCase("")) {
             try {
-                b.c.b.t.o(context)
-                        .j(seriesList.get(position).getCover())
-                        .g(120, 160).b(R.drawable.movie_placeholder)
-                        .f(R.drawable.movie_placeholder)
-                        .d(holder.posterView);
+                Picasso.with(context)
+                        .load(seriesList.get(position).getCover())
+                        .resize(120, 160).placeholder(R.drawable.movie_placeholder)
+                        .error(R.drawable.movie_placeholder)
+                        .into(holder.posterView);
             } catch(Exception exception) {
                 Toast.makeText(context,""+exception,Toast.LENGTH_SHORT).show();
             }
@@ -90,8 +90,8 @@ public class SeriesAdapter2 extends RecyclerView.Adapter<SeriesAdapter2.SeriesVi
         holder.cardView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int id = seriesList.get(holder.n()).getSeriesId();
-                String name = seriesList.get(holder.n()).getName();
+                int id = seriesList.get(holder.getAdapterPosition()).getSeriesId();
+                String name = seriesList.get(holder.getAdapterPosition()).getName();
 
                 Intent intent = new Intent(context, NewSeriesDetailActivity.class);
                 intent.putExtra("series_id",id);
@@ -105,7 +105,7 @@ public class SeriesAdapter2 extends RecyclerView.Adapter<SeriesAdapter2.SeriesVi
                 intent.putExtra("release_date", seriesList.get(position).getReleaseDate());
                 intent.putExtra("back_drop", seriesList.get(position).getBackdrop());
                 intent.putExtra("youtube_trailer", seriesList.get(position).getYoutubeTrailer());
-                intent.putExtra("catid", seriesList.get(holder.n()).getCategoryId());
+                intent.putExtra("catid", seriesList.get(holder.getAdapterPosition()).getCategoryId());
                 context.startActivity(intent);
 
             }
@@ -117,24 +117,24 @@ public class SeriesAdapter2 extends RecyclerView.Adapter<SeriesAdapter2.SeriesVi
             @Override
             public boolean onLongClick(View v) {
                 showFavoriteMenu(holder,
-                        seriesList.get(holder.n()).getSeriesId(),
-                        seriesList.get(holder.n()).getName(),
-                        seriesList.get(holder.n()).getCover(),
-                        seriesList.get(holder.n()).getPlot(),
-                        seriesList.get(holder.n()).getCast(),
-                        seriesList.get(holder.n()).getDirector(),
-                        seriesList.get(holder.n()).getDirector(),
-                        seriesList.get(holder.n()).getReleaseDate(),
-                        seriesList.get(holder.n()).getStreamId(),
-                        seriesList.get(holder.n()).getRating(),
-                        seriesList.get(holder.n()).getBackdrop(),
-                        seriesList.get(holder.n()).getYoutubeTrailer());
+                        seriesList.get(holder.getAdapterPosition()).getSeriesId(),
+                        seriesList.get(holder.getAdapterPosition()).getName(),
+                        seriesList.get(holder.getAdapterPosition()).getCover(),
+                        seriesList.get(holder.getAdapterPosition()).getPlot(),
+                        seriesList.get(holder.getAdapterPosition()).getCast(),
+                        seriesList.get(holder.getAdapterPosition()).getDirector(),
+                        seriesList.get(holder.getAdapterPosition()).getGenre(),
+                        seriesList.get(holder.getAdapterPosition()).getReleaseDate(),
+                        seriesList.get(holder.getAdapterPosition()).getStreamId(),
+                        seriesList.get(holder.getAdapterPosition()).getRating(),
+                        seriesList.get(holder.getAdapterPosition()).getBackdrop(),
+                        seriesList.get(holder.getAdapterPosition()).getYoutubeTrailer());
                 return true;
             }
         });
 
         // The heart reflects the favourites store at bind time, which costs one lookup per bind.
-        boolean isFavorite = favouriteDatabase.isFavorite(seriesList.get(holder.n()).getSeriesId());
+        boolean isFavorite = favouriteDatabase.isFavorite(seriesList.get(holder.getAdapterPosition()).getSeriesId());
         if (isFavorite) {
             holder.favoriteIcon.setVisibility(View.VISIBLE);
         } else {
@@ -186,13 +186,13 @@ public class SeriesAdapter2 extends RecyclerView.Adapter<SeriesAdapter2.SeriesVi
 
 
                 // Any count above zero counts as removed: the heart is hidden and
-                // FavoriteRemovalNotifier listeners are told. Otherwise the heart stays visible.
+                // SeriesCache listeners are told. Otherwise the heart stays visible.
                 void removeFromFavorites(int series_id) {
                     int values = favouriteDatabase.removeFavorite(series_id);
                     if (values > 0) {
                         AppUtils.showToast(context, context.getString(R.string.remove_from_fav));
                         holder.favoriteIcon.setVisibility(View.GONE);
-                        FavoriteRemovalNotifier.getInstance().notifyChanged(null);
+                        SeriesCache.getInstance().notifyChanged(null);
                     } else {
                         AppUtils.showToast(context, context.getResources().getString(R.string.error_on_remove_tofav));
                         holder.favoriteIcon.setVisibility(View.VISIBLE);

@@ -1,6 +1,6 @@
 package com.belnotro.alienstreamstvsmarterplayer.adapter;
 
-import a.f.m.c0;
+import android.animation.Animator;
 
 import android.content.Context;
 import android.content.Intent;
@@ -11,11 +11,18 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
+import jp.wasabeef.recyclerview.adapters.AnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.ScaleInAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.SlideInBottomAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.SlideInLeftAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.SlideInRightAnimationAdapter;
+import jp.wasabeef.recyclerview.animators.holder.AnimateViewHolder;
 
 import com.belnotro.alienstreamstvsmarterplayer.R;
 import com.belnotro.alienstreamstvsmarterplayer.activities.SeriesSubcategoryActivity;
-import com.belnotro.alienstreamstvsmarterplayer.database.AppPreferences;
+import com.belnotro.alienstreamstvsmarterplayer.prefs.AppPreferences;
 import com.belnotro.alienstreamstvsmarterplayer.fragments.SeriesCatFragment;
 import com.belnotro.alienstreamstvsmarterplayer.modelClass.SeriesCategoriesModelClass;
 import com.belnotro.alienstreamstvsmarterplayer.modelClass.SeriesDataModelClass;
@@ -31,7 +38,7 @@ import java.util.Comparator;
 public class SeriesCategoryAdapter2 extends RecyclerView.Adapter<SeriesCategoryAdapter2.CategoryViewHolder> {
 
     Context context;
-    com.belnotro.alienstreamstvsmarterplayer.database.CategoryDatabase2 database;
+    com.belnotro.alienstreamstvsmarterplayer.prefs.CategoryDatabase2 database;
     ArrayList<SeriesDataModelClass> seriesList;
     ArrayList<SeriesCategoriesModelClass> categories;
     ArrayList<SeriesCategoriesModelClass> cachedCategories;
@@ -51,7 +58,7 @@ public class SeriesCategoryAdapter2 extends RecyclerView.Adapter<SeriesCategoryA
     public SeriesCategoryAdapter2(ArrayList<SeriesCategoriesModelClass> categories, Context context, TextView noResultsView, SeriesCatFragment fragment) {
         this.categories = categories;
         this.context = context;
-        database = new com.belnotro.alienstreamstvsmarterplayer.database.CategoryDatabase2(context);
+        database = new com.belnotro.alienstreamstvsmarterplayer.prefs.CategoryDatabase2(context);
         seriesList = new ArrayList<>();
         cachedCategories = new ArrayList<>();
         this.allCategories = categories;
@@ -114,20 +121,20 @@ public class SeriesCategoryAdapter2 extends RecyclerView.Adapter<SeriesCategoryA
             // The animation preference picks which wrapper is built, and any unmatched value falls
             // to the last branch. All three branches pass the same 1000 and false values.
             if (animator.equalsIgnoreCase("SlideInLeftAnimatorAdapter")) {
-                c.a.a.a.a_2 animationAdapter = new c.a.a.a.d_2(itemAdapter);
-                animationAdapter.u(1000);
-                animationAdapter.v(false);
-                holder.moviesRecycler.setAdapter(new c.a.a.a.b_2(animationAdapter));
+                AnimationAdapter animationAdapter = new SlideInLeftAnimationAdapter(itemAdapter);
+                animationAdapter.setDuration(1000);
+                animationAdapter.setFirstOnly(false);
+                holder.moviesRecycler.setAdapter(new ScaleInAnimationAdapter(animationAdapter));
             } else if (animator.equalsIgnoreCase("SlideInRightAnimatorAdapter")) {
-                c.a.a.a.a_2 animationAdapter = new c.a.a.a.e_2(itemAdapter);
-                animationAdapter.u(1000);
-                animationAdapter.v(false);
-                holder.moviesRecycler.setAdapter(new c.a.a.a.b_2(animationAdapter));
+                AnimationAdapter animationAdapter = new SlideInRightAnimationAdapter(itemAdapter);
+                animationAdapter.setDuration(1000);
+                animationAdapter.setFirstOnly(false);
+                holder.moviesRecycler.setAdapter(new ScaleInAnimationAdapter(animationAdapter));
             } else {
-                c.a.a.a.a_2 animationAdapter = new c.a.a.a.c_2(itemAdapter);
-                animationAdapter.u(1000);
-                animationAdapter.v(false);
-                holder.moviesRecycler.setAdapter(new c.a.a.a.b_2(animationAdapter));
+                AnimationAdapter animationAdapter = new SlideInBottomAnimationAdapter(itemAdapter);
+                animationAdapter.setDuration(1000);
+                animationAdapter.setFirstOnly(false);
+                holder.moviesRecycler.setAdapter(new ScaleInAnimationAdapter(animationAdapter));
             }
         } else {
             // An empty category with id "-2" hides its whole row. Any other empty category keeps
@@ -158,8 +165,8 @@ public class SeriesCategoryAdapter2 extends RecyclerView.Adapter<SeriesCategoryA
         holder.moreButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String id = categories.get(holder.n()).getCategoryId();
-                String name = categories.get(holder.n()).getCategoryName();
+                String id = categories.get(holder.getAdapterPosition()).getCategoryId();
+                String name = categories.get(holder.getAdapterPosition()).getCategoryName();
                 Intent intent = new Intent(context, SeriesSubcategoryActivity.class);
                 intent.putExtra("CategeoryId", id);
                 intent.putExtra("categoryName", name);
@@ -175,7 +182,7 @@ public class SeriesCategoryAdapter2 extends RecyclerView.Adapter<SeriesCategoryA
     }
 
 
-    class CategoryViewHolder extends RecyclerView.ViewHolder  implements c.a.a.b.d.a_2 {
+    class CategoryViewHolder extends RecyclerView.ViewHolder  implements AnimateViewHolder {
 
         TextView moreButton, titleView;
         RecyclerView moviesRecycler;
@@ -195,29 +202,29 @@ public class SeriesCategoryAdapter2 extends RecyclerView.Adapter<SeriesCategoryA
 
 
         @Override
-        public void a(RecyclerView.ViewHolder viewHolder) {
+        public void preAnimateAddImpl(RecyclerView.ViewHolder viewHolder) {
             // The offset is 30% of the row height, upward; a 200 px row gives -60.
-            a.f.m.x.I0(itemView, -itemView.getHeight() * 0.3f);
-            a.f.m.x.k0(itemView, 0f);
+            ViewCompat.setTranslationY(itemView, -itemView.getHeight() * 0.3f);
+            ViewCompat.setAlpha(itemView, 0f);
         }
 
 
         @Override
-        public void b(RecyclerView.ViewHolder viewHolder) {
+        public void preAnimateRemoveImpl(RecyclerView.ViewHolder viewHolder) {
         }
 
 
         @Override
-        public void c(RecyclerView.ViewHolder viewHolder, c0 listener) {
-            // c and d use the same 300 value and mirror each other. c goes to 0f and 1f, and d
-            // goes back to the -30% height offset and 0f.
-            a.f.m.x.b(itemView).l(0f).a(1f).d(300).f(listener).j();
+        public void animateAddImpl(RecyclerView.ViewHolder viewHolder, Animator.AnimatorListener listener) {
+            // The add and remove animations use the same 300 value and mirror each other. The add goes
+            // to 0f and 1f, and the remove goes back to the -30% height offset and 0f.
+            itemView.animate().translationY(0f).alpha(1f).setDuration(300).setListener(listener).start();
         }
 
 
         @Override
-        public void d(RecyclerView.ViewHolder viewHolder, c0 listener) {
-            a.f.m.x.b(itemView).l(-itemView.getHeight() * 0.3f).a(0f).d(300).f(listener).j();
+        public void animateRemoveImpl(RecyclerView.ViewHolder viewHolder, Animator.AnimatorListener listener) {
+            itemView.animate().translationY(-itemView.getHeight() * 0.3f).alpha(0f).setDuration(300).setListener(listener).start();
         }
     }
 
