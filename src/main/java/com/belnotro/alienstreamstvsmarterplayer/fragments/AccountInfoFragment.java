@@ -21,9 +21,9 @@ import com.belnotro.alienstreamstvsmarterplayer.activities.LoginActivity;
 import com.belnotro.alienstreamstvsmarterplayer.prefs.AppPreferences;
 import com.belnotro.alienstreamstvsmarterplayer.prefs.LoginPreferences;
 import com.belnotro.alienstreamstvsmarterplayer.utils.AppState;
-import com.belnotro.alienstreamstvsmarterplayer.utils.data.CategoryCache;
-import com.belnotro.alienstreamstvsmarterplayer.utils.data.ChannelRepository;
-import com.belnotro.alienstreamstvsmarterplayer.utils.data.ContentRepository;
+import com.belnotro.alienstreamstvsmarterplayer.utils.cache.CategoryCache;
+import com.belnotro.alienstreamstvsmarterplayer.utils.cache.ChannelRepository;
+import com.belnotro.alienstreamstvsmarterplayer.utils.cache.ContentRepository;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -176,8 +176,8 @@ public class AccountInfoFragment extends Fragment implements View.OnClickListene
 
 
     @Override
-    public void k0(Bundle savedInstanceState) {
-        super.k0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -186,10 +186,10 @@ public class AccountInfoFragment extends Fragment implements View.OnClickListene
         View view = inflater.inflate(R.layout.fragment_account_info, container, false);
         // Must come before bindViews, because populateAccountInfo reads preferences and resources
         // through this field.
-        context = l();
+        context = getContext();
         // Binds the header views; tv_title is used right after, so this must run first.
         ButterKnife.bind(this, view);
-        tv_title.setText(J().getString(R.string.profile));
+        tv_title.setText(getResources().getString(R.string.profile));
         iv_search.setVisibility(View.GONE);
         iv_option.setVisibility(View.GONE);
 
@@ -204,7 +204,7 @@ public class AccountInfoFragment extends Fragment implements View.OnClickListene
      * The dialog is cancelable, and "No" only dismisses it. All logout work happens under "yes".
      */
     public void showLogoutDialog() {
-        new AlertDialog.Builder(l(), R.style.AlertDialogCustom)
+        new AlertDialog.Builder(getContext(), R.style.AlertDialogCustom)
                 .setCancelable(true)
                 .setTitle("Confirm to Logout...")
                 .setIcon(R.drawable.ic_question)
@@ -218,7 +218,7 @@ public class AccountInfoFragment extends Fragment implements View.OnClickListene
                 .setPositiveButton("yes", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        Intent intent = new Intent(l(), LoginActivity.class);
+                        Intent intent = new Intent(getContext(), LoginActivity.class);
                         AppState.state = 5;
                         // Saved login state is set to "no" and the three caches are cleared before
                         // the login screen starts.

@@ -48,7 +48,7 @@ public class DrawerFragment extends Fragment {
      * onCreateView.
      */
     public void showLogoutDialog() {
-        new AlertDialog.Builder(f(), R.style.AlertDialogCustom)
+        new AlertDialog.Builder(getActivity(), R.style.AlertDialogCustom)
                 .setCancelable(true)
                 .setTitle("Confirm to Logout...")
                 .setIcon(R.drawable.ic_question)
@@ -75,7 +75,7 @@ public class DrawerFragment extends Fragment {
      * Asks for confirmation before refreshing; "No" only dismisses.
      */
     public void showRefreshDialog() {
-        new AlertDialog.Builder(f(), R.style.AlertDialogCustom)
+        new AlertDialog.Builder(getActivity(), R.style.AlertDialogCustom)
                 .setCancelable(true)
                 .setTitle("Confirm to Refreshing...")
                 .setIcon(R.drawable.ic_question)
@@ -92,7 +92,7 @@ public class DrawerFragment extends Fragment {
 
                         // AppState.refreshRequest is read when "yes" is pressed, not when the
                         // dialog opens.
-                        AppUtils.refreshData(f(), AppState.refreshRequest);
+                        AppUtils.refreshData(getActivity(), AppState.refreshRequest);
 
                         dialogInterface.dismiss();
                     }
@@ -108,11 +108,11 @@ public class DrawerFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_drawer, container, false);
         ButterKnife.bind(this, view);
         // Set after binding; both dialog handlers depend on this field.
-        context=l();
+        context=getContext();
         // If the font asset is missing or unreadable, the exception is swallowed and the default
         // typeface stays.
         try {
-            Typeface tf = Typeface.createFromAsset(f().getAssets(), "Fonts/CanelaBarkBoldPersonal.ttf");
+            Typeface tf = Typeface.createFromAsset(getActivity().getAssets(), "Fonts/CanelaBarkBoldPersonal.ttf");
             tv_appname.setTypeface(tf);
         } catch (Exception ignored) {
         }
@@ -137,10 +137,10 @@ public class DrawerFragment extends Fragment {
                 showRefreshDialog();
                 break;
             case R.id.tv_account_info:
-                intent = new Intent(l(), AccountInfoActivity.class);
+                intent = new Intent(getContext(), AccountInfoActivity.class);
                 break;
             case R.id.tv_setting:
-                intent = new Intent(l(), SettingActivity.class);
+                intent = new Intent(getContext(), SettingActivity.class);
                 break;
         }
         if (intent != null) {

@@ -17,21 +17,21 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.a.a.a.a_2;
-import c.a.a.a.b_2;
-import c.a.a.a.c_2;
-import c.a.a.a.d_2;
-import c.a.a.a.e_2;
+import jp.wasabeef.recyclerview.adapters.AnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.ScaleInAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.SlideInBottomAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.SlideInLeftAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.SlideInRightAnimationAdapter;
 
 import com.belnotro.alienstreamstvsmarterplayer.R;
 import com.belnotro.alienstreamstvsmarterplayer.adapter.FavCategoryAdapter;
-import com.belnotro.alienstreamstvsmarterplayer.b.ChannelStore;
-import com.belnotro.alienstreamstvsmarterplayer.b.FavoriteSeriesStore;
-import com.belnotro.alienstreamstvsmarterplayer.b.AppPreferences;
+import com.belnotro.alienstreamstvsmarterplayer.prefs.ChannelStore;
+import com.belnotro.alienstreamstvsmarterplayer.prefs.FavoriteSeriesStore;
+import com.belnotro.alienstreamstvsmarterplayer.prefs.AppPreferences;
 import com.belnotro.alienstreamstvsmarterplayer.modelClass.MovieCategriesModelClass;
 import com.belnotro.alienstreamstvsmarterplayer.modelClass.MoviesDataModelClass;
 import com.belnotro.alienstreamstvsmarterplayer.modelClass.SeriesDataModelClass;
-import com.belnotro.alienstreamstvsmarterplayer.utils.animations.Transformations.GifImageView;
+import com.lanvanor.lagrantvsmartersplayer.utils.ui.widget.MovieView;
 
 import java.util.ArrayList;
 
@@ -99,14 +99,14 @@ public class FavMovieSeriesCatFragment extends Fragment {
         if (favMovies != null && favMovies.size() > 0) {
             MovieCategriesModelClass category = new MovieCategriesModelClass();
             category.setCategoryId("1");
-            category.setCategoryName(J().getString(R.string.movies_favorites));
+            category.setCategoryName(getResources().getString(R.string.movies_favorites));
             movieCategories.add(category);
         }
         favSeries = favSeriesStore.getFavoriteSeries();
         if (favSeries != null && favSeries.size() > 0) {
             MovieCategriesModelClass category = new MovieCategriesModelClass();
             category.setCategoryId("2");
-            category.setCategoryName(J().getString(R.string.series_favorites));
+            category.setCategoryName(getResources().getString(R.string.series_favorites));
             movieCategories.add(category);
         }
         return true;
@@ -121,10 +121,10 @@ public class FavMovieSeriesCatFragment extends Fragment {
     }
 
     @Override
-    public View o0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_fav_movie_series_cat, container, false);
-        ButterKnife.b(this, view);
-        context = l();
+        ButterKnife.bind(this, view);
+        context = getContext();
         favMoviesStore = new ChannelStore(context);
         favSeriesStore = new FavoriteSeriesStore(context);
 
@@ -132,9 +132,9 @@ public class FavMovieSeriesCatFragment extends Fragment {
         // without a null check.
         movieCategories = new ArrayList<>();
 
-        GifImageView gifImageView = view.findViewById(R.id.gifImageView);
+        MovieView gifImageView = view.findViewById(R.id.gifImageView);
         gifImageView.setImageResource(R.drawable.sorry);
-        recyclerView.setLayoutManager(new LinearLayoutManager(l(), LinearLayoutManager.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
 
 
         startLoading();
@@ -171,31 +171,31 @@ public class FavMovieSeriesCatFragment extends Fragment {
             // An empty category list is treated like a failure and shows the no-data panel.
             if (aBoolean && movieCategories != null && movieCategories.size() > 0) {
                 setContentVisible(true);
-                RecyclerView.g adapter = new FavCategoryAdapter(movieCategories, context, FavMovieSeriesCatFragment.this, tv_no_data_found, favMovies, favSeries);
+                RecyclerView.Adapter adapter = new FavCategoryAdapter(movieCategories, context, FavMovieSeriesCatFragment.this, tv_no_data_found, favMovies, favSeries);
                 String animationType = AppPreferences.getAnimationType(context);
                 // The animation type is compared ignoring case. Any value other than the two names
                 // falls through to the last branch, and all three branches pass the same 1000 and
                 // false.
                 if (animationType.equalsIgnoreCase("SlideInLeftAnimatorAdapter")) {
-                    a_2 slideInLeftAnimatorAdapter = new d_2(adapter);
-                    slideInLeftAnimatorAdapter.u(1000);
-                    slideInLeftAnimatorAdapter.v(false);
+                    AnimationAdapter slideInLeftAnimatorAdapter = new SlideInLeftAnimationAdapter(adapter);
+                    slideInLeftAnimatorAdapter.setDuration(1000);
+                    slideInLeftAnimatorAdapter.setFirstOnly(false);
 
-                    recyclerView.setAdapter(new b_2(slideInLeftAnimatorAdapter));
+                    recyclerView.setAdapter(new ScaleInAnimationAdapter(slideInLeftAnimatorAdapter));
                 } else if (animationType.equalsIgnoreCase("SlideInRightAnimatorAdapter")) {
-                    a_2 slideInRightAnimatorAdapter = new e_2(adapter);
-                    slideInRightAnimatorAdapter.u(1000);
-                    slideInRightAnimatorAdapter.v(false);
+                    AnimationAdapter slideInRightAnimatorAdapter = new SlideInRightAnimationAdapter(adapter);
+                    slideInRightAnimatorAdapter.setDuration(1000);
+                    slideInRightAnimatorAdapter.setFirstOnly(false);
 
-                    recyclerView.setAdapter(new b_2(slideInRightAnimatorAdapter));
+                    recyclerView.setAdapter(new ScaleInAnimationAdapter(slideInRightAnimatorAdapter));
                 } else {
-                    a_2 defaultAnimatorAdapter = new c_2(adapter);
-                    defaultAnimatorAdapter.u(1000);
-                    defaultAnimatorAdapter.v(false);
+                    AnimationAdapter defaultAnimatorAdapter = new SlideInBottomAnimationAdapter(adapter);
+                    defaultAnimatorAdapter.setDuration(1000);
+                    defaultAnimatorAdapter.setFirstOnly(false);
 
-                    recyclerView.setAdapter(new b_2(defaultAnimatorAdapter));
+                    recyclerView.setAdapter(new ScaleInAnimationAdapter(defaultAnimatorAdapter));
                 }
-                adapter.g();
+                adapter.notifyDataSetChanged();
             } else {
                 setContentVisible(false);
             }

@@ -26,7 +26,8 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.view.menu.l;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPopupHelper;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,22 +37,23 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.a.a.a.a_2;
-import c.a.a.a.b_2;
-import c.a.a.a.c_2;
-import c.a.a.a.d_2;
-import c.a.a.a.e_2;
+import jp.wasabeef.recyclerview.adapters.AnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.ScaleInAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.SlideInBottomAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.SlideInLeftAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.SlideInRightAnimationAdapter;
+import jp.wasabeef.recyclerview.animators.SlideInUpAnimator;
 
 import com.belnotro.alienstreamstvsmarterplayer.R;
 import com.belnotro.alienstreamstvsmarterplayer.activities.LoginActivity;
 import com.belnotro.alienstreamstvsmarterplayer.adapter.FavoriteMoviesAdapter;
-import com.belnotro.alienstreamstvsmarterplayer.b.ChannelStore;
-import com.belnotro.alienstreamstvsmarterplayer.b.AppPreferences;
+import com.belnotro.alienstreamstvsmarterplayer.prefs.ChannelStore;
+import com.belnotro.alienstreamstvsmarterplayer.prefs.AppPreferences;
 import com.belnotro.alienstreamstvsmarterplayer.modelClass.MoviesDataModelClass;
-import com.belnotro.alienstreamstvsmarterplayer.utils.animations.Transformations.GifImageView;
+import com.lanvanor.lagrantvsmartersplayer.utils.ui.widget.MovieView;
 import com.belnotro.alienstreamstvsmarterplayer.utils.AppUtils;
-import com.belnotro.alienstreamstvsmarterplayer.utils.d.ContentRepository;
-import com.belnotro.alienstreamstvsmarterplayer.utils.d.CategoryCache;
+import com.belnotro.alienstreamstvsmarterplayer.utils.cache.ContentRepository;
+import com.belnotro.alienstreamstvsmarterplayer.utils.cache.CategoryCache;
 
 import java.util.ArrayList;
 
@@ -87,7 +89,7 @@ public class FavoriteMovieFragment extends Fragment {
     @BindView(R.id.ll_search_appbar)
     LinearLayout ll_search_appbar;
     /**
-     * This field is not bound by ButterKnife. It is looked up by hand in o0, so it stays null
+     * This field is not bound by ButterKnife. It is looked up by hand in onCreateView, so it stays null
      * until then.
      */
     EditText searchText;
@@ -121,7 +123,7 @@ public class FavoriteMovieFragment extends Fragment {
      * "yes" drops the cached categories, empties the current list and reloads.
      */
     private void confirmRefresh() {
-        new AlertDialog.Builder(f(), R.style.AlertDialogCustom)
+        new AlertDialog.Builder(getActivity(), R.style.AlertDialogCustom)
                 .setCancelable(false)
                 .setTitle("Confirm to Refreshing...")
                 .setIcon(R.drawable.ic_question)
@@ -129,7 +131,7 @@ public class FavoriteMovieFragment extends Fragment {
                 .setNegativeButton("No", new DialogInterface.OnClickListener() {
 
                     public void onClick(DialogInterface dialog, int which) {
-                        if (swipeRefreshLayout.l()) {
+                        if (swipeRefreshLayout.isRefreshing()) {
                             swipeRefreshLayout.setRefreshing(false);
                         }
                     }
@@ -153,19 +155,19 @@ public class FavoriteMovieFragment extends Fragment {
     @SuppressLint("RestrictedApi")
     private void showOptionsMenu() {
 
-        androidx.appcompat.view.menu.g menuBuilder = new androidx.appcompat.view.menu.g(context);
-        MenuInflater menuInflater = new MenuInflater(l());
+        MenuBuilder menuBuilder = new MenuBuilder(context);
+        MenuInflater menuInflater = new MenuInflater(getContext());
         menuInflater.inflate(R.menu.menu_subcatactivity, menuBuilder);
-        l optionsMenu = new l(context, menuBuilder, iv_option);
+        MenuPopupHelper optionsMenu = new MenuPopupHelper(context, menuBuilder, iv_option);
 
-        optionsMenu.g(true);
-        menuBuilder.V(new androidx.appcompat.view.menu.g.a_2() {
+        optionsMenu.setForceShowIcon(true);
+        menuBuilder.setCallback(new MenuBuilder.Callback() {
             @Override
-            public void b(androidx.appcompat.view.menu.g menuBuilder) {
+            public void onMenuModeChange(MenuBuilder menuBuilder) {
             }
 
             @Override
-            public boolean a(androidx.appcompat.view.menu.g menuBuilder, final MenuItem item) {
+            public boolean onMenuItemSelected(MenuBuilder menuBuilder, final MenuItem item) {
                 switch (item.getItemId()) {
                     case R.id.logout:
 
@@ -175,12 +177,12 @@ public class FavoriteMovieFragment extends Fragment {
                         // current one, so Back cannot return to this screen.
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK
                                 | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                        A1(intent);
+                        startActivity(intent);
 
 
                         return true;
                     case R.id.sort:
-                        LinearLayout viewContainer = (LinearLayout) f()
+                        LinearLayout viewContainer = (LinearLayout) getActivity()
                                 .findViewById(R.id.ll_sorting_layout);
                         LayoutInflater inflater = (LayoutInflater) context
                                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -248,11 +250,11 @@ public class FavoriteMovieFragment extends Fragment {
                                 int id = sortGroup.getCheckedRadioButtonId();
                                 RadioButton radioButton = sortLoginView
                                         .findViewById(id);
-                                if (radioButton.getText().toString().equals(J().getString(R.string.sort_top_added))) {
+                                if (radioButton.getText().toString().equals(getResources().getString(R.string.sort_top_added))) {
                                     AppPreferences.setSortOrder("1", context);
-                                } else if (radioButton.getText().toString().equals(J().getString(R.string.sort_atoz))) {
+                                } else if (radioButton.getText().toString().equals(getResources().getString(R.string.sort_atoz))) {
                                     AppPreferences.setSortOrder("2", context);
-                                } else if (radioButton.getText().toString().equals(J().getString(R.string.sort_ztoa))) {
+                                } else if (radioButton.getText().toString().equals(getResources().getString(R.string.sort_ztoa))) {
                                     AppPreferences.setSortOrder("3", context);
                                 } else {
                                     AppPreferences.setSortOrder("0", context);
@@ -267,7 +269,7 @@ public class FavoriteMovieFragment extends Fragment {
                 }
             }
         });
-        optionsMenu.k();
+        optionsMenu.show();
     }
 
 
@@ -320,15 +322,15 @@ public class FavoriteMovieFragment extends Fragment {
     }
 
     @Override
-    public View o0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_favorite, container, false);
-        ButterKnife.b(this, view);
+        ButterKnife.bind(this, view);
 
-        context = l();
+        context = getContext();
         searchText = view.findViewById(R.id.et_searchText);
-        tv_title.setText(J().getString(R.string.favorites));
+        tv_title.setText(getResources().getString(R.string.favorites));
         movies = new ArrayList<>();
-        GifImageView gifImageView = view.findViewById(R.id.gifImageView);
+        MovieView gifImageView = view.findViewById(R.id.gifImageView);
         gifImageView.setImageResource(R.drawable.sorry);
 
         searchText.addTextChangedListener(new TextWatcher() {
@@ -352,14 +354,14 @@ public class FavoriteMovieFragment extends Fragment {
         // The grid gets one more column than getGridColumns returns; for example, 3 gives 4
         // columns.
         int mColumns = AppUtils.getGridColumns(context);
-        recyclerView.setLayoutManager(new GridLayoutManager(l(), mColumns + 1));
+        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), mColumns + 1));
         swipeRefreshLayout.setColorSchemeResources(R.color.textColorPrimary);
         swipeRefreshLayout.setProgressBackgroundColorSchemeResource(R.color.colorAccent);
         // A pull does not reload right away. confirmRefresh asks first, and answering "No" stops
         // the spinner.
-        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.j() {
+        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 confirmRefresh();
             }
         });
@@ -414,7 +416,7 @@ public class FavoriteMovieFragment extends Fragment {
 
             AppUtils.hideProgressDialog();
             // The success toast is shown even when the reload finds no movies.
-            if (swipeRefreshLayout.l()) {
+            if (swipeRefreshLayout.isRefreshing()) {
                 swipeRefreshLayout.setRefreshing(false);
                 AppUtils.showToast(context, "Refresh Favorite Movies successfully");
             }
@@ -428,7 +430,7 @@ public class FavoriteMovieFragment extends Fragment {
                 // An OvershootInterpolator with tension 1.0 makes item animations run slightly
                 // past their end point before settling.
                 OvershootInterpolator interpolator = new OvershootInterpolator(1.0F);
-                c.a.a.b.c_2 adapter1 = new c.a.a.b.c_2(interpolator);
+                SlideInUpAnimator adapter1 = new SlideInUpAnimator(interpolator);
                 recyclerView.setItemAnimator(adapter1);
 
                 String animationType = AppPreferences.getAnimationType(context);
@@ -436,22 +438,22 @@ public class FavoriteMovieFragment extends Fragment {
                 // falls through to the last branch, and all three branches pass the same 1000 and
                 // false.
                 if (animationType.equalsIgnoreCase("SlideInLeftAnimatorAdapter")) {
-                    a_2 slideInLeftAnimatorAdapter = new d_2(adapter);
-                    slideInLeftAnimatorAdapter.u(1000);
-                    slideInLeftAnimatorAdapter.v(false);
-                    recyclerView.setAdapter(new b_2(slideInLeftAnimatorAdapter));
+                    AnimationAdapter slideInLeftAnimatorAdapter = new SlideInLeftAnimationAdapter(adapter);
+                    slideInLeftAnimatorAdapter.setDuration(1000);
+                    slideInLeftAnimatorAdapter.setFirstOnly(false);
+                    recyclerView.setAdapter(new ScaleInAnimationAdapter(slideInLeftAnimatorAdapter));
                 } else if (animationType.equalsIgnoreCase("SlideInRightAnimatorAdapter")) {
-                    a_2 slideInRightAnimatorAdapter = new e_2(adapter);
-                    slideInRightAnimatorAdapter.u(1000);
-                    slideInRightAnimatorAdapter.v(false);
-                    recyclerView.setAdapter(new b_2(slideInRightAnimatorAdapter));
+                    AnimationAdapter slideInRightAnimatorAdapter = new SlideInRightAnimationAdapter(adapter);
+                    slideInRightAnimatorAdapter.setDuration(1000);
+                    slideInRightAnimatorAdapter.setFirstOnly(false);
+                    recyclerView.setAdapter(new ScaleInAnimationAdapter(slideInRightAnimatorAdapter));
                 } else {
-                    a_2 defaultAnimatorAdapter = new c_2(adapter);
-                    defaultAnimatorAdapter.u(1000);
-                    defaultAnimatorAdapter.v(false);
-                    recyclerView.setAdapter(new b_2(defaultAnimatorAdapter));
+                    AnimationAdapter defaultAnimatorAdapter = new SlideInBottomAnimationAdapter(adapter);
+                    defaultAnimatorAdapter.setDuration(1000);
+                    defaultAnimatorAdapter.setFirstOnly(false);
+                    recyclerView.setAdapter(new ScaleInAnimationAdapter(defaultAnimatorAdapter));
                 }
-                adapter.g();
+                adapter.notifyDataSetChanged();
             } else {
                 setContentVisible(false);
             }
@@ -460,7 +462,7 @@ public class FavoriteMovieFragment extends Fragment {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            AppUtils.showProgressDialog(f());
+            AppUtils.showProgressDialog(getActivity());
         }
     }
 }
