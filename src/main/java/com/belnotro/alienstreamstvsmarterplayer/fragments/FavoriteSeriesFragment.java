@@ -38,8 +38,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.a.a.a.a_2;
-import c.a.a.a.b_2;
+import jp.wasabeef.recyclerview.adapters.AnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.ScaleInAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.SlideInBottomAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.SlideInLeftAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.SlideInRightAnimationAdapter;
+import jp.wasabeef.recyclerview.animators.SlideInUpAnimator;
 
 import com.belnotro.alienstreamstvsmarterplayer.R;
 import com.belnotro.alienstreamstvsmarterplayer.adapter.SeriesAdapter;
@@ -48,7 +52,7 @@ import com.belnotro.alienstreamstvsmarterplayer.prefs.AppPreferences;
 import com.belnotro.alienstreamstvsmarterplayer.prefs.FavoriteSeriesStore;
 import com.belnotro.alienstreamstvsmarterplayer.modelClass.SeriesDataModelClass;
 import com.belnotro.alienstreamstvsmarterplayer.utils.AppUtils;
-import com.belnotro.alienstreamstvsmarterplayer.utils.animations.Transformations.GifImageView;
+import com.lanvanor.lagrantvsmartersplayer.utils.ui.widget.MovieView;
 import com.belnotro.alienstreamstvsmarterplayer.utils.cache.CategoryCache;
 import com.belnotro.alienstreamstvsmarterplayer.utils.cache.SeriesCache;
 
@@ -99,12 +103,12 @@ public class FavoriteSeriesFragment extends Fragment {
     // Binding must come before any use of the annotated fields below. It throws if the layout
     // lacks a bound id.
     ButterKnife.bind(this, v);
-    context = l();
+    context = getContext();
     searchEditText = v.findViewById(R.id.et_searchText);
 
     tv_title.setText(getResources().getString(R.string.favorites));
     seriesList = new ArrayList<>();
-    GifImageView gifImageView = (GifImageView) v.findViewById(R.id.gifImageView);
+    MovieView gifImageView = (MovieView) v.findViewById(R.id.gifImageView);
     gifImageView.setImageResource(R.drawable.sorry);
     searchEditText.setClickable(true);
     searchEditText.setFocusable(true);
@@ -132,7 +136,7 @@ public class FavoriteSeriesFragment extends Fragment {
 
     // Uses one column more than getSpanCount returns, so 4 becomes 5.
     int spanCount = AppUtils.getSpanCount(context) + 1;
-    recyclerView.setLayoutManager(new GridLayoutManager(l(), spanCount));
+    recyclerView.setLayoutManager(new GridLayoutManager(getContext(), spanCount));
 
     swipeRefreshLayout.setColorSchemeResources(R.color.textColorPrimary);
     swipeRefreshLayout.setProgressBackgroundColorSchemeResource(R.color.colorAccent);
@@ -213,7 +217,7 @@ public class FavoriteSeriesFragment extends Fragment {
    * swipe started without reloading.
    */
   private void confirmRefresh() {
-    new AlertDialog.Builder(f(),R.style.AlertDialogCustom)
+    new AlertDialog.Builder(getActivity(),R.style.AlertDialogCustom)
         .setCancelable(false)
         .setTitle("Confirm to Refreshing...")
         .setIcon(R.drawable.ic_question)
@@ -221,7 +225,7 @@ public class FavoriteSeriesFragment extends Fragment {
         .setNegativeButton("No", new DialogInterface.OnClickListener() {
           @Override
           public void onClick(DialogInterface dialog, int i) {
-            if (swipeRefreshLayout.l()) {
+            if (swipeRefreshLayout.isRefreshing()) {
               swipeRefreshLayout.setRefreshing(false);
             }
           }
@@ -262,7 +266,7 @@ public class FavoriteSeriesFragment extends Fragment {
     @Override
     protected void onPostExecute(Boolean result) {
       super.onPostExecute(result);
-      if (swipeRefreshLayout.l()) {
+      if (swipeRefreshLayout.isRefreshing()) {
         swipeRefreshLayout.setRefreshing(false);
         AppUtils.showToast(context, "Refresh Favorite Movies successfully");
 
@@ -276,7 +280,7 @@ public class FavoriteSeriesFragment extends Fragment {
         seriesAdapter = new SeriesAdapter(seriesList, context);
         OvershootInterpolator interpolator = new OvershootInterpolator(1.0F);
 
-        c.a.a.b.c_2 animator = new c.a.a.b.c_2(interpolator);
+        SlideInUpAnimator animator = new SlideInUpAnimator(interpolator);
         recyclerView.setItemAnimator(animator);
 
 
@@ -285,29 +289,29 @@ public class FavoriteSeriesFragment extends Fragment {
         String getAnimationType = AppPreferences.getAnimationType(context);
 
         if (getAnimationType.equalsIgnoreCase("SlideInLeftAnimatorAdapter")) {
-          a_2 adapter1 = new c.a.a.a.d_2(seriesAdapter);
-          adapter1.u(1000);
-          adapter1.v(false);
+          AnimationAdapter adapter1 = new SlideInLeftAnimationAdapter(seriesAdapter);
+          adapter1.setDuration(1000);
+          adapter1.setFirstOnly(false);
 
 
-          recyclerView.setAdapter(new b_2(adapter1));
+          recyclerView.setAdapter(new ScaleInAnimationAdapter(adapter1));
 
 
         } else if (getAnimationType.equalsIgnoreCase("SlideInRightAnimatorAdapter")) {
-          a_2 adapter1 = new c.a.a.a.e_2(seriesAdapter);
-          adapter1.u(1000);
-          adapter1.v(false);
+          AnimationAdapter adapter1 = new SlideInRightAnimationAdapter(seriesAdapter);
+          adapter1.setDuration(1000);
+          adapter1.setFirstOnly(false);
 
 
-          recyclerView.setAdapter(new b_2(adapter1));
+          recyclerView.setAdapter(new ScaleInAnimationAdapter(adapter1));
 
 
         } else {
-          a_2 defaultAnimationAdapter = new c.a.a.a.c_2(seriesAdapter);
-          defaultAnimationAdapter.u(1000);
-          defaultAnimationAdapter.v(false);
+          AnimationAdapter defaultAnimationAdapter = new SlideInBottomAnimationAdapter(seriesAdapter);
+          defaultAnimationAdapter.setDuration(1000);
+          defaultAnimationAdapter.setFirstOnly(false);
 
-          recyclerView.setAdapter(new b_2(defaultAnimationAdapter));
+          recyclerView.setAdapter(new ScaleInAnimationAdapter(defaultAnimationAdapter));
 
         }
 
@@ -342,7 +346,7 @@ public class FavoriteSeriesFragment extends Fragment {
   @SuppressLint("RestrictedApi")
   private void showOptionsMenu() {
     MenuBuilder menu = new MenuBuilder(context);
-    new MenuInflater(l()).inflate(R.menu.menu_subcatactivity, menu);
+    new MenuInflater(getContext()).inflate(R.menu.menu_subcatactivity, menu);
     MenuPopupHelper menuHelper = new MenuPopupHelper(context, menu, iv_option);
     menuHelper.setForceShowIcon(true);
     menu.setCallback(new MenuBuilder.Callback() {
@@ -369,7 +373,7 @@ public class FavoriteSeriesFragment extends Fragment {
 
       }
     });
-    menuHelper.k();
+    menuHelper.show();
   }
 
 
@@ -377,7 +381,7 @@ public class FavoriteSeriesFragment extends Fragment {
    * Shows the sort choices full-screen in a popup and saves the chosen option to preferences.
    */
   private void showSortDialog() {
-    final LinearLayout linearLayout = (LinearLayout) f().findViewById(R.id.ll_sorting_layout);
+    final LinearLayout linearLayout = (LinearLayout) getActivity().findViewById(R.id.ll_sorting_layout);
 
     LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     // With a non-null root, inflate attaches to it and returns that root, so later lookups search

@@ -33,9 +33,9 @@ public class FavoriteTabFragment extends Fragment {
 
     // Puts the given fragment into the container, replacing what is shown there
     private void showFragment(Fragment fragment) {
-        FragmentTransaction transaction = w().l();
-        transaction.l(R.id.linear_container, fragment);
-       transaction.f();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        transaction.replace(R.id.linear_container, fragment);
+       transaction.commit();
     }
 
     public void showMovies() {

@@ -37,16 +37,21 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.a.a.b.b_2;
+import jp.wasabeef.recyclerview.adapters.AnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.ScaleInAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.SlideInBottomAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.SlideInLeftAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.SlideInRightAnimationAdapter;
+import jp.wasabeef.recyclerview.animators.SlideInUpAnimator;
 
 import com.belnotro.alienstreamstvsmarterplayer.R;
 import com.belnotro.alienstreamstvsmarterplayer.adapter.MovieCategoriesAdapter;
 import com.belnotro.alienstreamstvsmarterplayer.activities.LoginActivity;
-import com.belnotro.alienstreamstvsmarterplayer.storage.CategoryDatabase;
-import com.belnotro.alienstreamstvsmarterplayer.storage.AppPreferences;
+import com.belnotro.alienstreamstvsmarterplayer.prefs.CategoryDatabase;
+import com.belnotro.alienstreamstvsmarterplayer.prefs.AppPreferences;
 import com.belnotro.alienstreamstvsmarterplayer.modelClass.MovieCategriesModelClass;
 import com.belnotro.alienstreamstvsmarterplayer.utils.AppState;
-import com.belnotro.alienstreamstvsmarterplayer.utils.animations.Transformations.GifImageView;
+import com.lanvanor.lagrantvsmartersplayer.utils.ui.widget.MovieView;
 import com.belnotro.alienstreamstvsmarterplayer.utils.AppUtils;
 import com.belnotro.alienstreamstvsmarterplayer.utils.cache.CategoryCache;
 
@@ -87,9 +92,9 @@ public class MovieCatFragment extends Fragment {
     CategoryDatabase categoryDb;
 
     @Override
-    public void k0(Bundle savedInstanceState) {
-        super.k0(savedInstanceState);
-        context = l();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        context = getContext();
     }
 
     @Override
@@ -98,19 +103,19 @@ public class MovieCatFragment extends Fragment {
         rootView = inflater.inflate(R.layout.fragment_movie_cat, container, false);
         ButterKnife.bind(this, rootView);
 
-        tv_title.setText(J().getString(R.string.movies));
+        tv_title.setText(getResources().getString(R.string.movies));
 
         // The database and list survive view recreation on the same fragment instance, so each is
         // created only while still null.
         if (categoryDb == null) {
-            categoryDb = new CategoryDatabase(l());
+            categoryDb = new CategoryDatabase(getContext());
         }
 
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(l(), LinearLayoutManager.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         recyclerView.setHasFixedSize(true);
 
-        GifImageView iv_gif = rootView.findViewById(R.id.gifImageView);
+        MovieView iv_gif = rootView.findViewById(R.id.gifImageView);
         iv_gif.setImageResource(R.drawable.sorry);
 
         if (categories == null) {
@@ -234,10 +239,10 @@ public class MovieCatFragment extends Fragment {
     private void showSortMenu() {
         MenuBuilder menuBuilder = new MenuBuilder(context);
 
-        MenuInflater menuInflater = new MenuInflater(l());
+        MenuInflater menuInflater = new MenuInflater(getContext());
         menuInflater.inflate(R.menu.menu_subcatactivity, menuBuilder);
         MenuPopupHelper optionsMenu = new MenuPopupHelper(context, menuBuilder, iv_option);
-        optionsMenu.g(true);
+        optionsMenu.setForceShowIcon(true);
         menuBuilder.setCallback(new MenuBuilder.Callback() {
             @Override
             public boolean onMenuItemSelected(MenuBuilder menu, MenuItem item) {
@@ -254,7 +259,7 @@ public class MovieCatFragment extends Fragment {
                         // method clears stored preferences.
                         Intent intent = new Intent(context, LoginActivity.class);
                         startActivity(intent);
-                        f().finish();
+                        getActivity().finish();
                         return true;
                 }
                 return false;
@@ -266,7 +271,7 @@ public class MovieCatFragment extends Fragment {
             }
 
             private void showSortDialog() {
-                LinearLayout viewGroup = f().findViewById(R.id.ll_sorting_layout);
+                LinearLayout viewGroup = getActivity().findViewById(R.id.ll_sorting_layout);
                 LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 // When the container is found, inflate with a non-null root attaches to it and
                 // returns that root. The lookups below then search inside that container.
@@ -320,11 +325,11 @@ public class MovieCatFragment extends Fragment {
                         // label saves "0".
                         int selectedId = radioGroup.getCheckedRadioButtonId();
                         RadioButton radioButton = dialogView.findViewById(selectedId);
-                        if (radioButton.getText().toString().equals(J().getString(R.string.sort_top_added))) {
+                        if (radioButton.getText().toString().equals(getResources().getString(R.string.sort_top_added))) {
                             AppPreferences.setSortOrder("1", context);
-                        } else if (radioButton.getText().toString().equals(J().getString(R.string.sort_atoz))) {
+                        } else if (radioButton.getText().toString().equals(getResources().getString(R.string.sort_atoz))) {
                             AppPreferences.setSortOrder("2", context);
-                        } else if (radioButton.getText().toString().equals(J().getString(R.string.sort_ztoa))) {
+                        } else if (radioButton.getText().toString().equals(getResources().getString(R.string.sort_ztoa))) {
                             AppPreferences.setSortOrder("3", context);
                         } else {
                             AppPreferences.setSortOrder("0", context);
@@ -337,7 +342,7 @@ public class MovieCatFragment extends Fragment {
                 });
             }
         });
-        optionsMenu.k();
+        optionsMenu.show();
     }
 
     @SuppressLint("StaticFieldLeak")
@@ -347,7 +352,7 @@ public class MovieCatFragment extends Fragment {
         protected void onPreExecute() {
             super.onPreExecute();
             // The progress dialog shown here is hidden in onPostExecute, whatever the result.
-            AppUtils.showProgressDialog(f());
+            AppUtils.showProgressDialog(getActivity());
         }
 
         @Override
@@ -368,8 +373,7 @@ public class MovieCatFragment extends Fragment {
                 // A new adapter is built on each run, so any search text already typed is applied
                 // again only on the next keystroke or search-icon tap.
                 adapter = new MovieCategoriesAdapter(categories, context);
-                c.a.a.b.a_2 animator = new b_2();
-                animator.r0(new OvershootInterpolator());
+                SlideInUpAnimator animator = new SlideInUpAnimator(new OvershootInterpolator());
                 recyclerView.setItemAnimator(animator);
 
                 // The chosen list animation decides which adapter wraps the categories
@@ -377,22 +381,22 @@ public class MovieCatFragment extends Fragment {
                 // Only these two names (case ignored) select a different wrapper. Any other stored
                 // value falls back to the last branch.
                 if (animation.equalsIgnoreCase("SlideInLeftAnimatorAdapter")) {
-                    c.a.a.a.a_2 mAnimator = new c.a.a.a.d_2(adapter);
+                    AnimationAdapter mAnimator = new SlideInLeftAnimationAdapter(adapter);
                     // All three branches use the same 800 and false settings. Only the wrapper
                     // class differs.
-                    mAnimator.u(800);
-                    mAnimator.v(false);
-                    recyclerView.setAdapter(new c.a.a.a.b_2(mAnimator));
+                    mAnimator.setDuration(800);
+                    mAnimator.setFirstOnly(false);
+                    recyclerView.setAdapter(new ScaleInAnimationAdapter(mAnimator));
                 } else if (animation.equalsIgnoreCase("SlideInRightAnimatorAdapter")) {
-                    c.a.a.a.a_2 mAnimator = new c.a.a.a.e_2(adapter);
-                    mAnimator.u(800);
-                    mAnimator.v(false);
-                    recyclerView.setAdapter(new c.a.a.a.b_2(mAnimator));
+                    AnimationAdapter mAnimator = new SlideInRightAnimationAdapter(adapter);
+                    mAnimator.setDuration(800);
+                    mAnimator.setFirstOnly(false);
+                    recyclerView.setAdapter(new ScaleInAnimationAdapter(mAnimator));
                 } else {
-                    c.a.a.a.a_2 mAnimator = new c.a.a.a.c_2(adapter);
-                    mAnimator.u(800);
-                    mAnimator.v(false);
-                    recyclerView.setAdapter(new c.a.a.a.b_2(mAnimator));
+                    AnimationAdapter mAnimator = new SlideInBottomAnimationAdapter(adapter);
+                    mAnimator.setDuration(800);
+                    mAnimator.setFirstOnly(false);
+                    recyclerView.setAdapter(new ScaleInAnimationAdapter(mAnimator));
                 }
 
             } else {
@@ -406,7 +410,7 @@ public class MovieCatFragment extends Fragment {
 
         // Not cancelable, so the dialog closes only through a button, and each button stops the
         // spinner.
-        new AlertDialog.Builder(f(), R.style.AlertDialogCustom)
+        new AlertDialog.Builder(getActivity(), R.style.AlertDialogCustom)
                 .setCancelable(false)
                 .setTitle(R.string.confirm_to_refreshing)
                 .setIcon(R.drawable.ic_question)
@@ -415,7 +419,7 @@ public class MovieCatFragment extends Fragment {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         // "No" only stops the spinner. The list stays as loaded.
-                        if (swipeRefreshLayout.l()) {
+                        if (swipeRefreshLayout.isRefreshing()) {
                             swipeRefreshLayout.setRefreshing(false);
                         }
                     }
@@ -423,12 +427,12 @@ public class MovieCatFragment extends Fragment {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 if (swipeRefreshLayout != null)
-                    if (swipeRefreshLayout.l()) {
+                    if (swipeRefreshLayout.isRefreshing()) {
                         swipeRefreshLayout.setRefreshing(false);
                     }
                 // "Yes" hands the reload to AppUtils.refreshData with REFRESH_MOVIES. This
                 // fragment does not reload its own list here.
-                AppUtils.refreshData(f(), AppState.REFRESH_MOVIES);
+                AppUtils.refreshData(getActivity(), AppState.REFRESH_MOVIES);
             }
         }).show();
 
