@@ -18,18 +18,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import ui.recycler.animation.adapters.AnimationAdapterWrapper;
-import ui.recycler.animation.adapters.DefaultAnimationAdapter;
-import ui.recycler.animation.adapters.SlideInLeftAdapter;
-import ui.recycler.animation.adapters.SlideInRightAdapter;
-import ui.recycler.animation.animators.InterpolatedItemAnimator;
+import jp.wasabeef.recyclerview.adapters.ScaleInAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.SlideInBottomAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.SlideInLeftAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.SlideInRightAnimationAdapter;
+import jp.wasabeef.recyclerview.animators.SlideInUpAnimator;
 
 import com.belnotro.alienstreamstvsmarterplayer.R;
 import com.belnotro.alienstreamstvsmarterplayer.adapter.SeriesCategoryAdapter;
 import com.belnotro.alienstreamstvsmarterplayer.prefs.AppPreferences;
 import com.belnotro.alienstreamstvsmarterplayer.prefs.PlaybackHelper;
 import com.belnotro.alienstreamstvsmarterplayer.modelClass.SeriesCategoriesModelClass;
-import com.belnotro.alienstreamstvsmarterplayer.utils.animations.Transformations.GifImageView;
+import com.lanvanor.lagrantvsmartersplayer.utils.ui.widget.MovieView;
 
 import java.util.ArrayList;
 
@@ -39,14 +39,16 @@ import java.util.ArrayList;
  */
 public class PlaylistSeriesFragment extends Fragment  {
 
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
 
-    @BindView
+    @BindView(R.id.tv_no_playlist_found)
     TextView tv_no_playlist_found;
 
-    @BindView
-    LinearLayout ll_no_data_found,ll_progress;
+    @BindView(R.id.ll_no_data_found)
+    LinearLayout ll_no_data_found;
+    @BindView(R.id.ll_progress)
+    LinearLayout ll_progress;
 
     Context context;
     SeriesCategoryAdapter adapter;
@@ -95,7 +97,7 @@ public class PlaylistSeriesFragment extends Fragment  {
         ButterKnife.bind(this,rootView);
 
         context = getContext();
-        GifImageView gifImageView = (GifImageView) rootView.findViewById(R.id.gifImageView);
+        MovieView gifImageView = (MovieView) rootView.findViewById(R.id.gifImageView);
         gifImageView.setImageResource(R.drawable.sorry);
         // Must be assigned before loadData, because the task reads it on a worker thread.
         seriesRepository = new PlaybackHelper(context);
@@ -129,29 +131,29 @@ public class PlaylistSeriesFragment extends Fragment  {
                 // A new adapter is built on each successful load, with the list fetched by that
                 // load and a reference to this fragment.
                 adapter = new SeriesCategoryAdapter(seriesCategories, context,PlaylistSeriesFragment.this);
-                InterpolatedItemAnimator animator = new InterpolatedItemAnimator(new OvershootInterpolator(1f));
+                SlideInUpAnimator animator = new SlideInUpAnimator(new OvershootInterpolator(1f));
                 recyclerView.setItemAnimator(animator);
                 // Names other than the two slide values, compared ignoring case, use the default
                 // animation.
                 String myanimation = AppPreferences.getAnimation(context);
                 if (myanimation.equalsIgnoreCase("SlideInLeftAnimatorAdapter")){
-                    SlideInLeftAdapter slideInLeftAdapter = new SlideInLeftAdapter(adapter);
+                    SlideInLeftAnimationAdapter slideInLeftAdapter = new SlideInLeftAnimationAdapter(adapter);
                     // All three styles share duration 1000 and setFirstOnly(false).
                     slideInLeftAdapter.setDuration(1000);
                     slideInLeftAdapter.setFirstOnly(false);
-                    recyclerView.setAdapter(new AnimationAdapterWrapper(slideInLeftAdapter));
+                    recyclerView.setAdapter(new ScaleInAnimationAdapter(slideInLeftAdapter));
                 }
                 else if (myanimation.equalsIgnoreCase("SlideInRightAnimatorAdapter")){
-                    SlideInRightAdapter slideInRightAdapter = new SlideInRightAdapter(adapter);
+                    SlideInRightAnimationAdapter slideInRightAdapter = new SlideInRightAnimationAdapter(adapter);
                     slideInRightAdapter.setDuration(1000);
                     slideInRightAdapter.setFirstOnly(false);
-                    recyclerView.setAdapter(new AnimationAdapterWrapper(slideInRightAdapter));
+                    recyclerView.setAdapter(new ScaleInAnimationAdapter(slideInRightAdapter));
                 }
                 else {
-                    DefaultAnimationAdapter defaultAnimationAdapter = new DefaultAnimationAdapter(adapter);
+                    SlideInBottomAnimationAdapter defaultAnimationAdapter = new SlideInBottomAnimationAdapter(adapter);
                     defaultAnimationAdapter.setDuration(1000);
                     defaultAnimationAdapter.setFirstOnly(false);
-                    recyclerView.setAdapter(new AnimationAdapterWrapper(defaultAnimationAdapter));
+                    recyclerView.setAdapter(new ScaleInAnimationAdapter(defaultAnimationAdapter));
                 }
                 adapter.notifyDataSetChanged();
             } else setContentVisible(Boolean.FALSE);

@@ -21,14 +21,16 @@ import com.google.android.material.tabs.TabLayout;
  */
 public class PlaylistTabFragment extends Fragment {
 
-    @BindView
+    @BindView(R.id.tabs)
     TabLayout tabLayout;
 
-    @BindView
+    @BindView(R.id.viewPager)
     ViewPager viewPager;
 
-    @BindView
-    LinearLayout ll_movies,ll_series;
+    @BindView(R.id.ll_movies)
+    LinearLayout ll_movies;
+    @BindView(R.id.ll_series)
+    LinearLayout ll_series;
 
     /**
      * Uses the child manager, so the lists live inside this fragment. replace removes the current

@@ -19,19 +19,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import ui.recycler.animation.adapters.AnimationAdapterWrapper;
-import ui.recycler.animation.adapters.DefaultAnimationAdapter;
-import ui.recycler.animation.adapters.SlideInLeftAdapter;
-import ui.recycler.animation.adapters.SlideInRightAdapter;
-import ui.recycler.animation.animators.InterpolatedItemAnimator;
+import jp.wasabeef.recyclerview.adapters.ScaleInAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.SlideInBottomAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.SlideInLeftAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.SlideInRightAnimationAdapter;
+import jp.wasabeef.recyclerview.animators.SlideInUpAnimator;
 
 import com.belnotro.alienstreamstvsmarterplayer.R;
 import com.belnotro.alienstreamstvsmarterplayer.adapter.CategoryAdapter;
 import com.belnotro.alienstreamstvsmarterplayer.prefs.AppPreferences;
-import com.belnotro.alienstreamstvsmarterplayer.prefs.MovieSeriesRepository;
+import com.belnotro.alienstreamstvsmarterplayer.prefs.PlaybackHelper;
 import com.belnotro.alienstreamstvsmarterplayer.modelClass.MovieSeriesCategriesModelClass;
 import com.belnotro.alienstreamstvsmarterplayer.utils.AppState;
-import com.belnotro.alienstreamstvsmarterplayer.utils.animations.Transformations.GifImageView;
+import com.lanvanor.lagrantvsmartersplayer.utils.ui.widget.MovieView;
 
 import java.util.ArrayList;
 
@@ -41,21 +41,23 @@ import java.util.ArrayList;
  */
 public class PlaylistsFragment extends Fragment  {
 
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
 
-    @BindView
+    @BindView(R.id.tv_no_playlist_found)
     TextView tv_no_playlist_found;
 
-    @BindView
-    LinearLayout ll_no_data_found,ll_progress;
+    @BindView(R.id.ll_no_data_found)
+    LinearLayout ll_no_data_found;
+    @BindView(R.id.ll_progress)
+    LinearLayout ll_progress;
 
     Context context;
     CategoryAdapter adapter;
 
     ArrayList<MovieSeriesCategriesModelClass> visibleCategories = new ArrayList<>();
     ArrayList<MovieSeriesCategriesModelClass> allCategories = new ArrayList<>();
-    private MovieSeriesRepository liveRepository;
+    private PlaybackHelper liveRepository;
 
     /**
      * Runs on a worker thread. There is one count query per category; for example, three
@@ -131,8 +133,8 @@ public class PlaylistsFragment extends Fragment  {
             context = getContext();
 
         // Must exist before loadData, because the task reads it off the UI thread.
-        liveRepository = new MovieSeriesRepository(context);
-        GifImageView gifImageView = (GifImageView) rootView.findViewById(R.id.gifImageView);
+        liveRepository = new PlaybackHelper(context);
+        MovieView gifImageView = (MovieView) rootView.findViewById(R.id.gifImageView);
         gifImageView.setImageResource(R.drawable.sorry);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
@@ -174,29 +176,29 @@ public class PlaylistsFragment extends Fragment  {
                 setContentVisible(Boolean.TRUE);
                 // The adapter is handed the no-data panel as well as the filtered list.
                 adapter = new CategoryAdapter(visibleCategories, context, PlaylistsFragment.this,ll_no_data_found);
-                InterpolatedItemAnimator animator = new InterpolatedItemAnimator(new OvershootInterpolator(1f));
+                SlideInUpAnimator animator = new SlideInUpAnimator(new OvershootInterpolator(1f));
                 recyclerView.setItemAnimator(animator);
                 // Names other than the two slide values, compared ignoring case, use the default
                 // animation.
                 String myanimation = AppPreferences.getAnimation(context);
                 if (myanimation.equalsIgnoreCase("SlideInLeftAnimatorAdapter")){
-                    SlideInLeftAdapter slideInLeftAdapter = new SlideInLeftAdapter(adapter);
+                    SlideInLeftAnimationAdapter slideInLeftAdapter = new SlideInLeftAnimationAdapter(adapter);
                     // All three styles use duration 1000 and setFirstOnly(false).
                     slideInLeftAdapter.setDuration(1000);
                     slideInLeftAdapter.setFirstOnly(false);
-                    recyclerView.setAdapter(new AnimationAdapterWrapper(slideInLeftAdapter));
+                    recyclerView.setAdapter(new ScaleInAnimationAdapter(slideInLeftAdapter));
                 }
                 else if (myanimation.equalsIgnoreCase("SlideInRightAnimatorAdapter")){
-                    SlideInRightAdapter slideInRightAdapter = new SlideInRightAdapter(adapter);
+                    SlideInRightAnimationAdapter slideInRightAdapter = new SlideInRightAnimationAdapter(adapter);
                     slideInRightAdapter.setDuration(1000);
                     slideInRightAdapter.setFirstOnly(false);
-                    recyclerView.setAdapter(new AnimationAdapterWrapper(slideInRightAdapter));
+                    recyclerView.setAdapter(new ScaleInAnimationAdapter(slideInRightAdapter));
                 }
                 else {
-                    DefaultAnimationAdapter defaultAnimationAdapter = new DefaultAnimationAdapter(adapter);
+                    SlideInBottomAnimationAdapter defaultAnimationAdapter = new SlideInBottomAnimationAdapter(adapter);
                     defaultAnimationAdapter.setDuration(1000);
                     defaultAnimationAdapter.setFirstOnly(false);
-                    recyclerView.setAdapter(new AnimationAdapterWrapper(defaultAnimationAdapter));
+                    recyclerView.setAdapter(new ScaleInAnimationAdapter(defaultAnimationAdapter));
                 }
                 adapter.notifyDataSetChanged();
             } else setContentVisible(Boolean.FALSE);

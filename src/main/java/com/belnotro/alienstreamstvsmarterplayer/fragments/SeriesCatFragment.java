@@ -37,22 +37,22 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.a.a.a.a_2;
-import c.a.a.a.b_2;
-import c.a.a.a.c_2;
-import c.a.a.a.d_2;
-import c.a.a.a.e_2;
+import jp.wasabeef.recyclerview.adapters.AnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.ScaleInAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.SlideInBottomAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.SlideInLeftAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.SlideInRightAnimationAdapter;
 
 import com.belnotro.alienstreamstvsmarterplayer.R;
 import com.belnotro.alienstreamstvsmarterplayer.adapter.SeriesCategoryAdapter2;
 import com.belnotro.alienstreamstvsmarterplayer.activities.LoginActivity;
-import com.belnotro.alienstreamstvsmarterplayer.data.CategoryDatabase2;
-import com.belnotro.alienstreamstvsmarterplayer.data.AppPreferences;
+import com.belnotro.alienstreamstvsmarterplayer.prefs.CategoryDatabase2;
+import com.belnotro.alienstreamstvsmarterplayer.prefs.AppPreferences;
 import com.belnotro.alienstreamstvsmarterplayer.modelClass.SeriesCategoriesModelClass;
 import com.belnotro.alienstreamstvsmarterplayer.utils.AppState;
 import com.belnotro.alienstreamstvsmarterplayer.utils.AppUtils;
 import com.belnotro.alienstreamstvsmarterplayer.utils.cache.ChannelRepository;
-import com.belnotro.alienstreamstvsmarterplayer.utils.animations.Transformations.GifImageView;
+import com.lanvanor.lagrantvsmartersplayer.utils.ui.widget.MovieView;
 
 import java.util.ArrayList;
 
@@ -100,9 +100,9 @@ public class SeriesCatFragment extends Fragment {
     }
 
     @Override
-    public void k0(Bundle savedInstanceState) {
-        super.k0(savedInstanceState);
-        context = l();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        context = getContext();
     }
 
     @Override
@@ -110,13 +110,13 @@ public class SeriesCatFragment extends Fragment {
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.fragment_series_cat, container, false);
         ButterKnife.bind(this, rootView);
-        GifImageView gifImageView=(GifImageView)rootView.findViewById(R.id.gifImageView);
+        MovieView gifImageView=(MovieView)rootView.findViewById(R.id.gifImageView);
         gifImageView.setImageResource(R.drawable.sorry);   // set a gif file in drawable folder.
         // The null checks keep an existing database helper and list when only the view is
         // recreated and the fragment instance survives.
         if (database == null)
-            database = new CategoryDatabase2(l());
-        recyclerView.setLayoutManager(new LinearLayoutManager(l(), LinearLayoutManager.VERTICAL, false));
+            database = new CategoryDatabase2(getContext());
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         if (seriesCategories == null)
             seriesCategories = new ArrayList<>();
         // Filters on every keystroke. The adapter exists only after the first successful load, so
@@ -125,7 +125,7 @@ public class SeriesCatFragment extends Fragment {
             @Override
             public void onTextChanged(CharSequence text, int start, int before, int count) {
                 if (categoryAdapter != null)
-                    categoryAdapter.filter(text.toString(), tv_no_cat_found);
+                    categoryAdapter.filterCategories(text.toString(), tv_no_cat_found);
             }
 
             @Override
@@ -183,7 +183,7 @@ public class SeriesCatFragment extends Fragment {
 
     private void searchCategories() {
         if (categoryAdapter != null)
-            categoryAdapter.filter(et_searchText.getText().toString(), tv_no_cat_found);
+            categoryAdapter.filterCategories(et_searchText.getText().toString(), tv_no_cat_found);
     }
 
     /**
@@ -260,9 +260,9 @@ public class SeriesCatFragment extends Fragment {
             super.onPostExecute(isData);
             ll_progress.setVisibility(View.GONE);
             showListOrEmpty(true);
-            if (swipeRefreshLayout.l()) {
+            if (swipeRefreshLayout.isRefreshing()) {
                 swipeRefreshLayout.setRefreshing(false);
-                AppUtils.showMessage(context, P(R.string.refresh_series_successfully));
+                AppUtils.showMessage(context, getString(R.string.refresh_series_successfully));
 
             }
             if (isData) {
@@ -273,21 +273,21 @@ public class SeriesCatFragment extends Fragment {
                     // preference value falls back to the last one.
                     String animationType = AppPreferences.getAnimationType(context);
                     if (animationType.equalsIgnoreCase("SlideInLeftAnimatorAdapter")) {
-                        a_2 mAnimator = new d_2(categoryAdapter);
-                        mAnimator.u(1000);
-                        mAnimator.v(false);
-                        recyclerView.setAdapter(new b_2(mAnimator));
+                        AnimationAdapter mAnimator = new SlideInLeftAnimationAdapter(categoryAdapter);
+                        mAnimator.setDuration(1000);
+                        mAnimator.setFirstOnly(false);
+                        recyclerView.setAdapter(new ScaleInAnimationAdapter(mAnimator));
                     } else if (animationType.equalsIgnoreCase("SlideInRightAnimatorAdapter")) {
-                        a_2 mAnimator = new e_2(categoryAdapter);
-                        mAnimator.u(1000);
-                        mAnimator.v(false);
-                        recyclerView.setAdapter(new b_2(mAnimator));
+                        AnimationAdapter mAnimator = new SlideInRightAnimationAdapter(categoryAdapter);
+                        mAnimator.setDuration(1000);
+                        mAnimator.setFirstOnly(false);
+                        recyclerView.setAdapter(new ScaleInAnimationAdapter(mAnimator));
                     } else {
                         //default..
-                        a_2 mAnimator = new c_2(categoryAdapter);
-                        mAnimator.u(1000);
-                        mAnimator.v(false);
-                        recyclerView.setAdapter(new b_2(mAnimator));
+                        AnimationAdapter mAnimator = new SlideInBottomAnimationAdapter(categoryAdapter);
+                        mAnimator.setDuration(1000);
+                        mAnimator.setFirstOnly(false);
+                        recyclerView.setAdapter(new ScaleInAnimationAdapter(mAnimator));
                     }
                 } else {
                     showListOrEmpty(false);
@@ -304,7 +304,7 @@ public class SeriesCatFragment extends Fragment {
     private void showRefreshDialog() {
         // Not cancelable, so one of the buttons must be pressed. Both stop the spinner, and only
         // "yes" starts the series data refresh.
-        new AlertDialog.Builder(f(), R.style.AlertDialogCustom)
+        new AlertDialog.Builder(getActivity(), R.style.AlertDialogCustom)
                 .setCancelable(false)
                 .setTitle("Confirm to Refreshing...")
                 .setIcon(R.drawable.ic_question)
@@ -313,7 +313,7 @@ public class SeriesCatFragment extends Fragment {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         if (swipeRefreshLayout != null) {
-                            if (swipeRefreshLayout.l()) {
+                            if (swipeRefreshLayout.isRefreshing()) {
                                 swipeRefreshLayout.setRefreshing(false);
                             }
                         }
@@ -323,11 +323,11 @@ public class SeriesCatFragment extends Fragment {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         if (swipeRefreshLayout != null) {
-                            if (swipeRefreshLayout.l()) {
+                            if (swipeRefreshLayout.isRefreshing()) {
                                 swipeRefreshLayout.setRefreshing(false);
                             }
                         }
-                        AppUtils.startDataRefresh(f(), AppState.REFRESH_SERIES);
+                        AppUtils.startDataRefresh(getActivity(), AppState.REFRESH_SERIES);
                     }
                 })
                 .show();
@@ -336,7 +336,7 @@ public class SeriesCatFragment extends Fragment {
     @SuppressLint("RestrictedApi")
     private void showOptionsMenu() {
         MenuBuilder menuBuilder = new MenuBuilder(context);
-        MenuInflater inflater = new MenuInflater(l());
+        MenuInflater inflater = new MenuInflater(getContext());
         inflater.inflate(R.menu.menu_subcatactivity, menuBuilder);
         MenuPopupHelper optionsMenu = new MenuPopupHelper(context, menuBuilder, iv_option);
         optionsMenu.setForceShowIcon(true);
@@ -353,7 +353,7 @@ public class SeriesCatFragment extends Fragment {
                         Intent stbIntent = new Intent(context,
                                 LoginActivity.class);
                         startActivity(stbIntent);
-                        f().finish();
+                        getActivity().finish();
                         return true;
 
                 }
@@ -366,13 +366,13 @@ public class SeriesCatFragment extends Fragment {
             }
         });
         // Showing the popup menu
-        optionsMenu.k();
+        optionsMenu.show();
     }
 
     //for sorting...
     private void showSortDialog() {
         //call sorting pop-up
-        LinearLayout layout = (LinearLayout) f().findViewById(R.id.ll_sorting_layout);
+        LinearLayout layout = (LinearLayout) getActivity().findViewById(R.id.ll_sorting_layout);
         // The sort popup fills the screen and is centered over the activity.
         LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         final View popupView = layoutInflater.inflate(R.layout.sort_alert_box, layout);
