@@ -34,7 +34,7 @@ import com.lanvanor.lagrantvsmartersplayer.utils.ui.widget.MovieView;
 import java.util.ArrayList;
 
 /**
- * Lists movie categories from MovieRepository. A background task fills the list, and the screen
+ * Lists movie categories from PlaybackHelper. A background task fills the list, and the screen
  * ends in one of two states: the list, or the no-data panel.
  */
 public class PlaylistMovieFragment extends Fragment {

@@ -36,7 +36,7 @@ import com.lanvanor.lagrantvsmartersplayer.utils.ui.widget.MovieView;
 import java.util.ArrayList;
 
 /**
- * Shows live categories from MovieSeriesRepository, omitting any that currently have no items. It
+ * Shows live categories from PlaybackHelper, omitting any that currently have no items. It
  * reloads when AppState flags a change.
  */
 public class PlaylistsFragment extends Fragment  {
