@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.belnotro.alienstreamstvsmarterplayer.R;
-import com.lanvanor.lagrantvsmartersplayer.preferences.AppPreferences;
+import com.lanvanor.lagrantvsmartersplayer.data.AppPreferences;
 import com.lanvanor.lagrantvsmartersplayer.utils.AppUtils;
 import com.lanvanor.lagrantvsmartersplayer.fragments.AccountInfoFragment;
 

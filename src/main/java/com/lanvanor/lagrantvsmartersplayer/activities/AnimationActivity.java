@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.belnotro.alienstreamstvsmarterplayer.R;
-import com.lanvanor.lagrantvsmartersplayer.preferences.AppPreferences;
+import com.lanvanor.lagrantvsmartersplayer.data.AppPreferences;
 import com.lanvanor.lagrantvsmartersplayer.utils.AppConstants;
 import com.lanvanor.lagrantvsmartersplayer.utils.AppUtils;
 

@@ -25,7 +25,7 @@ import c.a.a.a.e_2;
 import com.belnotro.alienstreamstvsmarterplayer.R;
 import com.lanvanor.lagrantvsmartersplayer.adapters.EpisodeAdapter;
 import com.lanvanor.lagrantvsmartersplayer.api.callback.VodCallback;
-import com.lanvanor.lagrantvsmartersplayer.preferences.AppPreferences;
+import com.lanvanor.lagrantvsmartersplayer.data.AppPreferences;
 import com.lanvanor.lagrantvsmartersplayer.model.VodItem;
 import com.lanvanor.lagrantvsmartersplayer.utils.AppConstants;
 import com.lanvanor.lagrantvsmartersplayer.utils.AppUtils;

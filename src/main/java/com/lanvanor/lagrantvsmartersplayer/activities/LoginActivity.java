@@ -27,10 +27,10 @@ import com.lanvanor.lagrantvsmartersplayer.data.CategoryDatabase;
 import com.lanvanor.lagrantvsmartersplayer.data.CredentialStore;
 import com.lanvanor.lagrantvsmartersplayer.data.DatabaseHelper;
 import com.lanvanor.lagrantvsmartersplayer.data.EpisodeDatabase;
-import com.lanvanor.lagrantvsmartersplayer.data.FavoriteDatabase;
+import com.lanvanor.lagrantvsmartersplayer.database.FavoriteDatabase;
 import com.lanvanor.lagrantvsmartersplayer.data.PreferenceStore;
 import com.lanvanor.lagrantvsmartersplayer.model.LoginResponse;
-import com.lanvanor.lagrantvsmartersplayer.util.AppUtils;
+import com.lanvanor.lagrantvsmartersplayer.utils.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;

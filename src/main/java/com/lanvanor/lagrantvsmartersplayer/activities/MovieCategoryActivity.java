@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import com.belnotro.alienstreamstvsmarterplayer.R;
 import com.lanvanor.lagrantvsmartersplayer.data.DatabaseHelper;
 import com.lanvanor.lagrantvsmartersplayer.model.VodCategory;
-import com.lanvanor.lagrantvsmartersplayer.util.AppUtils;
+import com.lanvanor.lagrantvsmartersplayer.utils.AppUtils;
 
 import java.util.ArrayList;
 

@@ -34,7 +34,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.belnotro.alienstreamstvsmarterplayer.R;
-import com.lanvanor.lagrantvsmartersplayer.prefs.AppPreferences;
+import com.lanvanor.lagrantvsmartersplayer.data.AppPreferences;
 import com.lanvanor.lagrantvsmartersplayer.utils.AppConstants;
 import com.lanvanor.lagrantvsmartersplayer.utils.AppUtils;
 import com.lanvanor.lagrantvsmartersplayer.utils.cache.EpgCache;

@@ -39,96 +39,96 @@ public class PlayListSubCatActivity_ViewBinding implements Unbinder {
      */
     public PlayListSubCatActivity_ViewBinding(final PlayListSubCatActivity playListSubCatActivity, View view) {
         this.target = playListSubCatActivity;
-        playListSubCatActivity.recyclerView = Utils.c(view, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-        playListSubCatActivity.tv_title = Utils.c(view, R.id.tv_title, "field 'tv_title'", TextView.class);
-        playListSubCatActivity.tv_no_movie_found = Utils.c(view, R.id.tv_no_movie_found, "field 'tv_no_movie_found'", TextView.class);
+        playListSubCatActivity.recyclerView = Utils.findRequiredViewAsType(view, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        playListSubCatActivity.tv_title = Utils.findRequiredViewAsType(view, R.id.tv_title, "field 'tv_title'", TextView.class);
+        playListSubCatActivity.tv_no_movie_found = Utils.findRequiredViewAsType(view, R.id.tv_no_movie_found, "field 'tv_no_movie_found'", TextView.class);
         // findRequiredView fails if the id is not in the layout. The description string names both
         // the field and the handler for that error.
         View optionView = Utils.findRequiredView(view, R.id.iv_option, "field 'iv_option' and method 'onclick'");
-        playListSubCatActivity.iv_option = Utils.a(optionView, R.id.iv_option, "field 'iv_option'", ImageView.class);
+        playListSubCatActivity.iv_option = Utils.castView(optionView, R.id.iv_option, "field 'iv_option'", ImageView.class);
         this.viewIvOption = optionView;
         // The listener holds the activity, so unbind must remove it. Otherwise the view keeps the
         // activity reachable and still calls onclick after unbinding.
         optionView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View source) {
+            public void doClick(View source) {
                 playListSubCatActivity.onclick(source);
             }
         });
         View sortBigView = Utils.findRequiredView(view, R.id.iv_sort_big, "field 'iv_sort_big' and method 'onclick'");
-        playListSubCatActivity.iv_sort_big = Utils.a(sortBigView, R.id.iv_sort_big, "field 'iv_sort_big'", ImageView.class);
+        playListSubCatActivity.iv_sort_big = Utils.castView(sortBigView, R.id.iv_sort_big, "field 'iv_sort_big'", ImageView.class);
         this.viewIvSortBig = sortBigView;
         sortBigView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View source) {
+            public void doClick(View source) {
                 playListSubCatActivity.onclick(source);
             }
         });
         View backView = Utils.findRequiredView(view, R.id.iv_back, "field 'iv_back' and method 'onclick'");
-        playListSubCatActivity.iv_back = Utils.a(backView, R.id.iv_back, "field 'iv_back'", ImageView.class);
+        playListSubCatActivity.iv_back = Utils.castView(backView, R.id.iv_back, "field 'iv_back'", ImageView.class);
         this.viewIvBack = backView;
         backView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View source) {
+            public void doClick(View source) {
                 playListSubCatActivity.onclick(source);
             }
         });
-        playListSubCatActivity.ll_no_data_found = Utils.c(view, R.id.ll_no_data_found, "field 'll_no_data_found'", LinearLayout.class);
+        playListSubCatActivity.ll_no_data_found = Utils.findRequiredViewAsType(view, R.id.ll_no_data_found, "field 'll_no_data_found'", LinearLayout.class);
         View movieView = Utils.findRequiredView(view, R.id.ll_movie, "field 'll_movie' and method 'onclick'");
-        playListSubCatActivity.ll_movie = Utils.a(movieView, R.id.ll_movie, "field 'll_movie'", LinearLayout.class);
+        playListSubCatActivity.ll_movie = Utils.castView(movieView, R.id.ll_movie, "field 'll_movie'", LinearLayout.class);
         this.viewLlMovie = movieView;
         movieView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View source) {
+            public void doClick(View source) {
                 playListSubCatActivity.onclick(source);
             }
         });
         View favouritesView = Utils.findRequiredView(view, R.id.ll_favourites, "field 'll_favourites' and method 'onclick'");
-        playListSubCatActivity.ll_favourites = Utils.a(favouritesView, R.id.ll_favourites, "field 'll_favourites'", LinearLayout.class);
+        playListSubCatActivity.ll_favourites = Utils.castView(favouritesView, R.id.ll_favourites, "field 'll_favourites'", LinearLayout.class);
         this.viewLlFavourites = favouritesView;
         favouritesView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View source) {
+            public void doClick(View source) {
                 playListSubCatActivity.onclick(source);
             }
         });
         View playlistView = Utils.findRequiredView(view, R.id.ll_playlist, "field 'll_playlist' and method 'onclick'");
-        playListSubCatActivity.ll_playlist = Utils.a(playlistView, R.id.ll_playlist, "field 'll_playlist'", LinearLayout.class);
+        playListSubCatActivity.ll_playlist = Utils.castView(playlistView, R.id.ll_playlist, "field 'll_playlist'", LinearLayout.class);
         this.viewLlPlaylist = playlistView;
         playlistView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View source) {
+            public void doClick(View source) {
                 playListSubCatActivity.onclick(source);
             }
         });
         View seriesView = Utils.findRequiredView(view, R.id.ll_series, "field 'll_series' and method 'onclick'");
-        playListSubCatActivity.ll_series = Utils.a(seriesView, R.id.ll_series, "field 'll_series'", LinearLayout.class);
+        playListSubCatActivity.ll_series = Utils.castView(seriesView, R.id.ll_series, "field 'll_series'", LinearLayout.class);
         this.viewLlSeries = seriesView;
         seriesView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View source) {
+            public void doClick(View source) {
                 playListSubCatActivity.onclick(source);
             }
         });
-        playListSubCatActivity.tv_playlist = Utils.c(view, R.id.tv_playlist, "field 'tv_playlist'", TextView.class);
-        playListSubCatActivity.tv_movie = Utils.c(view, R.id.tv_movie, "field 'tv_movie'", TextView.class);
-        playListSubCatActivity.tv_favourites = Utils.c(view, R.id.tv_favourites, "field 'tv_favourites'", TextView.class);
-        playListSubCatActivity.tv_series = Utils.c(view, R.id.tv_series, "field 'tv_series'", TextView.class);
-        playListSubCatActivity.iv_series = Utils.c(view, R.id.iv_series, "field 'iv_series'", ImageView.class);
-        playListSubCatActivity.iv_favourite = Utils.c(view, R.id.iv_favourite, "field 'iv_favourite'", ImageView.class);
-        playListSubCatActivity.iv_playlist = Utils.c(view, R.id.iv_playlist, "field 'iv_playlist'", ImageView.class);
-        playListSubCatActivity.iv_movie = Utils.c(view, R.id.iv_movie, "field 'iv_movie'", ImageView.class);
+        playListSubCatActivity.tv_playlist = Utils.findRequiredViewAsType(view, R.id.tv_playlist, "field 'tv_playlist'", TextView.class);
+        playListSubCatActivity.tv_movie = Utils.findRequiredViewAsType(view, R.id.tv_movie, "field 'tv_movie'", TextView.class);
+        playListSubCatActivity.tv_favourites = Utils.findRequiredViewAsType(view, R.id.tv_favourites, "field 'tv_favourites'", TextView.class);
+        playListSubCatActivity.tv_series = Utils.findRequiredViewAsType(view, R.id.tv_series, "field 'tv_series'", TextView.class);
+        playListSubCatActivity.iv_series = Utils.findRequiredViewAsType(view, R.id.iv_series, "field 'iv_series'", ImageView.class);
+        playListSubCatActivity.iv_favourite = Utils.findRequiredViewAsType(view, R.id.iv_favourite, "field 'iv_favourite'", ImageView.class);
+        playListSubCatActivity.iv_playlist = Utils.findRequiredViewAsType(view, R.id.iv_playlist, "field 'iv_playlist'", ImageView.class);
+        playListSubCatActivity.iv_movie = Utils.findRequiredViewAsType(view, R.id.iv_movie, "field 'iv_movie'", ImageView.class);
         View homeView = Utils.findRequiredView(view, R.id.ll_home, "field 'll_home' and method 'onclick'");
-        playListSubCatActivity.ll_home = Utils.a(homeView, R.id.ll_home, "field 'll_home'", LinearLayout.class);
+        playListSubCatActivity.ll_home = Utils.castView(homeView, R.id.ll_home, "field 'll_home'", LinearLayout.class);
         this.viewLlHome = homeView;
         homeView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View source) {
+            public void doClick(View source) {
                 playListSubCatActivity.onclick(source);
             }
         });
-        playListSubCatActivity.iv_home = Utils.c(view, R.id.iv_home, "field 'iv_home'", ImageView.class);
-        playListSubCatActivity.tv_home = Utils.c(view, R.id.tv_home, "field 'tv_home'", TextView.class);
+        playListSubCatActivity.iv_home = Utils.findRequiredViewAsType(view, R.id.iv_home, "field 'iv_home'", ImageView.class);
+        playListSubCatActivity.tv_home = Utils.findRequiredViewAsType(view, R.id.tv_home, "field 'tv_home'", TextView.class);
     }
 
     @Override

@@ -26,7 +26,7 @@ import c.a.a.a.e_2;
 import com.belnotro.alienstreamstvsmarterplayer.R;
 import com.lanvanor.lagrantvsmartersplayer.adapters.EpisodeAdapter;
 import com.lanvanor.lagrantvsmartersplayer.model.VodItem;
-import com.lanvanor.lagrantvsmartersplayer.preferences.AppPreferences;
+import com.lanvanor.lagrantvsmartersplayer.data.AppPreferences;
 import com.lanvanor.lagrantvsmartersplayer.utils.AppUtils;
 import com.lanvanor.lagrantvsmartersplayer.utils.cache.LiveStreamCache;
 

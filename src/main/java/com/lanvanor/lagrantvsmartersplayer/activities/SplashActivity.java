@@ -19,8 +19,8 @@ import com.lanvanor.lagrantvsmartersplayer.data.AppPreferences;
 import com.lanvanor.lagrantvsmartersplayer.data.CategoryDatabase;
 import com.lanvanor.lagrantvsmartersplayer.data.DatabaseHelper;
 import com.lanvanor.lagrantvsmartersplayer.data.EpisodeDatabase;
-import com.lanvanor.lagrantvsmartersplayer.util.AppConstants;
-import com.lanvanor.lagrantvsmartersplayer.util.AppUtils;
+import com.lanvanor.lagrantvsmartersplayer.utils.AppConstants;
+import com.lanvanor.lagrantvsmartersplayer.utils.AppUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;

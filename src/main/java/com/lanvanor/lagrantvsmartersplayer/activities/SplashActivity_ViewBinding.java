@@ -20,8 +20,8 @@ public class SplashActivity_ViewBinding implements Unbinder {
   public SplashActivity_ViewBinding(SplashActivity target, View source) {
     this.target = target;
 
-    target.appname = Utils.c(source, R.id.text, "field 'appname'", TextView.class);
-    target.logo = Utils.c(source, com.belnotro.alienstreamstvsmarterplayer.R.id.img, "field 'logo'", ImageView.class);
+    target.appname = Utils.findRequiredViewAsType(source, R.id.text, "field 'appname'", TextView.class);
+    target.logo = Utils.findRequiredViewAsType(source, com.belnotro.alienstreamstvsmarterplayer.R.id.img, "field 'logo'", ImageView.class);
   }
 
   @CallSuper

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belnotro.alienstreamstvsmarterplayer.R;
 import com.lanvanor.lagrantvsmartersplayer.activities.MovieDetailActivity;
-import com.lanvanor.lagrantvsmartersplayer.data.FavoriteDatabase;
+import com.lanvanor.lagrantvsmartersplayer.database.FavoriteDatabase;
 import com.lanvanor.lagrantvsmartersplayer.fragments.FavoriteMovieFragment;
 import com.lanvanor.lagrantvsmartersplayer.model.LiveStream;
 import com.lanvanor.lagrantvsmartersplayer.utils.AppConstants;

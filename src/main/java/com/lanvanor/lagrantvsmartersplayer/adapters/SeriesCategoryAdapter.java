@@ -21,8 +21,8 @@ import com.lanvanor.lagrantvsmartersplayer.activities.SeriesSubcategoryActivity;
 import com.lanvanor.lagrantvsmartersplayer.fragments.SeriesCatFragment;
 import com.lanvanor.lagrantvsmartersplayer.model.LiveCategory;
 import com.lanvanor.lagrantvsmartersplayer.model.SeriesSummary;
-import com.lanvanor.lagrantvsmartersplayer.storage.AppPreferences;
-import com.lanvanor.lagrantvsmartersplayer.storage.CategoryDatabase;
+import com.lanvanor.lagrantvsmartersplayer.data.AppPreferences;
+import com.lanvanor.lagrantvsmartersplayer.data.CategoryDatabase;
 
 import java.util.ArrayList;
 

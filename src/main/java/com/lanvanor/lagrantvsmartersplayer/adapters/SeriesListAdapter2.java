@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belnotro.alienstreamstvsmarterplayer.R;
 import com.lanvanor.lagrantvsmartersplayer.activities.NewSeriesDetailActivity;
 import com.lanvanor.lagrantvsmartersplayer.model.SeriesSummary;
-import com.lanvanor.lagrantvsmartersplayer.storage.FavoriteSeriesDb;
+import com.lanvanor.lagrantvsmartersplayer.database.FavoriteSeriesDb;
 import com.lanvanor.lagrantvsmartersplayer.utils.AppUtils;
 import com.lanvanor.lagrantvsmartersplayer.utils.cache.ChannelCache;
 import com.lanvanor.lagrantvsmartersplayer.utils.cache.SeriesCache;

@@ -18,8 +18,8 @@ import butterknife.ButterKnife;
 
 import com.belnotro.alienstreamstvsmarterplayer.R;
 import com.lanvanor.lagrantvsmartersplayer.activities.LoginActivity;
-import com.lanvanor.lagrantvsmartersplayer.preferences.AppPreferences;
-import com.lanvanor.lagrantvsmartersplayer.preferences.CredentialStore;
+import com.lanvanor.lagrantvsmartersplayer.data.AppPreferences;
+import com.lanvanor.lagrantvsmartersplayer.data.CredentialStore;
 import com.lanvanor.lagrantvsmartersplayer.utils.AppConstants;
 import com.lanvanor.lagrantvsmartersplayer.utils.cache.EpgCache;
 import com.lanvanor.lagrantvsmartersplayer.utils.cache.SeriesCache;

@@ -25,7 +25,7 @@ import c.a.a.a.e_2;
 
 import com.belnotro.alienstreamstvsmarterplayer.R;
 import com.lanvanor.lagrantvsmartersplayer.adapters.CategoryAdapter;
-import com.lanvanor.lagrantvsmartersplayer.database.AppPreferences;
+import com.lanvanor.lagrantvsmartersplayer.data.AppPreferences;
 import com.lanvanor.lagrantvsmartersplayer.database.FavoriteDatabase;
 import com.lanvanor.lagrantvsmartersplayer.database.FavoriteSeriesDb;
 import com.lanvanor.lagrantvsmartersplayer.model.LiveStream;

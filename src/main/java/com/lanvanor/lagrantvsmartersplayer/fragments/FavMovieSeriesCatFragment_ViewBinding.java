@@ -23,9 +23,22 @@ public class FavMovieSeriesCatFragment_ViewBinding implements Unbinder {
      */
     public FavMovieSeriesCatFragment_ViewBinding(FavMovieSeriesCatFragment favMovieSeriesCatFragment, View view) {
         this.target = favMovieSeriesCatFragment;
-        favMovieSeriesCatFragment.tv_no_data_found = Utils.c(view, R.id.tv_no_data_found, "field 'tv_no_data_found'", TextView.class);
-        favMovieSeriesCatFragment.recyclerView = Utils.c(view, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-        favMovieSeriesCatFragment.ll_progress = Utils.c(view, R.id.ll_progress, "field 'll_progress'", LinearLayout.class);
-        favMovieSeriesCatFragment.ll_no_data_found = Utils.c(view, R.id.ll_no_data_found, "field 'll_no_data_found'", LinearLayout.class);
+        favMovieSeriesCatFragment.tv_no_data_found = Utils.findRequiredViewAsType(view, R.id.tv_no_data_found, "field 'tv_no_data_found'", TextView.class);
+        favMovieSeriesCatFragment.recyclerView = Utils.findRequiredViewAsType(view, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        favMovieSeriesCatFragment.ll_progress = Utils.findRequiredViewAsType(view, R.id.ll_progress, "field 'll_progress'", LinearLayout.class);
+        favMovieSeriesCatFragment.ll_no_data_found = Utils.findRequiredViewAsType(view, R.id.ll_no_data_found, "field 'll_no_data_found'", LinearLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        FavMovieSeriesCatFragment target = this.target;
+        // Bindings can be cleared once; a second call throws.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tv_no_data_found = null;
+        target.recyclerView = null;
+        target.ll_progress = null;
+        target.ll_no_data_found = null;
     }
 }

@@ -45,7 +45,7 @@ import c.a.a.a.e_2;
 import com.belnotro.alienstreamstvsmarterplayer.R;
 import com.lanvanor.lagrantvsmartersplayer.activities.LoginActivity;
 import com.lanvanor.lagrantvsmartersplayer.adapters.FavoriteMovieAdapter;
-import com.lanvanor.lagrantvsmartersplayer.database.AppPreferences;
+import com.lanvanor.lagrantvsmartersplayer.data.AppPreferences;
 import com.lanvanor.lagrantvsmartersplayer.database.FavoriteDatabase;
 import com.lanvanor.lagrantvsmartersplayer.utils.AppUtils;
 import com.lanvanor.lagrantvsmartersplayer.utils.cache.EpgCache;

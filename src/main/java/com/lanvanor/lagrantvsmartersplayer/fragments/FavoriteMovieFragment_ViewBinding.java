@@ -37,14 +37,14 @@ public class FavoriteMovieFragment_ViewBinding implements Unbinder {
   public FavoriteMovieFragment_ViewBinding(final FavoriteMovieFragment target, View source) {
     this.target = target;
 
-    target.tv_no_fav_found = Utils.c(source, R.id.tv_no_fav_found, "field 'tv_no_fav_found'", TextView.class);
-    target.recyclerView = Utils.c(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.ll_search_appbar = Utils.c(source, R.id.ll_search_appbar, "field 'll_search_appbar'", LinearLayout.class);
+    target.tv_no_fav_found = Utils.findRequiredViewAsType(source, R.id.tv_no_fav_found, "field 'tv_no_fav_found'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.ll_search_appbar = Utils.findRequiredViewAsType(source, R.id.ll_search_appbar, "field 'll_search_appbar'", LinearLayout.class);
     View view;
     // findRequiredView makes a missing iv_search fail here, at bind time, rather than on the first
     // tap.
     view = Utils.findRequiredView(source, R.id.iv_search, "field 'iv_search' and method 'onclick'");
-    target.iv_search = Utils.a(view, R.id.iv_search, "field 'iv_search'", ImageView.class);
+    target.iv_search = Utils.castView(view, R.id.iv_search, "field 'iv_search'", ImageView.class);
     searchClickView = view;
     // ButterKnife's debouncing listener drops taps that come in quick succession, so one tap runs
     // onclick once.
@@ -55,7 +55,7 @@ public class FavoriteMovieFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_cancel, "field 'iv_cancel' and method 'onclick'");
-    target.iv_cancel = Utils.a(view, R.id.iv_cancel, "field 'iv_cancel'", ImageView.class);
+    target.iv_cancel = Utils.castView(view, R.id.iv_cancel, "field 'iv_cancel'", ImageView.class);
     cancelClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -64,7 +64,7 @@ public class FavoriteMovieFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_searchicon, "field 'iv_searchicon' and method 'onclick'");
-    target.iv_searchicon = Utils.a(view, R.id.iv_searchicon, "field 'iv_searchicon'", ImageView.class);
+    target.iv_searchicon = Utils.castView(view, R.id.iv_searchicon, "field 'iv_searchicon'", ImageView.class);
     searchIconClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -72,10 +72,10 @@ public class FavoriteMovieFragment_ViewBinding implements Unbinder {
         target.onclick(clickedView);
       }
     });
-    target.rl_appbar = Utils.c(source, R.id.rl_appbar, "field 'rl_appbar'", RelativeLayout.class);
-    target.tv_title = Utils.c(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.rl_appbar = Utils.findRequiredViewAsType(source, R.id.rl_appbar, "field 'rl_appbar'", RelativeLayout.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_option, "field 'iv_option' and method 'onclick'");
-    target.iv_option = Utils.a(view, R.id.iv_option, "field 'iv_option'", ImageView.class);
+    target.iv_option = Utils.castView(view, R.id.iv_option, "field 'iv_option'", ImageView.class);
     optionClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -83,8 +83,8 @@ public class FavoriteMovieFragment_ViewBinding implements Unbinder {
         target.onclick(clickedView);
       }
     });
-    target.ll_no_data_found = Utils.c(source, R.id.ll_no_data_found, "field 'll_no_data_found'", LinearLayout.class);
-    target.swipeRefreshLayout = Utils.c(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.ll_no_data_found = Utils.findRequiredViewAsType(source, R.id.ll_no_data_found, "field 'll_no_data_found'", LinearLayout.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
   }
 
   @Override

@@ -47,7 +47,7 @@ import com.belnotro.alienstreamstvsmarterplayer.R;
 import com.lanvanor.lagrantvsmartersplayer.activities.LoginActivity;
 import com.lanvanor.lagrantvsmartersplayer.adapters.FavoriteSeriesAdapter;
 import com.lanvanor.lagrantvsmartersplayer.data.AppPreferences;
-import com.lanvanor.lagrantvsmartersplayer.data.FavoriteSeriesDb;
+import com.lanvanor.lagrantvsmartersplayer.database.FavoriteSeriesDb;
 import com.lanvanor.lagrantvsmartersplayer.model.SeriesSummary;
 import com.lanvanor.lagrantvsmartersplayer.utils.AppUtils;
 import com.lanvanor.lagrantvsmartersplayer.utils.cache.ChannelCache;

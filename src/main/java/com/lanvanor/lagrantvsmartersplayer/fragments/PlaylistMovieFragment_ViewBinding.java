@@ -22,10 +22,10 @@ public class PlaylistMovieFragment_ViewBinding implements Unbinder {
   public PlaylistMovieFragment_ViewBinding(PlaylistMovieFragment target, View source) {
     this.target = target;
 
-    target.recyclerView = Utils.c(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.tv_no_playlist_found = Utils.c(source, R.id.tv_no_playlist_found, "field 'tv_no_playlist_found'", TextView.class);
-    target.ll_no_data_found = Utils.c(source, R.id.ll_no_data_found, "field 'll_no_data_found'", LinearLayout.class);
-    target.ll_progress = Utils.c(source, R.id.ll_progress, "field 'll_progress'", LinearLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.tv_no_playlist_found = Utils.findRequiredViewAsType(source, R.id.tv_no_playlist_found, "field 'tv_no_playlist_found'", TextView.class);
+    target.ll_no_data_found = Utils.findRequiredViewAsType(source, R.id.ll_no_data_found, "field 'll_no_data_found'", LinearLayout.class);
+    target.ll_progress = Utils.findRequiredViewAsType(source, R.id.ll_progress, "field 'll_progress'", LinearLayout.class);
   }
 
   @Override

@@ -22,10 +22,10 @@ public class PlaylistTabFragment_ViewBinding implements Unbinder {
   public PlaylistTabFragment_ViewBinding(PlaylistTabFragment target, View source) {
     this.target = target;
 
-    target.tabLayout = Utils.c(source, R.id.tabs, "field 'tabLayout'", TabLayout.class);
-    target.viewPager = Utils.c(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
-    target.ll_movies = Utils.c(source, R.id.ll_movies, "field 'll_movies'", LinearLayout.class);
-    target.ll_series = Utils.c(source, R.id.ll_series, "field 'll_series'", LinearLayout.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'tabLayout'", TabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+    target.ll_movies = Utils.findRequiredViewAsType(source, R.id.ll_movies, "field 'll_movies'", LinearLayout.class);
+    target.ll_series = Utils.findRequiredViewAsType(source, R.id.ll_series, "field 'll_series'", LinearLayout.class);
   }
 
   @Override

@@ -35,13 +35,13 @@ public class SeriesCatFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.recyclerView = Utils.c(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.tv_no_cat_found = Utils.c(source, R.id.tv_no_cat_found, "field 'tv_no_cat_found'", TextView.class);
-    target.ll_search_appbar = Utils.c(source, R.id.ll_search_appbar, "field 'll_search_appbar'", LinearLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.tv_no_cat_found = Utils.findRequiredViewAsType(source, R.id.tv_no_cat_found, "field 'tv_no_cat_found'", TextView.class);
+    target.ll_search_appbar = Utils.findRequiredViewAsType(source, R.id.ll_search_appbar, "field 'll_search_appbar'", LinearLayout.class);
     // Each clickable view gets a debouncing listener that forwards to onclick. The view is kept in
     // a field so unbind can detach it.
-    view = Utils.b(source, R.id.iv_search, "field 'iv_search' and method 'onclick'");
-    target.iv_search = Utils.a(view, R.id.iv_search, "field 'iv_search'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_search, "field 'iv_search' and method 'onclick'");
+    target.iv_search = Utils.castView(view, R.id.iv_search, "field 'iv_search'", ImageView.class);
     viewIvSearch = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -49,8 +49,8 @@ public class SeriesCatFragment_ViewBinding implements Unbinder {
         target.onclick(clicked);
       }
     });
-    view = Utils.b(source, R.id.iv_cancel, "field 'iv_cancel' and method 'onclick'");
-    target.iv_cancel = Utils.a(view, R.id.iv_cancel, "field 'iv_cancel'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_cancel, "field 'iv_cancel' and method 'onclick'");
+    target.iv_cancel = Utils.castView(view, R.id.iv_cancel, "field 'iv_cancel'", ImageView.class);
     viewIvCancel = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,12 +58,12 @@ public class SeriesCatFragment_ViewBinding implements Unbinder {
         target.onclick(clicked);
       }
     });
-    target.et_searchText = Utils.c(source, R.id.et_searchText, "field 'et_searchText'", EditText.class);
-    target.rl_appbar = Utils.c(source, R.id.rl_appbar, "field 'rl_appbar'", RelativeLayout.class);
-    target.swipeRefreshLayout = Utils.c(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.tv_title = Utils.c(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-    view = Utils.b(source, R.id.iv_option, "field 'iv_option' and method 'onclick'");
-    target.iv_option = Utils.a(view, R.id.iv_option, "field 'iv_option'", ImageView.class);
+    target.et_searchText = Utils.findRequiredViewAsType(source, R.id.et_searchText, "field 'et_searchText'", EditText.class);
+    target.rl_appbar = Utils.findRequiredViewAsType(source, R.id.rl_appbar, "field 'rl_appbar'", RelativeLayout.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_option, "field 'iv_option' and method 'onclick'");
+    target.iv_option = Utils.castView(view, R.id.iv_option, "field 'iv_option'", ImageView.class);
     viewIvOption = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -71,11 +71,11 @@ public class SeriesCatFragment_ViewBinding implements Unbinder {
         target.onclick(clicked);
       }
     });
-    target.ll_no_data_found = Utils.c(source, R.id.ll_no_data_found, "field 'll_no_data_found'", LinearLayout.class);
-    target.ll_progress = Utils.c(source, R.id.ll_progress, "field 'll_progress'", LinearLayout.class);
+    target.ll_no_data_found = Utils.findRequiredViewAsType(source, R.id.ll_no_data_found, "field 'll_no_data_found'", LinearLayout.class);
+    target.ll_progress = Utils.findRequiredViewAsType(source, R.id.ll_progress, "field 'll_progress'", LinearLayout.class);
     // iv_searchicon has no fragment field, so this is the only reference used to detach its
     // listener.
-    view = Utils.b(source, R.id.iv_searchicon, "method 'onclick'");
+    view = Utils.findRequiredView(source, R.id.iv_searchicon, "method 'onclick'");
     viewIvSearchIcon = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
