@@ -65,12 +65,38 @@ public class NewDashboardActivity extends AppCompatActivity {
     private androidx.appcompat.app.AlertDialog sortDialog;
     private boolean backPressedOnce = false;
 
-    @BindView ImageView iv_menu, iv_sort, iv_home, iv_movie, iv_series, iv_favourite, iv_playlist;
-    @BindView TextView  tv_nav_home, tv_nav_movie, tv_nav_series, tv_title, tv_account_info, tv_playlist, tv_movie, tv_series, tv_favourites, tv_home, tv_setting, tv_logout, tv_appname,tv_refesh_movie;
-    @BindView LinearLayout ll_playlist, ll_movie, ll_series, ll_favourites, ll_home, ll_menu, ll_sort, ll_main_search;
-    @BindView DrawerLayout drawer;
-    @BindView ShapedNavigationView nav_view;
-    @BindView LinearLayout ll_bottom_navigation;
+    @BindView(R.id.iv_menu) ImageView iv_menu;
+    @BindView(R.id.iv_sort) ImageView iv_sort;
+    @BindView(R.id.iv_home) ImageView iv_home;
+    @BindView(R.id.iv_movie) ImageView iv_movie;
+    @BindView(R.id.iv_series) ImageView iv_series;
+    @BindView(R.id.iv_favourite) ImageView iv_favourite;
+    @BindView(R.id.iv_playlist) ImageView iv_playlist;
+    @BindView(R.id.tv_nav_home) TextView tv_nav_home;
+    @BindView(R.id.tv_nav_movie) TextView tv_nav_movie;
+    @BindView(R.id.tv_nav_series) TextView tv_nav_series;
+    @BindView(R.id.tv_title) TextView tv_title;
+    @BindView(R.id.tv_account_info) TextView tv_account_info;
+    @BindView(R.id.tv_playlist) TextView tv_playlist;
+    @BindView(R.id.tv_movie) TextView tv_movie;
+    @BindView(R.id.tv_series) TextView tv_series;
+    @BindView(R.id.tv_favourites) TextView tv_favourites;
+    @BindView(R.id.tv_home) TextView tv_home;
+    @BindView(R.id.tv_setting) TextView tv_setting;
+    @BindView(R.id.tv_logout) TextView tv_logout;
+    @BindView(R.id.tv_appname) TextView tv_appname;
+    @BindView(R.id.tv_refesh_movie) TextView tv_refesh_movie;
+    @BindView(R.id.ll_playlist) LinearLayout ll_playlist;
+    @BindView(R.id.ll_movie) LinearLayout ll_movie;
+    @BindView(R.id.ll_series) LinearLayout ll_series;
+    @BindView(R.id.ll_favourites) LinearLayout ll_favourites;
+    @BindView(R.id.ll_home) LinearLayout ll_home;
+    @BindView(R.id.ll_menu) LinearLayout ll_menu;
+    @BindView(R.id.ll_sort) LinearLayout ll_sort;
+    @BindView(R.id.ll_main_search) LinearLayout ll_main_search;
+    @BindView(R.id.drawer) DrawerLayout drawer;
+    @BindView(R.id.nav_view) ShapedNavigationView nav_view;
+    @BindView(R.id.ll_bottom_navigation) LinearLayout ll_bottom_navigation;
     Menu menu;
     Context context;
     String navShape="";
@@ -86,32 +112,32 @@ public class NewDashboardActivity extends AppCompatActivity {
         // The name match ignores case, so "Wave" and "wave" pick the same shape.
         if(navShape.equalsIgnoreCase("arcConvex"))
         {
-            nav_view.getSettings().c(NAVIGATION_CONVEX);
+            nav_view.getSettings().setShapeType(NAVIGATION_CONVEX);
         }
         else if(navShape.equalsIgnoreCase("roundedRect"))
         {
-            nav_view.getSettings().c(NAVIGATION_RECTANGULAR_ROUNDED);
+            nav_view.getSettings().setShapeType(NAVIGATION_RECTANGULAR_ROUNDED);
         }
         else if(navShape.equalsIgnoreCase("wave"))
         {
-            nav_view.getSettings().c(NAVIGATION_WAVE);
+            nav_view.getSettings().setShapeType(NAVIGATION_WAVE);
         }
         else if(navShape.equalsIgnoreCase("bottom_round"))
         {
-            nav_view.getSettings().c(NAVIGATION_ROUNDED_BOTTOM);
+            nav_view.getSettings().setShapeType(NAVIGATION_ROUNDED_BOTTOM);
         }
         else if(navShape.equalsIgnoreCase("full_round"))
         {
-            nav_view.getSettings().c(NAVIGATION_FULL_ROUND);
+            nav_view.getSettings().setShapeType(NAVIGATION_FULL_ROUND);
         }
         else if(navShape.equalsIgnoreCase("waves_indefinite"))
         {
-            nav_view.getSettings().c(NAVIGATION_BEND_INDEFINITE);
+            nav_view.getSettings().setShapeType(NAVIGATION_BEND_INDEFINITE);
         }
         else
         {
             // "arcConcave" and any unknown shape fall back to the concave style
-            nav_view.getSettings().c(NAVIGATION_CONCAVE);
+            nav_view.getSettings().setShapeType(NAVIGATION_CONCAVE);
         }
 
         // AppConstants.currentTab is static, so it outlives this activity. Recreating the
@@ -166,7 +192,9 @@ public class NewDashboardActivity extends AppCompatActivity {
     /**
      * Every button, drawer entry and bottom tab is routed through this one handler by view id.
      */
-    @OnClick
+    @OnClick({R.id.iv_menu, R.id.ll_menu, R.id.ll_home, R.id.ll_sort, R.id.iv_sort, R.id.ll_main_search, R.id.ll_playlist,
+            R.id.ll_movie, R.id.tv_movie, R.id.ll_series, R.id.ll_favourites, R.id.tv_nav_home, R.id.tv_nav_movie,
+            R.id.tv_nav_series, R.id.tv_refesh_movie, R.id.tv_account_info, R.id.tv_setting, R.id.tv_logout})
     public void onclick(View v)
     {
         Intent intent;
@@ -175,7 +203,7 @@ public class NewDashboardActivity extends AppCompatActivity {
             case R.id.ll_menu:
                 // Focus is moved into the drawer onto its first entry, so a D-pad user can pick an
                 // item at once.
-                drawer.J(Gravity.START);
+                drawer.openDrawer(Gravity.START);
                 drawer.setFocusable(true);
                 drawer.requestFocus();
                 drawer.requestFocusFromTouch();
@@ -226,8 +254,8 @@ public class NewDashboardActivity extends AppCompatActivity {
                 break;
             case R.id.ll_movie:
             case R.id.tv_movie:
-                if (drawer.C(Gravity.START)) {
-                    drawer.d(Gravity.START);
+                if (drawer.isDrawerOpen(Gravity.START)) {
+                    drawer.closeDrawer(Gravity.START);
 
                 }
                 if(AppConstants.currentTab!=1)
@@ -248,8 +276,8 @@ public class NewDashboardActivity extends AppCompatActivity {
                 }
                 break;
             case R.id.tv_nav_home:
-                if (drawer.C(Gravity.START)) {
-                    drawer.d(Gravity.START);
+                if (drawer.isDrawerOpen(Gravity.START)) {
+                    drawer.closeDrawer(Gravity.START);
                 }
                 // After the drawer item is handled, focus goes back to the menu button. That keeps
                 // D-pad focus from staying on entries inside the drawer. The same steps repeat for
@@ -265,8 +293,8 @@ public class NewDashboardActivity extends AppCompatActivity {
                 break;
             case R.id.tv_nav_movie:
 
-                if (drawer.C(Gravity.START)) {
-                    drawer.d(Gravity.START);
+                if (drawer.isDrawerOpen(Gravity.START)) {
+                    drawer.closeDrawer(Gravity.START);
                 }
                 drawer.clearFocus();
                 tv_nav_home.clearFocus();
@@ -277,8 +305,8 @@ public class NewDashboardActivity extends AppCompatActivity {
                 break;
             case R.id.tv_nav_series:
 
-                if (drawer.C(Gravity.START)) {
-                    drawer.d(Gravity.START);
+                if (drawer.isDrawerOpen(Gravity.START)) {
+                    drawer.closeDrawer(Gravity.START);
                 }
                 drawer.clearFocus();
                 tv_nav_home.clearFocus();
@@ -294,8 +322,8 @@ public class NewDashboardActivity extends AppCompatActivity {
                 break;
 
             case R.id.tv_account_info:
-                if (drawer.C(Gravity.START)) {
-                    drawer.d(Gravity.START);
+                if (drawer.isDrawerOpen(Gravity.START)) {
+                    drawer.closeDrawer(Gravity.START);
                 }
                 drawer.clearFocus();
                 tv_nav_home.clearFocus();
@@ -306,8 +334,8 @@ public class NewDashboardActivity extends AppCompatActivity {
                 startActivity(intent);
                 break;
             case R.id.tv_setting:
-                if (drawer.C(Gravity.START)) {
-                    drawer.d(Gravity.START);
+                if (drawer.isDrawerOpen(Gravity.START)) {
+                    drawer.closeDrawer(Gravity.START);
                 }
                 drawer.clearFocus();
                 tv_nav_home.clearFocus();
@@ -427,9 +455,9 @@ public class NewDashboardActivity extends AppCompatActivity {
      * tabs therefore always reloads the content.
      */
     private void replaceFragment(Fragment fragment) {
-        FragmentTransaction transaction = J().l();
-        transaction.l(R.id.container, fragment);
-        transaction.f();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.container, fragment);
+        transaction.commit();
     }
 
     /**
@@ -437,7 +465,7 @@ public class NewDashboardActivity extends AppCompatActivity {
      * A. Each of tabs 1 to 4 keeps its own stored code.
      */
     private  void showSortDialog(){
-        final androidx.appcompat.app.AlertDialog.Builder dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(context).d(false);
+        final androidx.appcompat.app.AlertDialog.Builder dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(context).setCancelable(false);
         LayoutInflater inflater =LayoutInflater.from(this);
         final View sortView = inflater.inflate(R.layout.sort_alert_box, null);
         final RadioGroup radioGroup = (RadioGroup) sortView.findViewById(R.id.rg_radiogroup);
@@ -619,8 +647,8 @@ public class NewDashboardActivity extends AppCompatActivity {
             }
         });
 
-        dialogBuilder.n(sortView);
-        sortDialog = dialogBuilder.a();
+        dialogBuilder.setView(sortView);
+        sortDialog = dialogBuilder.create();
         // The current window attributes are copied so that only width and height change.
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
         layoutParams.copyFrom(sortDialog.getWindow().getAttributes());
@@ -780,8 +808,8 @@ public class NewDashboardActivity extends AppCompatActivity {
     public void onBackPressed() {
         // Back works in steps. It first closes the drawer when that check holds. From any other
         // tab it goes to Home. Only on Home does it count toward exiting.
-        if (drawer.C(Gravity.START)) {
-            drawer.d(Gravity.START);
+        if (drawer.isDrawerOpen(Gravity.START)) {
+            drawer.closeDrawer(Gravity.START);
             drawer.clearFocus();
             tv_account_info.clearFocus();
             ll_menu.setFocusable(true);
