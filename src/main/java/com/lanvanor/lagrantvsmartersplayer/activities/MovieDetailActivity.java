@@ -29,7 +29,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.c.b.t;
+import com.squareup.picasso.Picasso;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -426,15 +426,15 @@ public class MovieDetailActivity extends AppCompatActivity
             startBackdropSlideshow();
         }
         else if ((movie.get(0).getCoverBig() != null) && (!movie.get(0).getCoverBig().equalsIgnoreCase(""))) {
-            t.o(this.context).j(movie.get(0).getCoverBig()).e(this.iv_videoimage, new b.c.b.e_2()
+            Picasso.with(this.context).load(movie.get(0).getCoverBig()).into(this.iv_videoimage, new com.squareup.picasso.Callback()
             {
-                public void a()
+                public void onError()
                 {
                     MovieDetailActivity.this.video_progrssbar.setVisibility(View.GONE);
                     MovieDetailActivity.this.iv_videoimage.setBackgroundColor(Color.parseColor("#748b8b8b"));
                 }
 
-                public void b()
+                public void onSuccess()
                 {
                     MovieDetailActivity.this.video_progrssbar.setVisibility(View.GONE);
                 }
@@ -519,7 +519,7 @@ public class MovieDetailActivity extends AppCompatActivity
             this.recyclerView.setVisibility(View.VISIBLE);
             RelatedMoviesAdapter2 adapter = new RelatedMoviesAdapter2(this.context, this.relatedMovies, this, this.action);
             this.recyclerView.setAdapter(adapter);
-            adapter.g();
+            adapter.notifyDataSetChanged();
         }
         else
         {
@@ -632,11 +632,11 @@ public class MovieDetailActivity extends AppCompatActivity
             Random random = new Random();
             int index = random.nextInt(this.backdropUrls.size());
             final String backdropUrl = (String)this.backdropUrls.get(index);
-            // When a() runs, the grey background is set and the next step is posted with no delay.
-            // When b() runs, the next step waits 8000 ms.
-            t.o(this.context).j(backdropUrl).e(this.iv_videoimage_motion, new b.c.b.e_2()
+            // When onError() runs, the grey background is set and the next step is posted with no
+            // delay. When onSuccess() runs, the next step waits 8000 ms.
+            Picasso.with(this.context).load(backdropUrl).into(this.iv_videoimage_motion, new com.squareup.picasso.Callback()
             {
-                public void a()
+                public void onError()
                 {
                     MovieDetailActivity.this.video_progrssbar.setVisibility(View.GONE);
                     MovieDetailActivity.this.iv_videoimage.setBackgroundColor(Color.parseColor("#748b8b8b"));
@@ -649,7 +649,7 @@ public class MovieDetailActivity extends AppCompatActivity
                     }, 0L);
                 }
 
-                public void b()
+                public void onSuccess()
                 {
                     MovieDetailActivity.this.video_progrssbar.setVisibility(View.GONE);
                     new Handler().postDelayed(new Runnable()
@@ -985,7 +985,9 @@ public class MovieDetailActivity extends AppCompatActivity
     /**
      * Single handler for all bound clicks, dispatched by view id.
      */
-    @OnClick
+    @OnClick({R.id.iv_back, R.id.iv_play, R.id.iv_videoimage, R.id.ll_play, R.id.ll_add_playlist, R.id.ll_download,
+            R.id.ll_favourites, R.id.ll_heart_favourite, R.id.ll_home, R.id.ll_info, R.id.rl_movie_name, R.id.ll_movie,
+            R.id.ll_playlist, R.id.ll_series, R.id.ll_watch_tailler})
     public void onclick(View view) {
         switch (view.getId())
         {
