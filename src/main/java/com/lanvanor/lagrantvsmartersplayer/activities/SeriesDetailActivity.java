@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import b.c.b.t;
+import com.squareup.picasso.Picasso;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -26,7 +26,6 @@ import com.belnotro.alienstreamstvsmarterplayer.R;
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.lanvanor.lagrantvsmartersplayer.adapters.ImagePagerAdapter;
 import com.lanvanor.lagrantvsmartersplayer.adapters.RelatedMoviesAdapter;
-import com.lanvanor.lagrantvsmartersplayer.database.PrefsHelper;
 import com.lanvanor.lagrantvsmartersplayer.data.CategoryDatabase;
 import com.lanvanor.lagrantvsmartersplayer.database.FavoriteSeriesDb;
 import com.lanvanor.lagrantvsmartersplayer.utils.AppUtils;
@@ -154,7 +153,7 @@ public class SeriesDetailActivity extends AppCompatActivity {
     String extraText = "";
     final long sliderDelay = 500L;
     final long sliderPeriod = 3000L;
-    private PrefsHelper prefsHelper = null;
+    private CategoryDatabase prefsHelper = null;
     private FavoriteSeriesDb favouriteStore = null;
 
     /**
@@ -203,7 +202,7 @@ public class SeriesDetailActivity extends AppCompatActivity {
         if (coverUrl == null || coverUrl.equalsIgnoreCase("")) {
             this.iv_videoimage.setBackground(getResources().getDrawable(R.drawable.lb_speech_orb));
         } else {
-            t.o(this.context).j(this.cover).f(R.drawable.lb_speech_orb).b(R.drawable.lb_speech_orb).d(this.iv_videoimage);
+            Picasso.with(this.context).load(this.cover).placeholder(R.drawable.lb_speech_orb).error(R.drawable.lb_speech_orb).into(this.iv_videoimage);
         }
         // The detail block is revealed and the progress bar hidden only after every field above is
         // filled.
@@ -262,7 +261,7 @@ public class SeriesDetailActivity extends AppCompatActivity {
             this.recyclerView.setVisibility(View.VISIBLE);
             RelatedMoviesAdapter relatedMoviesAdapter = new RelatedMoviesAdapter(this.context, this.relatedList, this, this.action);
             this.recyclerView.setAdapter(relatedMoviesAdapter);
-            relatedMoviesAdapter.g();
+            relatedMoviesAdapter.notifyDataSetChanged();
         }
         // Both branches end here, so the spinner hides whichever way the list turned out.
         this.progress_relatedVideos.setVisibility(View.GONE);
@@ -284,23 +283,23 @@ public class SeriesDetailActivity extends AppCompatActivity {
             this.sliderAdapter = imagePagerAdapter;
             this.viewPager.setAdapter(imagePagerAdapter);
             this.viewPager.setPageTransformer(true, cubePageTransformer);
-            this.sliderAdapter.j();
+            this.sliderAdapter.notifyDataSetChanged();
             ImagePagerAdapter imagePagerAdapter2 = new ImagePagerAdapter(SeriesDetailActivity.this, this.backdropList);
             this.sliderAdapter = imagePagerAdapter2;
             this.viewPager.setAdapter(imagePagerAdapter2);
-            this.sliderAdapter.j();
+            this.sliderAdapter.notifyDataSetChanged();
             this.pageIndicatorView.setCount(this.backdropList.size());
             this.pageIndicatorView.setSelection(1);
             // The indicator follows the pager. sliderPosition is updated when a page is selected,
             // and both the auto-advance and the wraparound read it.
-            this.viewPager.setOnPageChangeListener(new ViewPager.j() {
+            this.viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public void a(int position, float positionOffset, int positionOffsetPixels) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                     SeriesDetailActivity.this.pageIndicatorView.setSelection(position);
                 }
 
                 @Override
-                public void b(int value) {
+                public void onPageScrollStateChanged(int value) {
                     // Wraps the slider around at either end.
                     int size = SeriesDetailActivity.this.backdropList.size();
                     // With four backdrops, resting on page 0 jumps to page 3 and resting on page 3
@@ -313,7 +312,7 @@ public class SeriesDetailActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void c(int position) {
+                public void onPageSelected(int position) {
                     SeriesDetailActivity.this.pageIndicatorView.setSelection(position);
                     SeriesDetailActivity.sliderPosition = position;
                 }
@@ -414,7 +413,7 @@ public class SeriesDetailActivity extends AppCompatActivity {
         // The stores are created before populateDetails and refreshContent, which read
         // favouriteStore and vodRepository.
         this.vodRepository = new CategoryDatabase(this);
-        this.prefsHelper = new PrefsHelper(this);
+        this.prefsHelper = new CategoryDatabase(this);
         this.favouriteStore = new FavoriteSeriesDb(this.context);
         Intent intent = getIntent();
         this.action = intent.getAction();
