@@ -31,8 +31,8 @@ public class AccountInfoActivity extends AppCompatActivity {
     private void showFragment(Fragment fragment) {
         FragmentTransaction ft = getSupportFragmentManager()
                 .beginTransaction();
-        ft.l(R.id.container, fragment);
-        ft.f();
+        ft.replace(R.id.container, fragment);
+        ft.commit();
     }
 
     @Override

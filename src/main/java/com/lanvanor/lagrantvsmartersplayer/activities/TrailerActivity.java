@@ -13,9 +13,9 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.belnotro.alienstreamstvsmarterplayer.R;
 import com.pierfrancescosoffritti.youtubeplayer.player.YouTubePlayerView;
-import com.pierfrancescosoffritti.youtubeplayer.player.a_2;
-import com.pierfrancescosoffritti.youtubeplayer.player.c_2;
-import com.pierfrancescosoffritti.youtubeplayer.player.f_2;
+import com.pierfrancescosoffritti.youtubeplayer.player.AbstractYouTubePlayerListener;
+import com.pierfrancescosoffritti.youtubeplayer.player.YouTubePlayer;
+import com.pierfrancescosoffritti.youtubeplayer.player.YouTubePlayerInitListener;
 
 /**
  * Plays the trailer passed in the "you_tube_trailer" extra under a custom play/pause overlay.
@@ -27,7 +27,7 @@ public class TrailerActivity extends AppCompatActivity implements View.OnClickLi
 
     YouTubePlayerView playerView;
     AppCompatImageView pauseButton, playButton;
-    private c_2 youTubePlayer;
+    private YouTubePlayer youTubePlayer;
 
     RelativeLayout controls;
     Context context;
@@ -42,25 +42,25 @@ public class TrailerActivity extends AppCompatActivity implements View.OnClickLi
             trailerUrl = intent.getStringExtra("you_tube_trailer");
         }
 
-        playerView.getPlayerUIController().e(false);
+        playerView.getPlayerUIController().showFullscreenButton(false);
         // Only SCREENLAYOUT_SIZE_LARGE matches; xlarge and small screens take the else branch.
         if((this.getResources().getConfiguration().screenLayout
                 & Configuration.SCREENLAYOUT_SIZE_MASK)
                 == Configuration.SCREENLAYOUT_SIZE_LARGE){
-            playerView.getPlayerUIController().k(false);
+            playerView.getPlayerUIController().showUI(false);
         } else {
-            playerView.getPlayerUIController().k(true);
+            playerView.getPlayerUIController().showUI(true);
         }
-        playerView.getPlayerUIController().m(false);
-        playerView.getPlayerUIController().d(true);
-        n().a(playerView);
+        playerView.getPlayerUIController().showYouTubeButton(false);
+        playerView.getPlayerUIController().showBufferingProgress(true);
+        getLifecycle().addObserver(playerView);
 
-        playerView.m(new f_2() {
+        playerView.initialize(new YouTubePlayerInitListener() {
             @Override
-            public void a(c_2 player) {
-                player.a(new a_2() {
+            public void onInitSuccess(YouTubePlayer player) {
+                player.addListener(new AbstractYouTubePlayerListener() {
                     @Override
-                    public void a() {
+                    public void onReady() {
                         // youTubePlayer is set only inside this callback. Until then, onClick
                         // ignores both buttons.
                         youTubePlayer = player;
@@ -71,13 +71,13 @@ public class TrailerActivity extends AppCompatActivity implements View.OnClickLi
                             }
                             // With a null or empty URL, nothing starts and the buttons keep their
                             // initial visibility.
-                            player.d(trailerUrl, 0);
+                            player.loadVideo(trailerUrl, 0);
                             isPlaying = true;
                         }
                     }
 
                     @Override
-                    public void c(int i) {
+                    public void onStateChange(int i) {
                         if(i== 0){
                             finish();
                         }
@@ -144,7 +144,7 @@ public class TrailerActivity extends AppCompatActivity implements View.OnClickLi
         setContentView(R.layout.activity_you_tube_player);
         playerView = findViewById(R.id.youtube_player_view);
 
-        n().a(playerView);
+        getLifecycle().addObserver(playerView);
         View customControls = getLayoutInflater().inflate(R.layout.youtubecustonui, null);
         // Added as a child of the player view, so the overlay draws over it.
         playerView.addView(customControls);
