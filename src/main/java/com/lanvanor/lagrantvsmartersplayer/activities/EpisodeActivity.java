@@ -16,11 +16,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.a.a.a.a_2;
-import c.a.a.a.b_2;
-import c.a.a.a.c_2;
-import c.a.a.a.d_2;
-import c.a.a.a.e_2;
+import jp.wasabeef.recyclerview.adapters.AnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.ScaleInAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.SlideInBottomAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.SlideInLeftAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.SlideInRightAnimationAdapter;
 
 import com.belnotro.alienstreamstvsmarterplayer.R;
 import com.lanvanor.lagrantvsmartersplayer.adapters.EpisodeAdapter;
@@ -139,28 +139,28 @@ public class EpisodeActivity extends AppCompatActivity implements VodCallback {
 
             adapter = new EpisodeAdapter(vods, context);
             String adp = AppPreferences.getAnimationAdapter(context);
-            b_2 animationAdapterWrapper = null;
+            ScaleInAnimationAdapter animationAdapterWrapper = null;
             // Adapter names match those stored by AnimationActivity. Any other value, including
             // the bottom name, takes the last branch.
             if (adp.equalsIgnoreCase("SlideInLeftAnimatorAdapter")) {
-                a_2 animationAdapter = new d_2(adapter);
-                animationAdapter.u(1000);
-                animationAdapter.v(false);
-                animationAdapterWrapper = new b_2(animationAdapter);
+                AnimationAdapter animationAdapter = new SlideInLeftAnimationAdapter(adapter);
+                animationAdapter.setDuration(1000);
+                animationAdapter.setFirstOnly(false);
+                animationAdapterWrapper = new ScaleInAnimationAdapter(animationAdapter);
                 recyclerView.setAdapter(animationAdapterWrapper);
 
             } else if (adp.equalsIgnoreCase("SlideInRightAnimatorAdapter")) {
-                a_2 animationAdapter = new e_2(adapter);
-                animationAdapter.u(1000);
-                animationAdapter.v(false);
-                animationAdapterWrapper = new b_2(animationAdapter);
+                AnimationAdapter animationAdapter = new SlideInRightAnimationAdapter(adapter);
+                animationAdapter.setDuration(1000);
+                animationAdapter.setFirstOnly(false);
+                animationAdapterWrapper = new ScaleInAnimationAdapter(animationAdapter);
                 recyclerView.setAdapter(animationAdapterWrapper);
 
             }  else {
-                a_2 animationAdapter = new c_2(adapter);
-                animationAdapter.u(1000);
-                animationAdapter.v(false);
-                animationAdapterWrapper = new b_2(animationAdapter);
+                AnimationAdapter animationAdapter = new SlideInBottomAnimationAdapter(adapter);
+                animationAdapter.setDuration(1000);
+                animationAdapter.setFirstOnly(false);
+                animationAdapterWrapper = new ScaleInAnimationAdapter(animationAdapter);
                 recyclerView.setAdapter(animationAdapterWrapper);
 
             }

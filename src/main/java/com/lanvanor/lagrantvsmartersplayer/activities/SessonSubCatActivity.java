@@ -17,11 +17,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.a.a.a.a_2;
-import c.a.a.a.b_2;
-import c.a.a.a.c_2;
-import c.a.a.a.d_2;
-import c.a.a.a.e_2;
+import jp.wasabeef.recyclerview.adapters.AnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.ScaleInAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.SlideInBottomAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.SlideInLeftAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.SlideInRightAnimationAdapter;
 
 import com.belnotro.alienstreamstvsmarterplayer.R;
 import com.lanvanor.lagrantvsmartersplayer.adapters.EpisodeAdapter;
@@ -146,23 +146,23 @@ public class SessonSubCatActivity extends AppCompatActivity {
             // last branch.
             String animationType = AppPreferences.getAnimationType(context);
             if (animationType.equalsIgnoreCase("SlideInLeftAnimatorAdapter")) {
-                a_2 animatorAdapter = null;
-                animatorAdapter = new d_2(adapter);
-                animatorAdapter.u(1000);
-                animatorAdapter.v(false);
-                recyclerView.setAdapter(new b_2(animatorAdapter));
+                AnimationAdapter animatorAdapter = null;
+                animatorAdapter = new SlideInLeftAnimationAdapter(adapter);
+                animatorAdapter.setDuration(1000);
+                animatorAdapter.setFirstOnly(false);
+                recyclerView.setAdapter(new ScaleInAnimationAdapter(animatorAdapter));
             } else if (animationType.equalsIgnoreCase("SlideInRightAnimatorAdapter")) {
-                a_2 animatorAdapter = null;
-                animatorAdapter = new e_2(adapter);
-                animatorAdapter.u(1000);
-                animatorAdapter.v(false);
-                recyclerView.setAdapter(new b_2(animatorAdapter));
+                AnimationAdapter animatorAdapter = null;
+                animatorAdapter = new SlideInRightAnimationAdapter(adapter);
+                animatorAdapter.setDuration(1000);
+                animatorAdapter.setFirstOnly(false);
+                recyclerView.setAdapter(new ScaleInAnimationAdapter(animatorAdapter));
             } else {
-                a_2 animatorAdapter = null;
-                animatorAdapter = new c_2(adapter);
-                animatorAdapter.u(1000);
-                animatorAdapter.v(false);
-                recyclerView.setAdapter(new b_2(animatorAdapter));
+                AnimationAdapter animatorAdapter = null;
+                animatorAdapter = new SlideInBottomAnimationAdapter(adapter);
+                animatorAdapter.setDuration(1000);
+                animatorAdapter.setFirstOnly(false);
+                recyclerView.setAdapter(new ScaleInAnimationAdapter(animatorAdapter));
             }
 
             adapter.refresh();

@@ -24,6 +24,11 @@ import com.lanvanor.lagrantvsmartersplayer.model.LiveStream;
 import com.lanvanor.lagrantvsmartersplayer.model.VodCategory;
 import com.lanvanor.lagrantvsmartersplayer.utils.AppConstants;
 
+import jp.wasabeef.recyclerview.adapters.AnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.ScaleInAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.SlideInRightAnimationAdapter;
+import jp.wasabeef.recyclerview.animators.holder.AnimateViewHolder;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -158,10 +163,10 @@ public class MovieCategoryAdapter
         if (categoryMovies != null && categoryMovies.size() > 0) {
             holder.moviesRecycler.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
             MovieListAdapter recyclerAdapter = new MovieListAdapter(categoryMovies, context, AppConstants.MOVIE_LIST_SOURCE);
-            c.a.a.a.a_2 animator1 = new c.a.a.a.e_2(recyclerAdapter);
-            animator1.u(1000);
-            animator1.v(false);
-            holder.moviesRecycler.setAdapter(new c.a.a.a.b_2(animator1));
+            AnimationAdapter animator1 = new SlideInRightAnimationAdapter(recyclerAdapter);
+            animator1.setDuration(1000);
+            animator1.setFirstOnly(false);
+            holder.moviesRecycler.setAdapter(new ScaleInAnimationAdapter(animator1));
         } else {
             // A category with no movies hides the inner list and shows the empty message instead.
             holder.container.setVisibility(View.VISIBLE);
@@ -190,7 +195,7 @@ public class MovieCategoryAdapter
         return new CategoryViewHolder(view);
     }
 
-    class CategoryViewHolder extends RecyclerView.ViewHolder implements c.a.a.b.d.a_2 {
+    class CategoryViewHolder extends RecyclerView.ViewHolder implements AnimateViewHolder {
         TextView moreButton;
         TextView titleView;
         RecyclerView moviesRecycler;

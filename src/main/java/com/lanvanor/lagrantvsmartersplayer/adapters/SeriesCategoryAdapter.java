@@ -24,6 +24,13 @@ import com.lanvanor.lagrantvsmartersplayer.model.SeriesSummary;
 import com.lanvanor.lagrantvsmartersplayer.data.AppPreferences;
 import com.lanvanor.lagrantvsmartersplayer.data.CategoryDatabase;
 
+import jp.wasabeef.recyclerview.adapters.AnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.ScaleInAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.SlideInBottomAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.SlideInLeftAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.SlideInRightAnimationAdapter;
+import jp.wasabeef.recyclerview.animators.holder.AnimateViewHolder;
+
 import java.util.ArrayList;
 
 /**
@@ -211,20 +218,20 @@ public class SeriesCategoryAdapter extends RecyclerView.Adapter<SeriesCategoryAd
             // slide names takes the last branch. All three branches use the same u(1000) and
             // v(false) settings.
             if (selectedAnimation.equalsIgnoreCase("SlideInLeftAnimatorAdapter")) {
-                c.a.a.a.a_2 animatorAdapter = new c.a.a.a.d_2(adapterSeries);
-                animatorAdapter.u(1000);
-                animatorAdapter.v(false);
-                holder.innerRecyclerView.setAdapter(new c.a.a.a.b_2(animatorAdapter));
+                AnimationAdapter animatorAdapter = new SlideInLeftAnimationAdapter(adapterSeries);
+                animatorAdapter.setDuration(1000);
+                animatorAdapter.setFirstOnly(false);
+                holder.innerRecyclerView.setAdapter(new ScaleInAnimationAdapter(animatorAdapter));
             } else if (selectedAnimation.equalsIgnoreCase("SlideInRightAnimatorAdapter")) {
-                c.a.a.a.a_2 animatorAdapter = new c.a.a.a.e_2(adapterSeries);
-                animatorAdapter.u(1000);
-                animatorAdapter.v(false);
-                holder.innerRecyclerView.setAdapter(new c.a.a.a.b_2(animatorAdapter));
+                AnimationAdapter animatorAdapter = new SlideInRightAnimationAdapter(adapterSeries);
+                animatorAdapter.setDuration(1000);
+                animatorAdapter.setFirstOnly(false);
+                holder.innerRecyclerView.setAdapter(new ScaleInAnimationAdapter(animatorAdapter));
             } else {
-                c.a.a.a.a_2 animatorAdapter = new c.a.a.a.c_2(adapterSeries);
-                animatorAdapter.u(1000);
-                animatorAdapter.v(false);
-                holder.innerRecyclerView.setAdapter(new c.a.a.a.b_2(animatorAdapter));
+                AnimationAdapter animatorAdapter = new SlideInBottomAnimationAdapter(adapterSeries);
+                animatorAdapter.setDuration(1000);
+                animatorAdapter.setFirstOnly(false);
+                holder.innerRecyclerView.setAdapter(new ScaleInAnimationAdapter(animatorAdapter));
             }
 
         }
@@ -274,7 +281,7 @@ public class SeriesCategoryAdapter extends RecyclerView.Adapter<SeriesCategoryAd
     /**
      * Views come from the custom_movie_cat_fragment layout inflated in onCreateViewHolder.
      */
-    class CategoryViewHolder extends RecyclerView.ViewHolder implements c.a.a.b.d.a_2 {
+    class CategoryViewHolder extends RecyclerView.ViewHolder implements AnimateViewHolder {
         TextView moreButton;
 
         TextView titleView,noMoviesText;

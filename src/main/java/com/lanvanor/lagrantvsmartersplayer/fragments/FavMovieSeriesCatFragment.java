@@ -17,11 +17,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.a.a.a.a_2;
-import c.a.a.a.b_2;
-import c.a.a.a.c_2;
-import c.a.a.a.d_2;
-import c.a.a.a.e_2;
+import jp.wasabeef.recyclerview.adapters.AnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.ScaleInAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.SlideInBottomAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.SlideInLeftAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.SlideInRightAnimationAdapter;
 
 import com.belnotro.alienstreamstvsmarterplayer.R;
 import com.lanvanor.lagrantvsmartersplayer.adapters.CategoryAdapter;
@@ -127,20 +127,20 @@ public class FavMovieSeriesCatFragment extends Fragment {
                 // The stored animation type is compared ignoring case. Any value other than the
                 // two slide names, including an unset one, gets the default wrapper.
                 if (selectedPlayerType.equalsIgnoreCase("SlideInLeftAnimatorAdapter")) {
-                    a_2 slideInLeftAdapter = new d_2(categoryAdapter);
-                    slideInLeftAdapter.u(1000);
-                    slideInLeftAdapter.v(false);
-                    recyclerView.setAdapter(new b_2(slideInLeftAdapter));
+                    AnimationAdapter slideInLeftAdapter = new SlideInLeftAnimationAdapter(categoryAdapter);
+                    slideInLeftAdapter.setDuration(1000);
+                    slideInLeftAdapter.setFirstOnly(false);
+                    recyclerView.setAdapter(new ScaleInAnimationAdapter(slideInLeftAdapter));
                 } else if (selectedPlayerType.equalsIgnoreCase("SlideInRightAnimatorAdapter")) {
-                    a_2 slideInRightAdapter = new e_2(categoryAdapter);
-                    slideInRightAdapter.u(1000);
-                    slideInRightAdapter.v(false);
-                    recyclerView.setAdapter(new b_2(slideInRightAdapter));
+                    AnimationAdapter slideInRightAdapter = new SlideInRightAnimationAdapter(categoryAdapter);
+                    slideInRightAdapter.setDuration(1000);
+                    slideInRightAdapter.setFirstOnly(false);
+                    recyclerView.setAdapter(new ScaleInAnimationAdapter(slideInRightAdapter));
                 } else {
-                    a_2 defaultAnimationAdapter = new c_2(categoryAdapter);
-                    defaultAnimationAdapter.u(1000);
-                    defaultAnimationAdapter.v(false);
-                    recyclerView.setAdapter(new b_2(defaultAnimationAdapter));
+                    AnimationAdapter defaultAnimationAdapter = new SlideInBottomAnimationAdapter(categoryAdapter);
+                    defaultAnimationAdapter.setDuration(1000);
+                    defaultAnimationAdapter.setFirstOnly(false);
+                    recyclerView.setAdapter(new ScaleInAnimationAdapter(defaultAnimationAdapter));
                 }
                 categoryAdapter.notifyDataSetChanged();
                 return;

@@ -36,11 +36,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.a.a.a.a_2;
-import c.a.a.a.b_2;
-import c.a.a.a.c_2;
-import c.a.a.a.d_2;
-import c.a.a.a.e_2;
+import jp.wasabeef.recyclerview.adapters.AnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.ScaleInAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.SlideInBottomAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.SlideInLeftAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.SlideInRightAnimationAdapter;
+import jp.wasabeef.recyclerview.animators.SlideInUpAnimator;
 
 import com.belnotro.alienstreamstvsmarterplayer.R;
 import com.lanvanor.lagrantvsmartersplayer.activities.LoginActivity;
@@ -336,24 +337,24 @@ public class FavoriteMovieFragment extends Fragment {
             // A new adapter is built on each successful load, so the previous adapter and its
             // filter state are dropped.
             favoritesAdapter = new FavoriteMovieAdapter(favoriteMovies, context, FavoriteMovieFragment.this);
-            c.a.a.b.c_2 itemAnimator = new c.a.a.b.c_2(new OvershootInterpolator(1.0f));
+            SlideInUpAnimator itemAnimator = new SlideInUpAnimator(new OvershootInterpolator(1.0f));
             recyclerView.setItemAnimator(itemAnimator);
             String selectedPlayerType = AppPreferences.getAnimationType(context);
             if (selectedPlayerType.equalsIgnoreCase("SlideInLeftAnimatorAdapter")) {
-                a_2 slideInLeftAdapter = new d_2(favoritesAdapter);
-                slideInLeftAdapter.u(1000);
-                slideInLeftAdapter.v(false);
-                recyclerView.setAdapter(new b_2(slideInLeftAdapter));
+                AnimationAdapter slideInLeftAdapter = new SlideInLeftAnimationAdapter(favoritesAdapter);
+                slideInLeftAdapter.setDuration(1000);
+                slideInLeftAdapter.setFirstOnly(false);
+                recyclerView.setAdapter(new ScaleInAnimationAdapter(slideInLeftAdapter));
             } else if (selectedPlayerType.equalsIgnoreCase("SlideInRightAnimatorAdapter")) {
-                a_2 slideInRightAdapter = new e_2(favoritesAdapter);
-                slideInRightAdapter.u(1000);
-                slideInRightAdapter.v(false);
-                recyclerView.setAdapter(new b_2(slideInRightAdapter));
+                AnimationAdapter slideInRightAdapter = new SlideInRightAnimationAdapter(favoritesAdapter);
+                slideInRightAdapter.setDuration(1000);
+                slideInRightAdapter.setFirstOnly(false);
+                recyclerView.setAdapter(new ScaleInAnimationAdapter(slideInRightAdapter));
             } else {
-                a_2 defaultAnimationAdapter = new c_2(favoritesAdapter);
-                defaultAnimationAdapter.u(1000);
-                defaultAnimationAdapter.v(false);
-                recyclerView.setAdapter(new b_2(defaultAnimationAdapter));
+                AnimationAdapter defaultAnimationAdapter = new SlideInBottomAnimationAdapter(favoritesAdapter);
+                defaultAnimationAdapter.setDuration(1000);
+                defaultAnimationAdapter.setFirstOnly(false);
+                recyclerView.setAdapter(new ScaleInAnimationAdapter(defaultAnimationAdapter));
             }
             favoritesAdapter.notifyDataSetChanged();
         }

@@ -37,11 +37,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.a.a.a.a_2;
-import c.a.a.a.b_2;
-import c.a.a.a.c_2;
-import c.a.a.a.d_2;
-import c.a.a.a.e_2;
+import jp.wasabeef.recyclerview.adapters.AnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.ScaleInAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.SlideInBottomAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.SlideInLeftAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.SlideInRightAnimationAdapter;
+import jp.wasabeef.recyclerview.animators.SlideInUpAnimator;
 
 import com.belnotro.alienstreamstvsmarterplayer.R;
 import com.lanvanor.lagrantvsmartersplayer.activities.LoginActivity;
@@ -411,27 +412,27 @@ public class FavoriteSeriesFragment extends Fragment {
             if (result && FavoriteSeriesFragment.this.favoriteList != null && FavoriteSeriesFragment.this.favoriteList.size() > 0) {
                 FavoriteSeriesFragment.this.setContentVisible(true);
                 FavoriteSeriesFragment.this.adapter = new FavoriteSeriesAdapter(FavoriteSeriesFragment.this.favoriteList, context);
-                c.a.a.b.c_2 itemAnimator = new c.a.a.b.c_2(new OvershootInterpolator(1.0F));
+                SlideInUpAnimator itemAnimator = new SlideInUpAnimator(new OvershootInterpolator(1.0F));
                 FavoriteSeriesFragment.this.recyclerView.setItemAnimator(itemAnimator);
                 String animationType = AppPreferences.getAnimationType(FavoriteSeriesFragment.this.context);
-                a_2 animator;
+                AnimationAdapter animator;
                 // The animation is picked by comparing the preference string, ignoring case; any
-                // other value uses c_2.
+                // other value uses SlideInBottomAnimationAdapter.
                 if (animationType.equalsIgnoreCase("SlideInLeftAnimatorAdapter")) {
-                    animator = new d_2(FavoriteSeriesFragment.this.adapter);
-                    animator.u(1000);
-                    animator.v(false);
-                    FavoriteSeriesFragment.this.recyclerView.setAdapter(new b_2(animator));
+                    animator = new SlideInLeftAnimationAdapter(FavoriteSeriesFragment.this.adapter);
+                    animator.setDuration(1000);
+                    animator.setFirstOnly(false);
+                    FavoriteSeriesFragment.this.recyclerView.setAdapter(new ScaleInAnimationAdapter(animator));
                 } else if (animationType.equalsIgnoreCase("SlideInRightAnimatorAdapter")) {
-                    animator = new e_2(FavoriteSeriesFragment.this.adapter);
-                    animator.u(1000);
-                    animator.v(false);
-                    FavoriteSeriesFragment.this.recyclerView.setAdapter(new b_2(animator));
+                    animator = new SlideInRightAnimationAdapter(FavoriteSeriesFragment.this.adapter);
+                    animator.setDuration(1000);
+                    animator.setFirstOnly(false);
+                    FavoriteSeriesFragment.this.recyclerView.setAdapter(new ScaleInAnimationAdapter(animator));
                 } else {
-                    animator = new c_2(FavoriteSeriesFragment.this.adapter);
-                    animator.u(1000);
-                    animator.v(false);
-                    FavoriteSeriesFragment.this.recyclerView.setAdapter(new b_2(animator));
+                    animator = new SlideInBottomAnimationAdapter(FavoriteSeriesFragment.this.adapter);
+                    animator.setDuration(1000);
+                    animator.setFirstOnly(false);
+                    FavoriteSeriesFragment.this.recyclerView.setAdapter(new ScaleInAnimationAdapter(animator));
                 }
                 FavoriteSeriesFragment.this.adapter.g();
                 return;

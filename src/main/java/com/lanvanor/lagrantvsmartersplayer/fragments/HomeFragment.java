@@ -49,6 +49,13 @@ import com.lanvanor.lagrantvsmartersplayer.utils.cache.SeriesCache;
 import com.lanvanor.lagrantvsmartersplayer.utils.ui.widget.CubePageTransformer;
 import com.lanvanor.lagrantvsmartersplayer.utils.ui.widget.MovieView;
 
+import jp.wasabeef.recyclerview.adapters.AnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.ScaleInAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.SlideInBottomAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.SlideInLeftAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.SlideInRightAnimationAdapter;
+import jp.wasabeef.recyclerview.animators.SlideInUpAnimator;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -626,26 +633,26 @@ public class HomeFragment extends Fragment {
 
                         movieListAdapter = new MovieListAdapter(recentMovies, context);
                         // The OvershootInterpolator tension is 1.0.
-                        c.a.a.b.c_2 animator = new c.a.a.b.c_2(new OvershootInterpolator(1));
+                        SlideInUpAnimator animator = new SlideInUpAnimator(new OvershootInterpolator(1));
                         recyclerViewRecentMovie.setItemAnimator(animator);
                         // Preference values are compared case-insensitively. Any value other than
                         // the two named ones gets the default wrapper.
                         String selectedAnimation = AppPreferences.getCurrentAnimation(context);
                         if (selectedAnimation.equalsIgnoreCase("SlideInLeftAnimatorAdapter")) {
-                            c.a.a.a.a_2 movieanimAdapter = new c.a.a.a.d_2(movieListAdapter);
-                            movieanimAdapter.u(1000);
-                            movieanimAdapter.v(false);
-                            recyclerViewRecentMovie.setAdapter(new c.a.a.a.b_2(movieanimAdapter));
+                            AnimationAdapter movieanimAdapter = new SlideInLeftAnimationAdapter(movieListAdapter);
+                            movieanimAdapter.setDuration(1000);
+                            movieanimAdapter.setFirstOnly(false);
+                            recyclerViewRecentMovie.setAdapter(new ScaleInAnimationAdapter(movieanimAdapter));
                         } else if (selectedAnimation.equalsIgnoreCase("SlideInRightAnimatorAdapter")) {
-                            c.a.a.a.a_2 movieanimAdapter = new c.a.a.a.e_2(movieListAdapter);
-                            movieanimAdapter.u(1000);
-                            movieanimAdapter.v(false);
-                            recyclerViewRecentMovie.setAdapter(new c.a.a.a.b_2(movieanimAdapter));
+                            AnimationAdapter movieanimAdapter = new SlideInRightAnimationAdapter(movieListAdapter);
+                            movieanimAdapter.setDuration(1000);
+                            movieanimAdapter.setFirstOnly(false);
+                            recyclerViewRecentMovie.setAdapter(new ScaleInAnimationAdapter(movieanimAdapter));
                         } else {
-                            c.a.a.a.a_2 movieanimAdapter = new c.a.a.a.c_2(movieListAdapter);
-                            movieanimAdapter.u(1000);
-                            movieanimAdapter.v(false);
-                            recyclerViewRecentMovie.setAdapter(new c.a.a.a.b_2(movieanimAdapter));
+                            AnimationAdapter movieanimAdapter = new SlideInBottomAnimationAdapter(movieListAdapter);
+                            movieanimAdapter.setDuration(1000);
+                            movieanimAdapter.setFirstOnly(false);
+                            recyclerViewRecentMovie.setAdapter(new ScaleInAnimationAdapter(movieanimAdapter));
                         }
                     } else {
                         ll_outer_recent_movie.setVisibility(View.GONE);
@@ -657,25 +664,25 @@ public class HomeFragment extends Fragment {
                         ll_no_data_found.setVisibility(View.GONE);
                         recyclerViewRecentSeries.setVisibility(View.VISIBLE);
                         seriesListAdapter = new SeriesListAdapter(recentSeries, l());
-                        c.a.a.b.c_2 animator = new c.a.a.b.c_2(new OvershootInterpolator(1));
+                        SlideInUpAnimator animator = new SlideInUpAnimator(new OvershootInterpolator(1));
                         recyclerViewRecentSeries.setItemAnimator(animator);
                         String selectedAnimation = AppPreferences.getCurrentAnimation(context);
                         if (selectedAnimation.equalsIgnoreCase("SlideInLeftAnimatorAdapter")) {
-                            c.a.a.a.a_2 seriesanimAdapter = new c.a.a.a.d_2(seriesListAdapter);
-                            seriesanimAdapter.u(1000);
-                            seriesanimAdapter.v(false);
-                            recyclerViewRecentSeries.setAdapter(new c.a.a.a.b_2(seriesanimAdapter));
+                            AnimationAdapter seriesanimAdapter = new SlideInLeftAnimationAdapter(seriesListAdapter);
+                            seriesanimAdapter.setDuration(1000);
+                            seriesanimAdapter.setFirstOnly(false);
+                            recyclerViewRecentSeries.setAdapter(new ScaleInAnimationAdapter(seriesanimAdapter));
 
                         } else if (selectedAnimation.equalsIgnoreCase("SlideInRightAnimatorAdapter")) {
-                            c.a.a.a.a_2 seriesanimAdapter = new c.a.a.a.e_2(seriesListAdapter);
-                            seriesanimAdapter.u(1000);
-                            seriesanimAdapter.v(false);
-                            recyclerViewRecentSeries.setAdapter(new c.a.a.a.b_2(seriesanimAdapter));
+                            AnimationAdapter seriesanimAdapter = new SlideInRightAnimationAdapter(seriesListAdapter);
+                            seriesanimAdapter.setDuration(1000);
+                            seriesanimAdapter.setFirstOnly(false);
+                            recyclerViewRecentSeries.setAdapter(new ScaleInAnimationAdapter(seriesanimAdapter));
                         } else {
-                            c.a.a.a.a_2 seriesanimAdapter = new c.a.a.a.c_2(seriesListAdapter);
-                            seriesanimAdapter.u(1000);
-                            seriesanimAdapter.v(false);
-                            recyclerViewRecentSeries.setAdapter(new c.a.a.a.b_2(seriesanimAdapter));
+                            AnimationAdapter seriesanimAdapter = new SlideInBottomAnimationAdapter(seriesListAdapter);
+                            seriesanimAdapter.setDuration(1000);
+                            seriesanimAdapter.setFirstOnly(false);
+                            recyclerViewRecentSeries.setAdapter(new ScaleInAnimationAdapter(seriesanimAdapter));
                         }
                     } else {
                         ll_outer_recent_series.setVisibility(View.GONE);

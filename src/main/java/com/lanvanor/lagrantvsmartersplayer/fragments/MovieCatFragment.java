@@ -47,7 +47,15 @@ import com.lanvanor.lagrantvsmartersplayer.model.VodCategory;
 import com.lanvanor.lagrantvsmartersplayer.utils.AppConstants;
 import com.lanvanor.lagrantvsmartersplayer.utils.AppUtils;
 import com.lanvanor.lagrantvsmartersplayer.utils.cache.EpgCache;
-import com.lanvanor.lagrantvsmartersplayer.utils.gif.view.GifImageView;
+import com.lanvanor.lagrantvsmartersplayer.utils.ui.widget.MovieView;
+
+import jp.wasabeef.recyclerview.adapters.AnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.ScaleInAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.SlideInBottomAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.SlideInLeftAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.SlideInRightAnimationAdapter;
+import jp.wasabeef.recyclerview.animators.BaseItemAnimator;
+import jp.wasabeef.recyclerview.animators.SlideInLeftAnimator;
 
 import java.util.ArrayList;
 
@@ -119,7 +127,7 @@ public class MovieCatFragment extends Fragment {
         /**
          *  setting sorting dialog gif image in image view.
          */
-        GifImageView gifImageView = (GifImageView) rootView.findViewById(R.id.gifImageView);
+        MovieView gifImageView = (MovieView) rootView.findViewById(R.id.gifImageView);
         gifImageView.setImageResource(R.drawable.selector_sorting_alertbox);
 
         // Keeps categories non-null before the background load, which replaces the list.
@@ -354,8 +362,9 @@ public class MovieCatFragment extends Fragment {
                 // A new adapter is made on each load, and search filtering works on this instance.
                 adapter = new MovieCategoryAdapter(categories, context);
 
-                c.a.a.b.a_2 itemAnimator = new c.a.a.b.b_2();
-                itemAnimator.r0(new OvershootInterpolator());
+                // setInterpolator is not public on the library animator, so the interpolator goes
+                // through its constructor.
+                BaseItemAnimator itemAnimator = new SlideInLeftAnimator(new OvershootInterpolator());
 
                 recyclerView.setItemAnimator(itemAnimator);
 
@@ -363,28 +372,28 @@ public class MovieCatFragment extends Fragment {
                 String animationStyle = AppPreferences.getAnimationStyle(context);
 
                 // The saved style name picks one of three wrappers. Any other value takes the last
-                // branch. All three set the same values, 800 and false, and are wrapped in b_2
-                // before being attached.
+                // branch. All three set the same values, 800 and false, and are wrapped in
+                // ScaleInAnimationAdapter before being attached.
                 if (animationStyle.equalsIgnoreCase("SlideInLeftAnimatorAdapter")) {
 
-                    c.a.a.a.a_2 animationAdapter = new c.a.a.a.d_2(adapter);
-                    animationAdapter.u(800);
-                    animationAdapter.v(false);
-                    recyclerView.setAdapter(new c.a.a.a.b_2(animationAdapter));
+                    AnimationAdapter animationAdapter = new SlideInLeftAnimationAdapter(adapter);
+                    animationAdapter.setDuration(800);
+                    animationAdapter.setFirstOnly(false);
+                    recyclerView.setAdapter(new ScaleInAnimationAdapter(animationAdapter));
 
                 } else if (animationStyle.equalsIgnoreCase("SlideInRightAnimatorAdapter")) {
 
-                    c.a.a.a.a_2 animationAdapter = new c.a.a.a.e_2(adapter);
-                    animationAdapter.u(800);
-                    animationAdapter.v(false);
-                    recyclerView.setAdapter(new c.a.a.a.b_2(animationAdapter));
+                    AnimationAdapter animationAdapter = new SlideInRightAnimationAdapter(adapter);
+                    animationAdapter.setDuration(800);
+                    animationAdapter.setFirstOnly(false);
+                    recyclerView.setAdapter(new ScaleInAnimationAdapter(animationAdapter));
 
                 } else {
 
-                    c.a.a.a.a_2 animationAdapter = new c.a.a.a.c_2(adapter);
-                    animationAdapter.u(800);
-                    animationAdapter.v(false);
-                    recyclerView.setAdapter(new c.a.a.a.b_2(animationAdapter));
+                    AnimationAdapter animationAdapter = new SlideInBottomAnimationAdapter(adapter);
+                    animationAdapter.setDuration(800);
+                    animationAdapter.setFirstOnly(false);
+                    recyclerView.setAdapter(new ScaleInAnimationAdapter(animationAdapter));
 
                 }
 
