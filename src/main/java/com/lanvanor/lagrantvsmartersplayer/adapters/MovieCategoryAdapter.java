@@ -1,7 +1,6 @@
 package com.lanvanor.lagrantvsmartersplayer.adapters;
 
-import a.f.m.c0;
-import a.f.m.x;
+import android.animation.Animator;
 
 import android.app.Activity;
 import android.content.Context;
@@ -212,37 +211,37 @@ public class MovieCategoryAdapter
         }
 
         @Override
-        public void a(RecyclerView.ViewHolder holder) {
+        public void preAnimateAddImpl(RecyclerView.ViewHolder holder) {
             View view = itemView;
             // The offset is -0.3 of the row height; a 200 px row gives -60.
-            x.I0(view, -view.getHeight() * 0.3F);
-            x.k0(itemView, 0);
+            view.setTranslationY(-view.getHeight() * 0.3F);
+            itemView.setAlpha(0);
         }
 
         @Override
-        public void b(RecyclerView.ViewHolder holder) {
+        public void preAnimateRemoveImpl(RecyclerView.ViewHolder holder) {
 
         }
 
         @Override
-        public void c(RecyclerView.ViewHolder viewHolder, c0 listener) {
-            x.b(itemView)
-                    .l(0f)
-                    .a(1)
-                    .d(300L)
-                    .f(listener)
-                    .j();
+        public void animateAddImpl(RecyclerView.ViewHolder viewHolder, Animator.AnimatorListener listener) {
+            itemView.animate()
+                    .translationY(0f)
+                    .alpha(1)
+                    .setDuration(300L)
+                    .setListener(listener)
+                    .start();
         }
 
         @Override
-        public void d(RecyclerView.ViewHolder viewHolder, c0 listener) {
-            // Uses the same -0.3 height offset as a(), with 0 where c() uses 1.
-            x.b(itemView)
-                    .l(-itemView.getHeight() * 0.3F)
-                    .a(0)
-                    .d(300L)
-                    .f(listener)
-                    .j();
+        public void animateRemoveImpl(RecyclerView.ViewHolder viewHolder, Animator.AnimatorListener listener) {
+            // Uses the same -0.3 height offset as preAnimateAddImpl(), with 0 where animateAddImpl() uses 1.
+            itemView.animate()
+                    .translationY(-itemView.getHeight() * 0.3F)
+                    .alpha(0)
+                    .setDuration(300L)
+                    .setListener(listener)
+                    .start();
         }
     }
 }

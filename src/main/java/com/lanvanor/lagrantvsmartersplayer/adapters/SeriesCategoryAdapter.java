@@ -1,7 +1,6 @@
 package com.lanvanor.lagrantvsmartersplayer.adapters;
 
-import a.f.m.c0;
-import a.f.m.x;
+import android.animation.Animator;
 
 import android.app.Activity;
 import android.content.Context;
@@ -215,8 +214,8 @@ public class SeriesCategoryAdapter extends RecyclerView.Adapter<SeriesCategoryAd
             SeriesHorizontalAdapter adapterSeries = new SeriesHorizontalAdapter(seriesList, context);
             String selectedAnimation = AppPreferences.getAnimationType(context);
             // The animation preference is compared ignoring case. Any value other than the two
-            // slide names takes the last branch. All three branches use the same u(1000) and
-            // v(false) settings.
+            // slide names takes the last branch. All three branches use the same setDuration(1000)
+            // and setFirstOnly(false) settings.
             if (selectedAnimation.equalsIgnoreCase("SlideInLeftAnimatorAdapter")) {
                 AnimationAdapter animatorAdapter = new SlideInLeftAnimationAdapter(adapterSeries);
                 animatorAdapter.setDuration(1000);
@@ -258,15 +257,15 @@ public class SeriesCategoryAdapter extends RecyclerView.Adapter<SeriesCategoryAd
             // series; a null seriesList skips this.
             if ((displayedCategories != null && displayedCategories.size() == 1)&&(seriesList != null && seriesList.size() == 0)) {
                 if(fragment!=null) {
-                    fragment.updateEmptyState(false);
+                    fragment.setDataVisible(false);
                 }
             }
         }
         holder.moreButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String catid=displayedCategories.get(holder.n()).getCategoryId();
-                String catname = displayedCategories.get(holder.n()).getCategoryName();
+                String catid=displayedCategories.get(holder.getAdapterPosition()).getCategoryId();
+                String catname = displayedCategories.get(holder.getAdapterPosition()).getCategoryName();
                 Intent intent=new Intent(context,SeriesSubcategoryActivity.class);
                 // Extra keys, spelling included, have to match what SeriesSubcategoryActivity
                 // reads.
@@ -299,36 +298,36 @@ public class SeriesCategoryAdapter extends RecyclerView.Adapter<SeriesCategoryAd
 
         }
         @Override
-        public void a(RecyclerView.ViewHolder item) {
+        public void preAnimateAddImpl(RecyclerView.ViewHolder item) {
             // The starting value is minus 30 % of the row height: a 200 px row gives -60.
-            x.I0(itemView, -itemView.getHeight() * .3f);
-            x.k0(this.itemView, 0);
+            itemView.setTranslationY(-itemView.getHeight() * .3f);
+            this.itemView.setAlpha(0);
         }
 
         @Override
-        public void b(RecyclerView.ViewHolder viewHolder) {
+        public void preAnimateRemoveImpl(RecyclerView.ViewHolder viewHolder) {
 
         }
 
         @Override
-        public void c(RecyclerView.ViewHolder viewHolder, c0 animator) {
-            x.b(itemView)
-                    .l(0)
-                    .a(1.0f)
-                    .d(300)
-                    .f(animator)
-                    .j();
+        public void animateAddImpl(RecyclerView.ViewHolder viewHolder, Animator.AnimatorListener animator) {
+            itemView.animate()
+                    .translationY(0)
+                    .alpha(1.0f)
+                    .setDuration(300)
+                    .setListener(animator)
+                    .start();
         }
 
         @Override
-        public void d(RecyclerView.ViewHolder viewHolder, c0 animator) {
-            // Uses the same -0.3 × height value that a() sets.
-            x.b(itemView)
-                    .l(-itemView.getHeight() * .3f)
-                    .a(0)
-                    .d(300)
-                    .f(animator)
-                    .j();
+        public void animateRemoveImpl(RecyclerView.ViewHolder viewHolder, Animator.AnimatorListener animator) {
+            // Uses the same -0.3 × height value that preAnimateAddImpl() sets.
+            itemView.animate()
+                    .translationY(-itemView.getHeight() * .3f)
+                    .alpha(0)
+                    .setDuration(300)
+                    .setListener(animator)
+                    .start();
         }
     }
 

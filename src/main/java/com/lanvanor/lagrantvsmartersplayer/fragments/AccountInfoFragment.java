@@ -155,7 +155,7 @@ public class AccountInfoFragment extends Fragment implements View.OnClickListene
      * Asks for confirmation before logging out. Cancelling only closes the dialog.
      */
     public void showLogoutDialog() {
-        new AlertDialog.Builder(l(), R.style.AlertDialogCustom).setCancelable(true).setTitle("Confirm to Logout...").setIcon(R.drawable.ic_play_playlist_selected).setMessage("Are you sure you want to logout ?").setNegativeButton("No", new DialogInterface.OnClickListener() {
+        new AlertDialog.Builder(getContext(), R.style.AlertDialogCustom).setCancelable(true).setTitle("Confirm to Logout...").setIcon(R.drawable.ic_play_playlist_selected).setMessage("Are you sure you want to logout ?").setNegativeButton("No", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
@@ -165,7 +165,7 @@ public class AccountInfoFragment extends Fragment implements View.OnClickListene
             public void onClick(DialogInterface dialog, int which) {
                 // Login state and status are reset, and three caches are emptied, before the login
                 // screen opens, so it starts without the old data.
-                Intent intent = new Intent(AccountInfoFragment.this.l(), LoginActivity.class);
+                Intent intent = new Intent(AccountInfoFragment.this.getContext(), LoginActivity.class);
                 AppConstants.loginState = 5;
                 AppPreferences.saveLoginStatus("no", AccountInfoFragment.this.context);
                 EpgCache.getInstance().setEpgItems(null);
@@ -179,8 +179,8 @@ public class AccountInfoFragment extends Fragment implements View.OnClickListene
     }
 
     @Override
-    public void k0(Bundle savedInstanceState) {
-        super.k0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -188,10 +188,10 @@ public class AccountInfoFragment extends Fragment implements View.OnClickListene
         View view = inflater.inflate(R.layout.fragment_account_info, container, false);
         // The context is set before initViews, which uses it to read preferences and string
         // resources.
-        this.context = l();
+        this.context = getContext();
         // Binding must come before tv_title and the icons are touched.
         ButterKnife.bind(this, view);
-        this.tv_title.setText(J().getString(R.string.profile));
+        this.tv_title.setText(getResources().getString(R.string.profile));
         this.iv_search.setVisibility(8);
         this.iv_option.setVisibility(8);
         initViews(view);

@@ -44,7 +44,7 @@ public class DrawerFragment extends Fragment {
      * Logout is confirmed first. The logout work itself is left to AppUtils.logout.
      */
     public void showLogoutDialog() {
-        new AlertDialog.Builder(f(), R.style.AlertDialogCustom).setCancelable(true).setTitle("Confirm to Logout...").setIcon(R.drawable.ic_play_playlist_selected).setMessage("Are you sure you want to logout ?").setNegativeButton("No", new DialogInterface.OnClickListener() {
+        new AlertDialog.Builder(getActivity(), R.style.AlertDialogCustom).setCancelable(true).setTitle("Confirm to Logout...").setIcon(R.drawable.ic_play_playlist_selected).setMessage("Are you sure you want to logout ?").setNegativeButton("No", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
@@ -62,7 +62,7 @@ public class DrawerFragment extends Fragment {
      * AppConstants.refreshMode.
      */
     public void showRefreshDialog() {
-        new AlertDialog.Builder(f(), R.style.AlertDialogCustom).setCancelable(true).setTitle("Confirm to Refreshing...").setIcon(R.drawable.ic_play_playlist_selected).setMessage("Do you want to proceed ?").setNegativeButton("No", new DialogInterface.OnClickListener() {
+        new AlertDialog.Builder(getActivity(), R.style.AlertDialogCustom).setCancelable(true).setTitle("Confirm to Refreshing...").setIcon(R.drawable.ic_play_playlist_selected).setMessage("Do you want to proceed ?").setNegativeButton("No", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
@@ -70,7 +70,7 @@ public class DrawerFragment extends Fragment {
         }).setPositiveButton("yes", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                AppUtils.refreshData(DrawerFragment.this.f(), AppConstants.refreshMode);
+                AppUtils.refreshData(DrawerFragment.this.getActivity(), AppConstants.refreshMode);
                 dialog.dismiss();
             }
         }).show();
@@ -81,11 +81,11 @@ public class DrawerFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_drawer, container, false);
         // Binding must come before tv_appname is used below.
         ButterKnife.bind(this, view);
-        this.context = l();
+        this.context = getContext();
         // If the font asset cannot be loaded, the error is swallowed and the app name keeps its
         // default typeface.
         try {
-            this.tv_appname.setTypeface(Typeface.createFromAsset(f().getAssets(), "Fonts/CanelaBarkBoldPersonal.ttf"));
+            this.tv_appname.setTypeface(Typeface.createFromAsset(getActivity().getAssets(), "Fonts/CanelaBarkBoldPersonal.ttf"));
         } catch (Exception e) {
         }
         return view;
@@ -98,7 +98,7 @@ public class DrawerFragment extends Fragment {
         // return, so startActivity is skipped for them.
         switch (v.getId()) {
             case R.id.tv_account_info:
-                intent = new Intent(l(), AccountInfoActivity.class);
+                intent = new Intent(getContext(), AccountInfoActivity.class);
                 break;
             case R.id.tv_logout:
                 showLogoutDialog();
@@ -107,7 +107,7 @@ public class DrawerFragment extends Fragment {
                 showRefreshDialog();
                 return;
             case R.id.tv_setting:
-                intent = new Intent(l(), SettingActivity.class);
+                intent = new Intent(getContext(), SettingActivity.class);
                 break;
             default:
                 return;

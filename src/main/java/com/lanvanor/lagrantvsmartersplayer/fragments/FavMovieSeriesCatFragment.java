@@ -68,12 +68,12 @@ public class FavMovieSeriesCatFragment extends Fragment {
         ButterKnife.bind(this, view);
         // The context, both databases and the category list must exist before reloadCategories,
         // because its background task reads all of them.
-        this.context = l();
+        this.context = getContext();
         this.favoriteMovieDb = new FavoriteDatabase(this.context);
         this.favoriteSeriesDb = new FavoriteSeriesDb(this.context);
         this.categories = new ArrayList<>();
         ((MovieView) view.findViewById(R.id.gifImageView)).setImageResource(R.drawable.selector_sorting_alertbox);
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(l(), 1, false));
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
         reloadCategories();
         return view;
     }
@@ -163,14 +163,14 @@ public class FavMovieSeriesCatFragment extends Fragment {
         if (this.favoriteMovies != null && this.favoriteMovies.size() > 0) {
             VodCategory vodCategory = new VodCategory();
             vodCategory.setCategoryId("1");
-            vodCategory.setCategoryName(J().getString(R.string.movies_favorites));
+            vodCategory.setCategoryName(getResources().getString(R.string.movies_favorites));
             this.categories.add(vodCategory);
         }
         this.favoriteSeries = this.favoriteSeriesDb.getAllFavorites();
         if (this.favoriteSeries != null && this.favoriteSeries.size() > 0) {
             VodCategory vodCategory2 = new VodCategory();
             vodCategory2.setCategoryId("2");
-            vodCategory2.setCategoryName(J().getString(R.string.series_favorites));
+            vodCategory2.setCategoryName(getResources().getString(R.string.series_favorites));
             this.categories.add(vodCategory2);
         }
         return Boolean.TRUE;

@@ -95,7 +95,7 @@ public class FavoriteMovieFragment extends Fragment {
      * spinner. "yes" reloads, and the task's onPostExecute then stops the spinner.
      */
     private void showRefreshDialog() {
-        new AlertDialog.Builder(f(), R.style.AlertDialogCustom)
+        new AlertDialog.Builder(getActivity(), R.style.AlertDialogCustom)
                 .setCancelable(false)
                 .setTitle("Confirm to Refreshing...")
                 .setIcon(R.drawable.ic_play_playlist_selected)
@@ -103,7 +103,7 @@ public class FavoriteMovieFragment extends Fragment {
                 .setNegativeButton("No", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        if (swipeRefreshLayout.l()) {
+                        if (swipeRefreshLayout.isRefreshing()) {
                             swipeRefreshLayout.setRefreshing(false);
                         }
                     }
@@ -129,7 +129,7 @@ public class FavoriteMovieFragment extends Fragment {
     @SuppressLint("RestrictedApi")
     private void showOptionsMenu() {
         MenuBuilder menuBuilder = new MenuBuilder(context);
-        new MenuInflater(l()).inflate(R.menu.menu_subcatactivity, menuBuilder);
+        new MenuInflater(getContext()).inflate(R.menu.menu_subcatactivity, menuBuilder);
         MenuPopupHelper popupHelper = new MenuPopupHelper(context, menuBuilder, iv_option);
         popupHelper.setForceShowIcon(true);
         menuBuilder.setCallback(new MenuBuilder.Callback() {
@@ -155,7 +155,7 @@ public class FavoriteMovieFragment extends Fragment {
             // CENTER.
             private void showSortDialog() {
                 PopupWindow popupWindow = new PopupWindow(context);
-                LinearLayout linearLayout = (LinearLayout) f().findViewById(R.id.ll_sorting_layout);
+                LinearLayout linearLayout = (LinearLayout) getActivity().findViewById(R.id.ll_sorting_layout);
                 View sortView = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.sort_alert_box, linearLayout);
                 popupWindow.setContentView(sortView);
                 popupWindow.setWidth(-1);
@@ -200,7 +200,7 @@ public class FavoriteMovieFragment extends Fragment {
                         // exactly. Any other label saves "0". Only the preference is saved here;
                         // the shown list is not re-sorted.
                         RadioButton radioButton = sortView.findViewById(radioGroup.getCheckedRadioButtonId());
-                        String sortOrder = radioButton.getText().toString().equals(J().getString(R.string.sort_top_added)) ? "1" : radioButton.getText().toString().equals(J().getString(R.string.sort_atoz)) ? "2" : radioButton.getText().toString().equals(J().getString(R.string.sort_ztoa)) ? "3" : "0";
+                        String sortOrder = radioButton.getText().toString().equals(getResources().getString(R.string.sort_top_added)) ? "1" : radioButton.getText().toString().equals(getResources().getString(R.string.sort_atoz)) ? "2" : radioButton.getText().toString().equals(getResources().getString(R.string.sort_ztoa)) ? "3" : "0";
                         if (sortOrder.equalsIgnoreCase("1")) {
                             AppPreferences.setSortOrder("1", context);
                         } else if (sortOrder.equalsIgnoreCase("2")) {
@@ -219,7 +219,7 @@ public class FavoriteMovieFragment extends Fragment {
             public void onMenuModeChange(MenuBuilder menu) {
             }
         });
-        popupHelper.k();
+        popupHelper.show();
     }
 
     /**
@@ -229,9 +229,9 @@ public class FavoriteMovieFragment extends Fragment {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View view = layoutInflater.inflate(R.layout.fragment_favorite, viewGroup, false);
         ButterKnife.bind(this, view);
-        this.context = l();
+        this.context = getContext();
         this.searchEditText = (EditText) view.findViewById(R.id.et_searchText);
-        this.tv_title.setText(J().getString(R.string.favorites));
+        this.tv_title.setText(getResources().getString(R.string.favorites));
         this.favoriteMovies = new ArrayList<>();
         ((MovieView) view.findViewById(R.id.gifImageView)).setImageResource(R.drawable.selector_sorting_alertbox);
         this.searchEditText.addTextChangedListener(new TextWatcher() {
@@ -256,7 +256,7 @@ public class FavoriteMovieFragment extends Fragment {
         int columnCount = AppUtils.getColumnCount(context);
         // Uses one column more than AppUtils reports. For example, a count of 3 gives a 4-column
         // grid.
-        this.recyclerView.setLayoutManager(new GridLayoutManager(l(), columnCount + 1));
+        this.recyclerView.setLayoutManager(new GridLayoutManager(getContext(), columnCount + 1));
         this.swipeRefreshLayout.setColorSchemeResources(R.color.textColorPrimary);
         this.swipeRefreshLayout.setProgressBackgroundColorSchemeResource(R.color.colorAccent);
         this.swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -311,7 +311,7 @@ public class FavoriteMovieFragment extends Fragment {
         protected void onPreExecute() {
             super.onPreExecute();
             // The progress dialog opened here is closed in onPostExecute on every path.
-            AppUtils.showProgressDialog(f());
+            AppUtils.showProgressDialog(getActivity());
         }
 
         @Override
@@ -325,7 +325,7 @@ public class FavoriteMovieFragment extends Fragment {
             AppUtils.hideProgressDialog();
             // A spinner still running means this load came from pull-to-refresh. Only then is it
             // stopped and the success toast shown.
-            if (swipeRefreshLayout.l()) {
+            if (swipeRefreshLayout.isRefreshing()) {
                 swipeRefreshLayout.setRefreshing(false);
                 AppUtils.showToast(context, "Refresh Favorite Movies successfully");
             }

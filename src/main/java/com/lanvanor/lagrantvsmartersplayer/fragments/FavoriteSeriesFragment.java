@@ -111,7 +111,7 @@ public class FavoriteSeriesFragment extends Fragment {
      * so the spinner is settled only through one of the two buttons.
      */
     private void showRefreshDialog() {
-        new AlertDialog.Builder(f(), R.style.AlertDialogCustom)
+        new AlertDialog.Builder(getActivity(), R.style.AlertDialogCustom)
                 .setCancelable(false)
                 .setTitle("Confirm to Refreshing...")
                 .setIcon(R.drawable.ic_play_playlist_selected)
@@ -120,7 +120,7 @@ public class FavoriteSeriesFragment extends Fragment {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // "No" only stops the spinner; nothing is reloaded.
-                        if (FavoriteSeriesFragment.this.swipeRefreshLayout.l()) {
+                        if (FavoriteSeriesFragment.this.swipeRefreshLayout.isRefreshing()) {
                             FavoriteSeriesFragment.this.swipeRefreshLayout.setRefreshing(false);
                         }
                     }
@@ -147,7 +147,7 @@ public class FavoriteSeriesFragment extends Fragment {
     private void showOptionsMenu() {
 
         MenuBuilder menuBuilder = new MenuBuilder(context);
-        MenuInflater inflater = new MenuInflater(l());
+        MenuInflater inflater = new MenuInflater(getContext());
         inflater.inflate(R.menu.menu_subcatactivity, menuBuilder);
         MenuPopupHelper popup = new MenuPopupHelper(context, menuBuilder, iv_option);
         // This makes the menu items show their icons, which a plain popup menu hides.
@@ -181,7 +181,7 @@ public class FavoriteSeriesFragment extends Fragment {
             // "3" Z to A.
             private void showSortDialog() {
 
-                LinearLayout viewGroup = f().findViewById(R.id.ll_sorting_layout);
+                LinearLayout viewGroup = getActivity().findViewById(R.id.ll_sorting_layout);
                 LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 View dialogView = layoutInflater.inflate(R.layout.sort_alert_box, viewGroup);
 
@@ -236,13 +236,13 @@ public class FavoriteSeriesFragment extends Fragment {
                         // saves "0".
                         int selectedId = group.getCheckedRadioButtonId();
                         RadioButton selectedRadioButton = dialogView.findViewById(selectedId);
-                        if (selectedRadioButton.getText().toString().equals(J().getString(R.string.sort_top_added))) {
+                        if (selectedRadioButton.getText().toString().equals(getResources().getString(R.string.sort_top_added))) {
                             // Save only writes the preference; this dialog does not re-sort the
                             // list on screen.
                             AppPreferences.setSortOrder("1", context);
-                        } else if (selectedRadioButton.getText().toString().equals(J().getString(R.string.sort_atoz))) {
+                        } else if (selectedRadioButton.getText().toString().equals(getResources().getString(R.string.sort_atoz))) {
                             AppPreferences.setSortOrder("2", context);
-                        } else if (selectedRadioButton.getText().toString().equals(J().getString(R.string.sort_ztoa))) {
+                        } else if (selectedRadioButton.getText().toString().equals(getResources().getString(R.string.sort_ztoa))) {
                             AppPreferences.setSortOrder("3", context);
                         } else {
                             AppPreferences.setSortOrder("0", context);
@@ -252,7 +252,7 @@ public class FavoriteSeriesFragment extends Fragment {
                 });
             }
         });
-        popup.k();
+        popup.show();
     }
 
 
@@ -278,9 +278,9 @@ public class FavoriteSeriesFragment extends Fragment {
         View rootView = inflater.inflate(R.layout.fragment_favorite, container, false);
         ButterKnife.bind(this, rootView);
         // Captured once per view creation and used later by callbacks and the load task.
-        context = l();
+        context = getContext();
         searchEditText = rootView.findViewById(R.id.et_searchText);
-        tv_title.setText(J().getString(R.string.favorites));
+        tv_title.setText(getResources().getString(R.string.favorites));
         favoriteList = new ArrayList<>();
         MovieView movieView = rootView.findViewById(R.id.gifImageView);
         movieView.setImageResource(R.drawable.selector_sorting_alertbox);
@@ -308,7 +308,7 @@ public class FavoriteSeriesFragment extends Fragment {
         favoriteDao = new FavoriteSeriesDb(context);
         int numberOfColumns = AppUtils.getNumberOfColumns(context);
         // One column more than AppUtils returns: a value of 3 gives a 4-column grid.
-        this.recyclerView.setLayoutManager(new GridLayoutManager(l(), numberOfColumns + 1));
+        this.recyclerView.setLayoutManager(new GridLayoutManager(getContext(), numberOfColumns + 1));
         this.swipeRefreshLayout.setColorSchemeResources(R.color.textColorPrimary);
         this.swipeRefreshLayout.setProgressBackgroundColorSchemeResource(R.color.colorAccent);
         this.swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -403,7 +403,7 @@ public class FavoriteSeriesFragment extends Fragment {
         @Override
         protected void onPostExecute(Boolean result) {
             super.onPostExecute(result);
-            if (FavoriteSeriesFragment.this.swipeRefreshLayout.l()) {
+            if (FavoriteSeriesFragment.this.swipeRefreshLayout.isRefreshing()) {
                 FavoriteSeriesFragment.this.swipeRefreshLayout.setRefreshing(false);
                 AppUtils.showToast(FavoriteSeriesFragment.this.context, "Refresh Favorite Movies successfully");
             }
@@ -434,7 +434,7 @@ public class FavoriteSeriesFragment extends Fragment {
                     animator.setFirstOnly(false);
                     FavoriteSeriesFragment.this.recyclerView.setAdapter(new ScaleInAnimationAdapter(animator));
                 }
-                FavoriteSeriesFragment.this.adapter.g();
+                FavoriteSeriesFragment.this.adapter.notifyDataSetChanged();
                 return;
             }
             FavoriteSeriesFragment.this.setContentVisible(false);

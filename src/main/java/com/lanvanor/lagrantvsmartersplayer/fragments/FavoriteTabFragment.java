@@ -36,9 +36,9 @@ public class FavoriteTabFragment extends Fragment {
      * list and loads it again.
      */
     private void showFragment(Fragment fragment) {
-        FragmentTransaction transaction = w().l();
-        transaction.l(R.id.linear_container, fragment);
-        transaction.f();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        transaction.replace(R.id.linear_container, fragment);
+        transaction.commit();
     }
 
     public void showMoviesTab() {

@@ -663,7 +663,7 @@ public class HomeFragment extends Fragment {
                         ll_outer_recent_series.setVisibility(View.VISIBLE);
                         ll_no_data_found.setVisibility(View.GONE);
                         recyclerViewRecentSeries.setVisibility(View.VISIBLE);
-                        seriesListAdapter = new SeriesListAdapter(recentSeries, l());
+                        seriesListAdapter = new SeriesListAdapter(recentSeries, getContext());
                         SlideInUpAnimator animator = new SlideInUpAnimator(new OvershootInterpolator(1));
                         recyclerViewRecentSeries.setItemAnimator(animator);
                         String selectedAnimation = AppPreferences.getCurrentAnimation(context);
@@ -712,15 +712,15 @@ public class HomeFragment extends Fragment {
 
         View view = inflater.inflate(R.layout.fragment_home, container, false);
         ButterKnife.bind(this, view);
-        context = l();
+        context = getContext();
 
         MovieView MovieView = view.findViewById(R.id.gifImageView);
         MovieView.setImageResource(R.drawable.selector_sorting_alertbox);
 
-        recyclerViewRecentMovie.setLayoutManager(new LinearLayoutManager(this.l(), LinearLayoutManager.HORIZONTAL, false));
-        recyclerViewRecentSeries.setLayoutManager(new LinearLayoutManager(this.l(), LinearLayoutManager.HORIZONTAL, false));
-        recentMovieStore = new DatabaseHelper(this.l());
-        recentSeriesStore = new CategoryDatabase(this.l());
+        recyclerViewRecentMovie.setLayoutManager(new LinearLayoutManager(this.getContext(), LinearLayoutManager.HORIZONTAL, false));
+        recyclerViewRecentSeries.setLayoutManager(new LinearLayoutManager(this.getContext(), LinearLayoutManager.HORIZONTAL, false));
+        recentMovieStore = new DatabaseHelper(this.getContext());
+        recentSeriesStore = new CategoryDatabase(this.getContext());
         // loadHomeData dereferences featuredStore directly, so this must come before startLoading.
         featuredStore = new EpisodeDatabase(context);
 

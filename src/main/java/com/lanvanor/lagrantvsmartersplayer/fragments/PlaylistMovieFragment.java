@@ -18,12 +18,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import animation.recyclerview.effects.adapters.AnimationAdapterWrapper;
-import animation.recyclerview.effects.adapters.BaseItemAnimator;
-import animation.recyclerview.effects.adapters.DefaultAnimationAdapter;
-import animation.recyclerview.effects.adapters.SlideInLeftAdapter;
-import animation.recyclerview.effects.adapters.SlideInRightAdapter;
-import animation.recyclerview.effects.animators.OvershootItemAnimator;
+import jp.wasabeef.recyclerview.adapters.ScaleInAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.AnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.SlideInBottomAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.SlideInLeftAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.SlideInRightAnimationAdapter;
+import jp.wasabeef.recyclerview.animators.SlideInUpAnimator;
 
 import com.belnotro.alienstreamstvsmarterplayer.R;
 import com.lanvanor.lagrantvsmartersplayer.adapters.MovieAdapter;
@@ -112,7 +112,7 @@ public class PlaylistMovieFragment extends Fragment{
                              ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_playlist, container, false);
         ButterKnife.bind(this, view);
-        context = l();
+        context = getContext();
 
         MovieView gif = view.findViewById(R.id.gifImageView);
         gif.setImageResource(R.drawable.selector_sorting_alertbox);
@@ -173,33 +173,33 @@ public class PlaylistMovieFragment extends Fragment{
                 /*Post a Slide Transition Animation when
                     the recyclerview binds its items*/
 
-                OvershootItemAnimator animator = new OvershootItemAnimator(new OvershootInterpolator(1.0f));
+                SlideInUpAnimator animator = new SlideInUpAnimator(new OvershootInterpolator(1.0f));
                 recyclerView.setItemAnimator(animator);
 
                 String animation_name = AppPreferences.getAnimationName(context);
-                BaseItemAnimator animation = null;
+                AnimationAdapter animation = null;
 
                 if (animation_name.equalsIgnoreCase("SlideInLeftAnimatorAdapter")) {
 
-                     animation = new SlideInLeftAdapter(adapter);
+                     animation = new SlideInLeftAnimationAdapter(adapter);
 
                     animation.setDuration(1000);
                     animation.setFirstOnly(false);
-                    recyclerView.setAdapter(new AnimationAdapterWrapper(animation));
+                    recyclerView.setAdapter(new ScaleInAnimationAdapter(animation));
 
                 } else if (animation_name.equalsIgnoreCase("SlideInRightAnimatorAdapter")) {
-                    animation = new SlideInRightAdapter(adapter);
+                    animation = new SlideInRightAnimationAdapter(adapter);
 
                     animation.setDuration(1000);
                     animation.setFirstOnly(false);
-                    recyclerView.setAdapter(new AnimationAdapterWrapper(animation));
+                    recyclerView.setAdapter(new ScaleInAnimationAdapter(animation));
 
                 } else {
-                    animation = new DefaultAnimationAdapter(adapter);
+                    animation = new SlideInBottomAnimationAdapter(adapter);
 
                     animation.setDuration(1000);
                     animation.setFirstOnly(false);
-                    recyclerView.setAdapter(new AnimationAdapterWrapper(animation));
+                    recyclerView.setAdapter(new ScaleInAnimationAdapter(animation));
 
                 }
 

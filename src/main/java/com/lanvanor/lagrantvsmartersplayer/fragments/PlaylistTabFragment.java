@@ -39,10 +39,10 @@ public class PlaylistTabFragment extends Fragment {
      * Replaces whatever fragment occupies the container, so only one list is shown at a time.
      */
     private void replaceFragment(Fragment fragment) {
-        FragmentTransaction ft = w().l();
-        ft.l(R.id.linear_playlist_container, fragment);
+        FragmentTransaction ft = getChildFragmentManager().beginTransaction();
+        ft.replace(R.id.linear_playlist_container, fragment);
 
-        ft.f();
+        ft.commit();
     }
     public void showMovies(){
 

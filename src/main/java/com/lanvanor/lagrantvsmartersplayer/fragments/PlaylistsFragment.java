@@ -18,12 +18,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import animation.recyclerview.effects.adapters.AnimationAdapterWrapper;
-import animation.recyclerview.effects.adapters.BaseItemAnimator;
-import animation.recyclerview.effects.adapters.DefaultAnimationAdapter;
-import animation.recyclerview.effects.adapters.SlideInLeftAdapter;
-import animation.recyclerview.effects.adapters.SlideInRightAdapter;
-import animation.recyclerview.effects.animators.OvershootItemAnimator;
+import jp.wasabeef.recyclerview.adapters.ScaleInAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.AnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.SlideInBottomAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.SlideInLeftAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.SlideInRightAnimationAdapter;
+import jp.wasabeef.recyclerview.animators.SlideInUpAnimator;
 
 import com.belnotro.alienstreamstvsmarterplayer.R;
 import com.lanvanor.lagrantvsmartersplayer.adapters.MovieAdapter;
@@ -118,8 +118,8 @@ public class PlaylistsFragment extends Fragment {
     }
 
     @Override
-    public void F0() {
-        super.F0();
+    public void onResume() {
+        super.onResume();
         // The flag is reset before loading, so one set flag causes exactly one reload. Later calls
         // do nothing until the flag is set again.
         if (AppConstants.refreshPlaylists) {
@@ -143,7 +143,7 @@ public class PlaylistsFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_playlists, container, false);
         ButterKnife.bind(this, view);
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
-            context = l();
+            context = getContext();
 
         }
 
@@ -210,37 +210,37 @@ public class PlaylistsFragment extends Fragment {
                 /*Post a Slide Transition Animation when
                     the recyclerview binds its items*/
 
-                OvershootItemAnimator animator = new OvershootItemAnimator(new OvershootInterpolator(1.0f));
+                SlideInUpAnimator animator = new SlideInUpAnimator(new OvershootInterpolator(1.0f));
                 recyclerView.setItemAnimator(animator);
 
                 /*Post a Slide Transition Animation when
                     the recyclerview binds its items*/
                 String animation_name = AppPreferences.getAnimationName(context);
-                BaseItemAnimator animation = null;
+                AnimationAdapter animation = null;
 
                 // The stored name is matched ignoring case, and any other value falls through to
-                // DefaultAnimationAdapter. The RecyclerView receives the wrapper, not the adapter
+                // SlideInBottomAnimationAdapter. The RecyclerView receives the wrapper, not the adapter
                 // itself.
                 if (animation_name.equalsIgnoreCase("SlideInLeftAnimatorAdapter")) {
 
-                    animation = new SlideInLeftAdapter(adapter);
+                    animation = new SlideInLeftAnimationAdapter(adapter);
                     animation.setDuration(1000);
                     animation.setFirstOnly(false);
-                    recyclerView.setAdapter(new AnimationAdapterWrapper(animation));
+                    recyclerView.setAdapter(new ScaleInAnimationAdapter(animation));
 
                 } else if (animation_name.equalsIgnoreCase("SlideInRightAnimatorAdapter")) {
-                    animation = new SlideInRightAdapter(adapter);
+                    animation = new SlideInRightAnimationAdapter(adapter);
 
                     animation.setDuration(1000);
                     animation.setFirstOnly(false);
-                    recyclerView.setAdapter(new AnimationAdapterWrapper(animation));
+                    recyclerView.setAdapter(new ScaleInAnimationAdapter(animation));
 
                 } else {
-                    animation = new DefaultAnimationAdapter(adapter);
+                    animation = new SlideInBottomAnimationAdapter(adapter);
 
                     animation.setDuration(1000);
                     animation.setFirstOnly(false);
-                    recyclerView.setAdapter(new AnimationAdapterWrapper(animation));
+                    recyclerView.setAdapter(new ScaleInAnimationAdapter(animation));
 
                 }
 

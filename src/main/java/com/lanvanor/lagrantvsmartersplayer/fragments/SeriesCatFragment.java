@@ -36,10 +36,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import ui.recycler.animation.adapters.AnimationAdapterWrapper;
-import ui.recycler.animation.adapters.DefaultAnimationAdapter;
-import ui.recycler.animation.adapters.SlideInLeftAdapter;
-import ui.recycler.animation.adapters.SlideInRightAdapter;
+import jp.wasabeef.recyclerview.adapters.ScaleInAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.SlideInBottomAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.SlideInLeftAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.SlideInRightAnimationAdapter;
 
 import com.belnotro.alienstreamstvsmarterplayer.R;
 import com.lanvanor.lagrantvsmartersplayer.adapters.SeriesCategoryAdapter;
@@ -108,9 +108,9 @@ public class SeriesCatFragment extends Fragment {
     SeriesCategoryAdapter adapter;
 
     @Override
-    public void k0(Bundle savedInstanceState) {
-        super.k0(savedInstanceState);
-        context = l();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        context = getContext();
     }
 
     @Override
@@ -122,8 +122,8 @@ public class SeriesCatFragment extends Fragment {
         // These are created only while still null, so a re-created view reuses the same database
         // and list.
         if(categoryDb == null)
-            categoryDb = new CategoryDatabase(l());
-        RecyclerView.LayoutManager locals = new LinearLayoutManager(l(), LinearLayoutManager.VERTICAL, false);
+            categoryDb = new CategoryDatabase(getContext());
+        RecyclerView.LayoutManager locals = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(locals);
         if(categories == null)
             categories = new ArrayList<LiveCategory>();
@@ -262,9 +262,9 @@ public class SeriesCatFragment extends Fragment {
             // The list is shown before the result is checked. Both failure branches below hide it
             // again.
             setDataVisible(true);
-            if(swipeRefreshLayout.l()){
+            if(swipeRefreshLayout.isRefreshing()){
                 swipeRefreshLayout.setRefreshing(false);
-                AppUtils.showToast(context, P(R.string.refresh_series_successfully));
+                AppUtils.showToast(context, getString(R.string.refresh_series_successfully));
             }
             if(loadCategories){
                 if(categories != null && categories.size() > 0){
@@ -277,20 +277,20 @@ public class SeriesCatFragment extends Fragment {
                     // setFirstOnly(false); only the wrapper class differs.
                     String ANIMATION_TYPE = AppPreferences.getAnimationType(context);
                     if (ANIMATION_TYPE.equalsIgnoreCase("SlideInLeftAnimatorAdapter")) {
-                        SlideInLeftAdapter alphaAdapter = new SlideInLeftAdapter(adapter);
+                        SlideInLeftAnimationAdapter alphaAdapter = new SlideInLeftAnimationAdapter(adapter);
                         alphaAdapter.setDuration(1000);
                         alphaAdapter.setFirstOnly(false);
-                        recyclerView.setAdapter(new AnimationAdapterWrapper(alphaAdapter));
+                        recyclerView.setAdapter(new ScaleInAnimationAdapter(alphaAdapter));
                     } else if (ANIMATION_TYPE.equalsIgnoreCase("SlideInRightAnimatorAdapter")) {
-                        SlideInRightAdapter alphaAdapter = new SlideInRightAdapter(adapter);
+                        SlideInRightAnimationAdapter alphaAdapter = new SlideInRightAnimationAdapter(adapter);
                         alphaAdapter.setDuration(1000);
                         alphaAdapter.setFirstOnly(false);
-                        recyclerView.setAdapter(new AnimationAdapterWrapper(alphaAdapter));
+                        recyclerView.setAdapter(new ScaleInAnimationAdapter(alphaAdapter));
                     } else {
-                        DefaultAnimationAdapter alphaAdapter = new DefaultAnimationAdapter(adapter);
+                        SlideInBottomAnimationAdapter alphaAdapter = new SlideInBottomAnimationAdapter(adapter);
                         alphaAdapter.setDuration(1000);
                         alphaAdapter.setFirstOnly(false);
-                        recyclerView.setAdapter(new AnimationAdapterWrapper(alphaAdapter));
+                        recyclerView.setAdapter(new ScaleInAnimationAdapter(alphaAdapter));
                     }
                 }else
                     setDataVisible(false);
@@ -307,26 +307,26 @@ public class SeriesCatFragment extends Fragment {
 
     private void showRefreshDialog(){
         // setCancelable(false) forces a button press, and each button stops the spinner.
-        new AlertDialog.Builder(f(), R.style.AlertDialogCustom)
+        new AlertDialog.Builder(getActivity(), R.style.AlertDialogCustom)
                 .setCancelable(false)
                 .setTitle("Confirm to Refreshing...")
                 .setIcon(R.drawable.ic_play_playlist_selected)
                 .setMessage(R.string.do_you_want_to_refresh_series)
                 .setNegativeButton("No", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        if(swipeRefreshLayout != null && swipeRefreshLayout.l()){
+                        if(swipeRefreshLayout != null && swipeRefreshLayout.isRefreshing()){
                             swipeRefreshLayout.setRefreshing(false);
                         }
                     }
                 })
                 .setPositiveButton("yes", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        if(swipeRefreshLayout != null && swipeRefreshLayout.l()){
+                        if(swipeRefreshLayout != null && swipeRefreshLayout.isRefreshing()){
                             swipeRefreshLayout.setRefreshing(false);
                         }
                         // The refresh is started elsewhere with REFRESH_SERIES. This fragment does
                         // not reload its list here.
-                        AppUtils.startRefresh(f(),AppConstants.REFRESH_SERIES);
+                        AppUtils.startRefresh(getActivity(),AppConstants.REFRESH_SERIES);
                     }
                 })
                 .show();
@@ -335,7 +335,7 @@ public class SeriesCatFragment extends Fragment {
     @SuppressLint("RestrictedApi")
     private void showOptionsMenu(){
         MenuBuilder popupMenu = new MenuBuilder(context);
-        MenuInflater popupMenuInflater = new MenuInflater(l());
+        MenuInflater popupMenuInflater = new MenuInflater(getContext());
         popupMenuInflater.inflate(R.menu.menu_subcatactivity, popupMenu);
         MenuPopupHelper menuPopupHelper = new MenuPopupHelper(context, popupMenu, iv_option);
         menuPopupHelper.setForceShowIcon(true);
@@ -350,7 +350,7 @@ public class SeriesCatFragment extends Fragment {
                     // The host activity is finished so Back does not return to this screen.
                     case R.id.logout:
                         startActivity(new Intent(context, LoginActivity.class));
-                        f().finish();
+                        getActivity().finish();
                         return true;
                 }
                 return false;
@@ -364,7 +364,7 @@ public class SeriesCatFragment extends Fragment {
             // The popup is built again on each open. The sort order is stored as the strings "0"
             // to "3".
             private void showSortPopup(){
-                LinearLayout viewGroup = (LinearLayout) f().findViewById(R.id.ll_sorting_layout);
+                LinearLayout viewGroup = (LinearLayout) getActivity().findViewById(R.id.ll_sorting_layout);
                 LayoutInflater layoutInflater = (LayoutInflater)context.getSystemService(context.LAYOUT_INFLATER_SERVICE);
                 final View layout = layoutInflater.inflate(R.layout.sort_alert_box, viewGroup);
                 final PopupWindow popup = new PopupWindow(context);
@@ -415,11 +415,11 @@ public class SeriesCatFragment extends Fragment {
                         // relabelling a button changes what gets stored.
                         int checkedRadioButtonId = rg_radiogroup.getCheckedRadioButtonId();
                         RadioButton checkedRadioButton = (RadioButton) layout.findViewById(checkedRadioButtonId);
-                        if (checkedRadioButton.getText().toString().equals(J().getString(R.string.sort_top_added))) {
+                        if (checkedRadioButton.getText().toString().equals(getResources().getString(R.string.sort_top_added))) {
                             AppPreferences.setSeriesSortOrder("1", context);
-                        } else if (checkedRadioButton.getText().toString().equals(J().getString(R.string.sort_atoz))) {
+                        } else if (checkedRadioButton.getText().toString().equals(getResources().getString(R.string.sort_atoz))) {
                             AppPreferences.setSeriesSortOrder("2", context);
-                        } else if (checkedRadioButton.getText().toString().equals(J().getString(R.string.sort_ztoa))) {
+                        } else if (checkedRadioButton.getText().toString().equals(getResources().getString(R.string.sort_ztoa))) {
                             AppPreferences.setSeriesSortOrder("3", context);
                         } else {
                             AppPreferences.setSeriesSortOrder("0", context);
@@ -432,7 +432,7 @@ public class SeriesCatFragment extends Fragment {
                 });
             }
         });
-        menuPopupHelper.k();
+        menuPopupHelper.show();
     }
 
     /**
