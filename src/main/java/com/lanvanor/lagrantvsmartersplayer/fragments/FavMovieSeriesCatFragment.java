@@ -43,12 +43,14 @@ public class FavMovieSeriesCatFragment extends Fragment {
     private FavoriteDatabase favoriteMovieDb;
     private FavoriteSeriesDb favoriteSeriesDb;
     private Context context;
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.tv_no_data_found)
     TextView tv_no_data_found;
-    @BindView
-    LinearLayout ll_progress, ll_no_data_found;
+    @BindView(R.id.ll_progress)
+    LinearLayout ll_progress;
+    @BindView(R.id.ll_no_data_found)
+    LinearLayout ll_no_data_found;
     ArrayList<LiveStream> favoriteMovies;
     ArrayList<SeriesSummary> favoriteSeries;
     ArrayList<VodCategory> categories;

@@ -64,17 +64,27 @@ public class FavoriteMovieFragment extends Fragment {
     private FavoriteDatabase favoriteMovieDb;
     private Context context;
     EditText searchEditText;
-    @BindView
-    ImageView iv_option, iv_searchicon, iv_cancel, iv_search;
-    @BindView
-    TextView tv_title, tv_no_fav_found;
-    @BindView
+    @BindView(R.id.iv_option)
+    ImageView iv_option;
+    @BindView(R.id.iv_searchicon)
+    ImageView iv_searchicon;
+    @BindView(R.id.iv_cancel)
+    ImageView iv_cancel;
+    @BindView(R.id.iv_search)
+    ImageView iv_search;
+    @BindView(R.id.tv_title)
+    TextView tv_title;
+    @BindView(R.id.tv_no_fav_found)
+    TextView tv_no_fav_found;
+    @BindView(R.id.rl_appbar)
     RelativeLayout rl_appbar;
-    @BindView
-    LinearLayout ll_no_data_found, ll_search_appbar;
-    @BindView
+    @BindView(R.id.ll_no_data_found)
+    LinearLayout ll_no_data_found;
+    @BindView(R.id.ll_search_appbar)
+    LinearLayout ll_search_appbar;
+    @BindView(R.id.swipeRefreshLayout)
     SwipeRefreshLayout swipeRefreshLayout;
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     private ArrayList<LiveStream> favoriteMovies;
     private FavoriteMovieAdapter favoritesAdapter;
@@ -271,7 +281,7 @@ public class FavoriteMovieFragment extends Fragment {
         return view;
     }
 
-    @OnClick
+    @OnClick({R.id.iv_cancel, R.id.iv_option, R.id.iv_search, R.id.iv_searchicon})
     public void onclick(View view) {
         int id = view.getId();
         if (id == R.id.iv_cancel) {

@@ -61,27 +61,27 @@ import java.util.ArrayList;
  * Shows favorite series in a grid. The app bar offers search, sort, swipe refresh and logout.
  */
 public class FavoriteSeriesFragment extends Fragment {
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.ll_no_data_found)
     LinearLayout ll_no_data_found;
-    @BindView
+    @BindView(R.id.ll_search_appbar)
     LinearLayout ll_search_appbar;
-    @BindView
+    @BindView(R.id.iv_search)
     ImageView iv_search;
-    @BindView
+    @BindView(R.id.iv_cancel)
     ImageView iv_cancel;
-    @BindView
+    @BindView(R.id.iv_searchicon)
     ImageView iv_searchicon;
-    @BindView
+    @BindView(R.id.rl_appbar)
     RelativeLayout rl_appbar;
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tv_title;
-    @BindView
+    @BindView(R.id.iv_option)
     ImageView iv_option;
-    @BindView
+    @BindView(R.id.tv_no_fav_found)
     TextView tv_no_fav_found;
-    @BindView
+    @BindView(R.id.swipeRefreshLayout)
     SwipeRefreshLayout swipeRefreshLayout;
 
 
@@ -354,7 +354,7 @@ public class FavoriteSeriesFragment extends Fragment {
     /**
      * Shared handler for the four app-bar icons, called through the generated binding.
      */
-    @OnClick
+    @OnClick({R.id.iv_cancel, R.id.iv_option, R.id.iv_search, R.id.iv_searchicon})
     public void onclick(View view) {
         switch (view.getId()) {
             // Cancel and search swap the title bar and the search bar, so exactly one of them is

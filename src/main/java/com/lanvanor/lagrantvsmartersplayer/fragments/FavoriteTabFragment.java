@@ -21,13 +21,13 @@ import com.google.android.material.tabs.TabLayout;
  */
 public class FavoriteTabFragment extends Fragment {
 
-    @BindView
+    @BindView(R.id.viewPager)
     ViewPager viewPager;
-    @BindView
+    @BindView(R.id.tabs)
     TabLayout tabLayout;
-    @BindView
+    @BindView(R.id.ll_movies)
     LinearLayout ll_movies;
-    @BindView
+    @BindView(R.id.ll_series)
     LinearLayout ll_series;
 
 

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import b.c.b.t;
+import com.squareup.picasso.Picasso;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -60,23 +60,23 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 public class HomeFragment extends Fragment {
-    @BindView
+    @BindView(R.id.viewPager)
     ViewPager viewPager;
 
-    @BindView
+    @BindView(R.id.rl_backdrop)
     RelativeLayout rl_backdrop;
 
-    @BindView
+    @BindView(R.id.ll_progress)
     LinearLayout ll_progress;
 
-    @BindView
+    @BindView(R.id.ll_no_data_found)
     LinearLayout ll_no_data_found;
 
-    @BindView
+    @BindView(R.id.recyclerViewRecentMovie)
     RecyclerView recyclerViewRecentMovie;
-    @BindView
+    @BindView(R.id.recyclerViewRecentSeries)
     RecyclerView recyclerViewRecentSeries;
-    @BindView
+    @BindView(R.id.outer_nested_view)
     NestedScrollView outer_nested_view;
     Context context;
     ArrayList<LiveStream> recentMovies = new ArrayList<>();
@@ -89,9 +89,9 @@ public class HomeFragment extends Fragment {
     int streamId = 0;
     String movieTitle = "";
     String containerExtension = "mp4";
-    @BindView
+    @BindView(R.id.ll_outer_recent_movie)
     LinearLayout ll_outer_recent_movie;
-    @BindView
+    @BindView(R.id.ll_outer_recent_series)
     LinearLayout ll_outer_recent_series;
     SliderAdapter sliderAdapter;
     private DatabaseHelper recentMovieStore;
@@ -177,14 +177,14 @@ public class HomeFragment extends Fragment {
                     img = "";
                 }
 
-                t.o(context).j(img).e(vodImage, new b.c.b.e_2() {
+                Picasso.with(context).load(img).into(vodImage, new com.squareup.picasso.Callback() {
 
                     @Override
-                    public void a() {
+                    public void onError() {
                     }
 
                     @Override
-                    public void b() {
+                    public void onSuccess() {
                     }
                 });
 
@@ -375,7 +375,7 @@ public class HomeFragment extends Fragment {
 
         // Removes a page that the pager no longer keeps
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             ((ViewPager) container).removeView((RelativeLayout) object);
         }
     }
@@ -489,12 +489,12 @@ public class HomeFragment extends Fragment {
 
                 // Both single-value callbacks store the reported value
                 @Override
-                public void b(int position) {
+                public void onPageSelected(int position) {
                     currentPage = position;
                 }
 
                 @Override
-                public void c(int state) {
+                public void onPageScrollStateChanged(int state) {
                     currentPage = state;
                 }
             });
