@@ -98,13 +98,13 @@ public class FavoriteMovieAdapter
                 .equalsIgnoreCase(""))) {
             try {
                 // static entry point reached through a typed null reference
-                b.c.b.t pp = null;
-                pp.o(context)
-                        .j(displayedMovies.get(position).getStreamIcon())
-                        .g(120, 160)
-                        .b(R.drawable.lb_speech_orb)
-                        .f(R.drawable.lb_speech_orb)
-                        .d(holder.poster);
+                com.squareup.picasso.Picasso pp = null;
+                pp.with(context)
+                        .load(displayedMovies.get(position).getStreamIcon())
+                        .resize(120, 160)
+                        .placeholder(R.drawable.lb_speech_orb)
+                        .error(R.drawable.lb_speech_orb)
+                        .into(holder.poster);
             } catch (Exception e) {
                 // Any exception raised while starting the load is shown as a short toast of its
                 // text, and binding continues.

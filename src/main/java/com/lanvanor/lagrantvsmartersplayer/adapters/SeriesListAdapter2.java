@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.l0;
+import androidx.appcompat.widget.PopupMenu;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belnotro.alienstreamstvsmarterplayer.R;
@@ -58,20 +58,20 @@ public class SeriesListAdapter2 extends RecyclerView.Adapter<SeriesListAdapter2.
     private void showOptionsMenu(SeriesViewHolder holder, int seriesId, String categoryId, String cover, String description, String category, String contributor, String publishedAt, String lastChapterName, String lastChapterReleaseDate, String lastChapterUrl, String lastChapterId, String lastChapterNumber) {
         if (context != null) {
 
-            l0 popupMenu = new l0(context, holder.titleView);
+            PopupMenu popupMenu = new PopupMenu(context, holder.titleView);
 
             boolean isFavorite;
             MenuItem addToFavoritesItem;
 
-            popupMenu.d(R.menu.menu_option_playlist_fav);
+            popupMenu.inflate(R.menu.menu_option_playlist_fav);
             isFavorite = favoritesDatabase.isFavorite(seriesId);
             if (isFavorite) {
-                addToFavoritesItem = popupMenu.b().getItem(0);
+                addToFavoritesItem = popupMenu.getMenu().getItem(0);
             } else {
-                addToFavoritesItem = popupMenu.b().getItem(1);
+                addToFavoritesItem = popupMenu.getMenu().getItem(1);
             }
             addToFavoritesItem.setVisible(true);
-            popupMenu.e(new l0.d_2() {
+            popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                 @Override
                 public boolean onMenuItemClick(MenuItem item) {
                     switch (item.getItemId()) {
@@ -91,10 +91,10 @@ public class SeriesListAdapter2 extends RecyclerView.Adapter<SeriesListAdapter2.
                             removeFromFavorites(seriesId);
                             break;
                         default:
-                            // Unknown items return false without calling popupMenu.a().
+                            // Unknown items return false without calling popupMenu.dismiss().
                             return false;
                     }
-                    popupMenu.a();
+                    popupMenu.dismiss();
                     return false;
                 }
 
@@ -129,7 +129,7 @@ public class SeriesListAdapter2 extends RecyclerView.Adapter<SeriesListAdapter2.
                 }
             });
 
-            popupMenu.f();
+            popupMenu.show();
         }
     }
 
@@ -214,9 +214,9 @@ public class SeriesListAdapter2 extends RecyclerView.Adapter<SeriesListAdapter2.
         if (displayedSeries.get(position).getCover() != null && !displayedSeries.get(position).getCover().equalsIgnoreCase("")) {
 
             try {
-                b.c.b.t imageLoader = null;
-                imageLoader.o(context).j(displayedSeries.get(position).getCover()).g(120, 160).b(com.belnotro.alienstreamstvsmarterplayer.R.drawable.lb_speech_orb).
-                        f(com.belnotro.alienstreamstvsmarterplayer.R.drawable.lb_speech_orb).d(holder.posterView);
+                com.squareup.picasso.Picasso imageLoader = null;
+                imageLoader.with(context).load(displayedSeries.get(position).getCover()).resize(120, 160).placeholder(com.belnotro.alienstreamstvsmarterplayer.R.drawable.lb_speech_orb).
+                        error(com.belnotro.alienstreamstvsmarterplayer.R.drawable.lb_speech_orb).into(holder.posterView);
             } catch (Exception e) {
                 Toast.makeText(context, "" + e, Toast.LENGTH_SHORT).show();
             }
@@ -228,8 +228,8 @@ public class SeriesListAdapter2 extends RecyclerView.Adapter<SeriesListAdapter2.
         holder.cardLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int seriesId = displayedSeries.get(holder.n()).getSeriesId();
-                String seriesname = displayedSeries.get(holder.n()).getName();
+                int seriesId = displayedSeries.get(holder.getAdapterPosition()).getSeriesId();
+                String seriesname = displayedSeries.get(holder.getAdapterPosition()).getName();
                 // Extra keys, spelling included, have to match what NewSeriesDetailActivity reads.
                 Intent intent = new Intent(context,NewSeriesDetailActivity.class);
                 intent.putExtra("series_id", seriesId);
@@ -243,7 +243,7 @@ public class SeriesListAdapter2 extends RecyclerView.Adapter<SeriesListAdapter2.
                 intent.putExtra("release_date", displayedSeries.get(position).getReleaseDate());
                 intent.putExtra("back_drop", displayedSeries.get(position).getBackdropPath());
                 intent.putExtra("youtube_trailer", displayedSeries.get(position).getYoutubeTrailer());
-                intent.putExtra("catid", displayedSeries.get(holder.n()).getCategoryId());
+                intent.putExtra("catid", displayedSeries.get(holder.getAdapterPosition()).getCategoryId());
 
                 context.startActivity(intent);
 
@@ -253,7 +253,7 @@ public class SeriesListAdapter2 extends RecyclerView.Adapter<SeriesListAdapter2.
             @Override
             public boolean onLongClick(View v) {
 
-                showOptionsMenu(holder, displayedSeries.get(holder.n()).getSeriesId(), displayedSeries.get(holder.n()).getName(), displayedSeries.get(holder.n()).getCover(), displayedSeries.get(holder.n()).getPlot(), displayedSeries.get(holder.n()).getCast(), displayedSeries.get(holder.n()).getDirector(), displayedSeries.get(holder.n()).getDirector(), displayedSeries.get(holder.n()).getReleaseDate(), displayedSeries.get(holder.n()).getLastModified(), displayedSeries.get(holder.n()).getRating(), displayedSeries.get(holder.n()).getBackdropPath(), displayedSeries.get(holder.n()).getYoutubeTrailer());
+                showOptionsMenu(holder, displayedSeries.get(holder.getAdapterPosition()).getSeriesId(), displayedSeries.get(holder.getAdapterPosition()).getName(), displayedSeries.get(holder.getAdapterPosition()).getCover(), displayedSeries.get(holder.getAdapterPosition()).getPlot(), displayedSeries.get(holder.getAdapterPosition()).getCast(), displayedSeries.get(holder.getAdapterPosition()).getDirector(), displayedSeries.get(holder.getAdapterPosition()).getGenre(), displayedSeries.get(holder.getAdapterPosition()).getReleaseDate(), displayedSeries.get(holder.getAdapterPosition()).getLastModified(), displayedSeries.get(holder.getAdapterPosition()).getRating(), displayedSeries.get(holder.getAdapterPosition()).getBackdropPath(), displayedSeries.get(holder.getAdapterPosition()).getYoutubeTrailer());
 
                 return true;
             }
@@ -261,7 +261,7 @@ public class SeriesListAdapter2 extends RecyclerView.Adapter<SeriesListAdapter2.
 
         // Favourite state is read from FavoriteSeriesDb on every bind, so a recycled view shows
         // the heart of its new series.
-        boolean isFavorite = favoritesDatabase.isFavorite(displayedSeries.get(holder.n()).getSeriesId());
+        boolean isFavorite = favoritesDatabase.isFavorite(displayedSeries.get(position).getSeriesId());
         if (isFavorite) {
             holder.favIcon.setVisibility(View.VISIBLE);
         } else {
