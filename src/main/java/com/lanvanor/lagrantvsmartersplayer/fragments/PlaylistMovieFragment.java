@@ -28,14 +28,14 @@ import jp.wasabeef.recyclerview.animators.SlideInUpAnimator;
 import com.belnotro.alienstreamstvsmarterplayer.R;
 import com.lanvanor.lagrantvsmartersplayer.adapters.MovieAdapter;
 import com.lanvanor.lagrantvsmartersplayer.data.AppPreferences;
-import com.lanvanor.lagrantvsmartersplayer.data.MovieDatabase;
+import com.lanvanor.lagrantvsmartersplayer.data.DatabaseHelper;
 import com.lanvanor.lagrantvsmartersplayer.utils.ui.widget.MovieView;
 import com.lanvanor.lagrantvsmartersplayer.model.VodCategory;
 
 import java.util.ArrayList;
 
 /**
- * Shows the VOD categories from MovieDatabase. Loading runs off the main thread with a progress
+ * Shows the VOD categories from DatabaseHelper. Loading runs off the main thread with a progress
  * row visible, and an empty-state row appears when nothing comes back.
  */
 public class PlaylistMovieFragment extends Fragment{
@@ -55,7 +55,7 @@ public class PlaylistMovieFragment extends Fragment{
     ArrayList<VodCategory> items = new ArrayList<>();
     MovieAdapter adapter;
     Context context;
-    MovieDatabase dataSource;
+    DatabaseHelper dataSource;
 
     /**
      * Runs on the background thread. Returns true only for a non-null, non-empty list. An empty
@@ -118,7 +118,7 @@ public class PlaylistMovieFragment extends Fragment{
         gif.setImageResource(R.drawable.selector_sorting_alertbox);
 
         // Layout Managers:
-        dataSource=new MovieDatabase(context);
+        dataSource=new DatabaseHelper(context);
         recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
 
         // dataSource and the bound views must already be set here. onPreExecute runs at once on

@@ -28,7 +28,7 @@ import jp.wasabeef.recyclerview.animators.SlideInUpAnimator;
 import com.belnotro.alienstreamstvsmarterplayer.R;
 import com.lanvanor.lagrantvsmartersplayer.adapters.SeriesAdapter;
 import com.lanvanor.lagrantvsmartersplayer.data.AppPreferences;
-import com.lanvanor.lagrantvsmartersplayer.data.PrefsHelper;
+import com.lanvanor.lagrantvsmartersplayer.data.CategoryDatabase;
 import com.lanvanor.lagrantvsmartersplayer.utils.ui.widget.MovieView;
 import com.lanvanor.lagrantvsmartersplayer.model.LiveCategory;
 
@@ -36,7 +36,7 @@ import java.util.ArrayList;
 
 /**
  * Same load-and-show flow as the movie list, but it fills a SeriesAdapter with the live categories
- * read from PrefsHelper.
+ * read from CategoryDatabase.
  */
 public class PlaylistSeriesFragment extends Fragment{
 
@@ -55,7 +55,7 @@ public class PlaylistSeriesFragment extends Fragment{
     ArrayList<LiveCategory> items = new ArrayList<>();
     SeriesAdapter adapter;
     Context context;
-    private PrefsHelper dataSource;
+    private CategoryDatabase dataSource;
 
     /**
      * Runs on the background thread. Returns true only for a non-null, non-empty list. Null, empty
@@ -112,7 +112,7 @@ public class PlaylistSeriesFragment extends Fragment{
         gif.setImageResource(R.drawable.selector_sorting_alertbox);
 
         // Layout Managers:
-        dataSource=new PrefsHelper(context);
+        dataSource=new CategoryDatabase(context);
         recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
 
         // dataSource and the bound views must be set before this call. onPreExecute runs
