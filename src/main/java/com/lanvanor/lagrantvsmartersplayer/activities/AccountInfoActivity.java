@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.belnotro.alienstreamstvsmarterplayer.R;
-import com.lanvanor.lagrantvsmartersplayer.preferences.AppPreferences;
+import com.lanvanor.lagrantvsmartersplayer.data.AppPreferences;
 import com.lanvanor.lagrantvsmartersplayer.utils.AppUtils;
 import com.lanvanor.lagrantvsmartersplayer.fragments.AccountInfoFragment;
 
@@ -31,8 +31,8 @@ public class AccountInfoActivity extends AppCompatActivity {
     private void showFragment(Fragment fragment) {
         FragmentTransaction ft = getSupportFragmentManager()
                 .beginTransaction();
-        ft.l(R.id.container, fragment);
-        ft.f();
+        ft.replace(R.id.container, fragment);
+        ft.commit();
     }
 
     @Override

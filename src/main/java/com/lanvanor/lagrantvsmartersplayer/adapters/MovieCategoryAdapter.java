@@ -1,7 +1,6 @@
 package com.lanvanor.lagrantvsmartersplayer.adapters;
 
-import a.f.m.c0;
-import a.f.m.x;
+import android.animation.Animator;
 
 import android.app.Activity;
 import android.content.Context;
@@ -23,6 +22,11 @@ import com.lanvanor.lagrantvsmartersplayer.data.DatabaseHelper;
 import com.lanvanor.lagrantvsmartersplayer.model.LiveStream;
 import com.lanvanor.lagrantvsmartersplayer.model.VodCategory;
 import com.lanvanor.lagrantvsmartersplayer.utils.AppConstants;
+
+import jp.wasabeef.recyclerview.adapters.AnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.ScaleInAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.SlideInRightAnimationAdapter;
+import jp.wasabeef.recyclerview.animators.holder.AnimateViewHolder;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -158,10 +162,10 @@ public class MovieCategoryAdapter
         if (categoryMovies != null && categoryMovies.size() > 0) {
             holder.moviesRecycler.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
             MovieListAdapter recyclerAdapter = new MovieListAdapter(categoryMovies, context, AppConstants.MOVIE_LIST_SOURCE);
-            c.a.a.a.a_2 animator1 = new c.a.a.a.e_2(recyclerAdapter);
-            animator1.u(1000);
-            animator1.v(false);
-            holder.moviesRecycler.setAdapter(new c.a.a.a.b_2(animator1));
+            AnimationAdapter animator1 = new SlideInRightAnimationAdapter(recyclerAdapter);
+            animator1.setDuration(1000);
+            animator1.setFirstOnly(false);
+            holder.moviesRecycler.setAdapter(new ScaleInAnimationAdapter(animator1));
         } else {
             // A category with no movies hides the inner list and shows the empty message instead.
             holder.container.setVisibility(View.VISIBLE);
@@ -190,7 +194,7 @@ public class MovieCategoryAdapter
         return new CategoryViewHolder(view);
     }
 
-    class CategoryViewHolder extends RecyclerView.ViewHolder implements c.a.a.b.d.a_2 {
+    class CategoryViewHolder extends RecyclerView.ViewHolder implements AnimateViewHolder {
         TextView moreButton;
         TextView titleView;
         RecyclerView moviesRecycler;
@@ -207,37 +211,37 @@ public class MovieCategoryAdapter
         }
 
         @Override
-        public void a(RecyclerView.ViewHolder holder) {
+        public void preAnimateAddImpl(RecyclerView.ViewHolder holder) {
             View view = itemView;
             // The offset is -0.3 of the row height; a 200 px row gives -60.
-            x.I0(view, -view.getHeight() * 0.3F);
-            x.k0(itemView, 0);
+            view.setTranslationY(-view.getHeight() * 0.3F);
+            itemView.setAlpha(0);
         }
 
         @Override
-        public void b(RecyclerView.ViewHolder holder) {
+        public void preAnimateRemoveImpl(RecyclerView.ViewHolder holder) {
 
         }
 
         @Override
-        public void c(RecyclerView.ViewHolder viewHolder, c0 listener) {
-            x.b(itemView)
-                    .l(0f)
-                    .a(1)
-                    .d(300L)
-                    .f(listener)
-                    .j();
+        public void animateAddImpl(RecyclerView.ViewHolder viewHolder, Animator.AnimatorListener listener) {
+            itemView.animate()
+                    .translationY(0f)
+                    .alpha(1)
+                    .setDuration(300L)
+                    .setListener(listener)
+                    .start();
         }
 
         @Override
-        public void d(RecyclerView.ViewHolder viewHolder, c0 listener) {
-            // Uses the same -0.3 height offset as a(), with 0 where c() uses 1.
-            x.b(itemView)
-                    .l(-itemView.getHeight() * 0.3F)
-                    .a(0)
-                    .d(300L)
-                    .f(listener)
-                    .j();
+        public void animateRemoveImpl(RecyclerView.ViewHolder viewHolder, Animator.AnimatorListener listener) {
+            // Uses the same -0.3 height offset as preAnimateAddImpl(), with 0 where animateAddImpl() uses 1.
+            itemView.animate()
+                    .translationY(-itemView.getHeight() * 0.3F)
+                    .alpha(0)
+                    .setDuration(300L)
+                    .setListener(listener)
+                    .start();
         }
     }
 }

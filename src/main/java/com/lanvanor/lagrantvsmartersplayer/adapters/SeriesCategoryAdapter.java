@@ -1,7 +1,6 @@
 package com.lanvanor.lagrantvsmartersplayer.adapters;
 
-import a.f.m.c0;
-import a.f.m.x;
+import android.animation.Animator;
 
 import android.app.Activity;
 import android.content.Context;
@@ -21,8 +20,15 @@ import com.lanvanor.lagrantvsmartersplayer.activities.SeriesSubcategoryActivity;
 import com.lanvanor.lagrantvsmartersplayer.fragments.SeriesCatFragment;
 import com.lanvanor.lagrantvsmartersplayer.model.LiveCategory;
 import com.lanvanor.lagrantvsmartersplayer.model.SeriesSummary;
-import com.lanvanor.lagrantvsmartersplayer.storage.AppPreferences;
-import com.lanvanor.lagrantvsmartersplayer.storage.CategoryDatabase;
+import com.lanvanor.lagrantvsmartersplayer.data.AppPreferences;
+import com.lanvanor.lagrantvsmartersplayer.data.CategoryDatabase;
+
+import jp.wasabeef.recyclerview.adapters.AnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.ScaleInAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.SlideInBottomAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.SlideInLeftAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.SlideInRightAnimationAdapter;
+import jp.wasabeef.recyclerview.animators.holder.AnimateViewHolder;
 
 import java.util.ArrayList;
 
@@ -208,23 +214,23 @@ public class SeriesCategoryAdapter extends RecyclerView.Adapter<SeriesCategoryAd
             SeriesHorizontalAdapter adapterSeries = new SeriesHorizontalAdapter(seriesList, context);
             String selectedAnimation = AppPreferences.getAnimationType(context);
             // The animation preference is compared ignoring case. Any value other than the two
-            // slide names takes the last branch. All three branches use the same u(1000) and
-            // v(false) settings.
+            // slide names takes the last branch. All three branches use the same setDuration(1000)
+            // and setFirstOnly(false) settings.
             if (selectedAnimation.equalsIgnoreCase("SlideInLeftAnimatorAdapter")) {
-                c.a.a.a.a_2 animatorAdapter = new c.a.a.a.d_2(adapterSeries);
-                animatorAdapter.u(1000);
-                animatorAdapter.v(false);
-                holder.innerRecyclerView.setAdapter(new c.a.a.a.b_2(animatorAdapter));
+                AnimationAdapter animatorAdapter = new SlideInLeftAnimationAdapter(adapterSeries);
+                animatorAdapter.setDuration(1000);
+                animatorAdapter.setFirstOnly(false);
+                holder.innerRecyclerView.setAdapter(new ScaleInAnimationAdapter(animatorAdapter));
             } else if (selectedAnimation.equalsIgnoreCase("SlideInRightAnimatorAdapter")) {
-                c.a.a.a.a_2 animatorAdapter = new c.a.a.a.e_2(adapterSeries);
-                animatorAdapter.u(1000);
-                animatorAdapter.v(false);
-                holder.innerRecyclerView.setAdapter(new c.a.a.a.b_2(animatorAdapter));
+                AnimationAdapter animatorAdapter = new SlideInRightAnimationAdapter(adapterSeries);
+                animatorAdapter.setDuration(1000);
+                animatorAdapter.setFirstOnly(false);
+                holder.innerRecyclerView.setAdapter(new ScaleInAnimationAdapter(animatorAdapter));
             } else {
-                c.a.a.a.a_2 animatorAdapter = new c.a.a.a.c_2(adapterSeries);
-                animatorAdapter.u(1000);
-                animatorAdapter.v(false);
-                holder.innerRecyclerView.setAdapter(new c.a.a.a.b_2(animatorAdapter));
+                AnimationAdapter animatorAdapter = new SlideInBottomAnimationAdapter(adapterSeries);
+                animatorAdapter.setDuration(1000);
+                animatorAdapter.setFirstOnly(false);
+                holder.innerRecyclerView.setAdapter(new ScaleInAnimationAdapter(animatorAdapter));
             }
 
         }
@@ -251,15 +257,15 @@ public class SeriesCategoryAdapter extends RecyclerView.Adapter<SeriesCategoryAd
             // series; a null seriesList skips this.
             if ((displayedCategories != null && displayedCategories.size() == 1)&&(seriesList != null && seriesList.size() == 0)) {
                 if(fragment!=null) {
-                    fragment.updateEmptyState(false);
+                    fragment.setDataVisible(false);
                 }
             }
         }
         holder.moreButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String catid=displayedCategories.get(holder.n()).getCategoryId();
-                String catname = displayedCategories.get(holder.n()).getCategoryName();
+                String catid=displayedCategories.get(holder.getAdapterPosition()).getCategoryId();
+                String catname = displayedCategories.get(holder.getAdapterPosition()).getCategoryName();
                 Intent intent=new Intent(context,SeriesSubcategoryActivity.class);
                 // Extra keys, spelling included, have to match what SeriesSubcategoryActivity
                 // reads.
@@ -274,7 +280,7 @@ public class SeriesCategoryAdapter extends RecyclerView.Adapter<SeriesCategoryAd
     /**
      * Views come from the custom_movie_cat_fragment layout inflated in onCreateViewHolder.
      */
-    class CategoryViewHolder extends RecyclerView.ViewHolder implements c.a.a.b.d.a_2 {
+    class CategoryViewHolder extends RecyclerView.ViewHolder implements AnimateViewHolder {
         TextView moreButton;
 
         TextView titleView,noMoviesText;
@@ -292,36 +298,36 @@ public class SeriesCategoryAdapter extends RecyclerView.Adapter<SeriesCategoryAd
 
         }
         @Override
-        public void a(RecyclerView.ViewHolder item) {
+        public void preAnimateAddImpl(RecyclerView.ViewHolder item) {
             // The starting value is minus 30 % of the row height: a 200 px row gives -60.
-            x.I0(itemView, -itemView.getHeight() * .3f);
-            x.k0(this.itemView, 0);
+            itemView.setTranslationY(-itemView.getHeight() * .3f);
+            this.itemView.setAlpha(0);
         }
 
         @Override
-        public void b(RecyclerView.ViewHolder viewHolder) {
+        public void preAnimateRemoveImpl(RecyclerView.ViewHolder viewHolder) {
 
         }
 
         @Override
-        public void c(RecyclerView.ViewHolder viewHolder, c0 animator) {
-            x.b(itemView)
-                    .l(0)
-                    .a(1.0f)
-                    .d(300)
-                    .f(animator)
-                    .j();
+        public void animateAddImpl(RecyclerView.ViewHolder viewHolder, Animator.AnimatorListener animator) {
+            itemView.animate()
+                    .translationY(0)
+                    .alpha(1.0f)
+                    .setDuration(300)
+                    .setListener(animator)
+                    .start();
         }
 
         @Override
-        public void d(RecyclerView.ViewHolder viewHolder, c0 animator) {
-            // Uses the same -0.3 × height value that a() sets.
-            x.b(itemView)
-                    .l(-itemView.getHeight() * .3f)
-                    .a(0)
-                    .d(300)
-                    .f(animator)
-                    .j();
+        public void animateRemoveImpl(RecyclerView.ViewHolder viewHolder, Animator.AnimatorListener animator) {
+            // Uses the same -0.3 × height value that preAnimateAddImpl() sets.
+            itemView.animate()
+                    .translationY(-itemView.getHeight() * .3f)
+                    .alpha(0)
+                    .setDuration(300)
+                    .setListener(animator)
+                    .start();
         }
     }
 

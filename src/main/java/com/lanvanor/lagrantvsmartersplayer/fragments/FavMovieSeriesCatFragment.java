@@ -17,15 +17,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.a.a.a.a_2;
-import c.a.a.a.b_2;
-import c.a.a.a.c_2;
-import c.a.a.a.d_2;
-import c.a.a.a.e_2;
+import jp.wasabeef.recyclerview.adapters.AnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.ScaleInAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.SlideInBottomAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.SlideInLeftAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.SlideInRightAnimationAdapter;
 
 import com.belnotro.alienstreamstvsmarterplayer.R;
 import com.lanvanor.lagrantvsmartersplayer.adapters.CategoryAdapter;
-import com.lanvanor.lagrantvsmartersplayer.database.AppPreferences;
+import com.lanvanor.lagrantvsmartersplayer.data.AppPreferences;
 import com.lanvanor.lagrantvsmartersplayer.database.FavoriteDatabase;
 import com.lanvanor.lagrantvsmartersplayer.database.FavoriteSeriesDb;
 import com.lanvanor.lagrantvsmartersplayer.model.LiveStream;
@@ -43,12 +43,14 @@ public class FavMovieSeriesCatFragment extends Fragment {
     private FavoriteDatabase favoriteMovieDb;
     private FavoriteSeriesDb favoriteSeriesDb;
     private Context context;
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.tv_no_data_found)
     TextView tv_no_data_found;
-    @BindView
-    LinearLayout ll_progress, ll_no_data_found;
+    @BindView(R.id.ll_progress)
+    LinearLayout ll_progress;
+    @BindView(R.id.ll_no_data_found)
+    LinearLayout ll_no_data_found;
     ArrayList<LiveStream> favoriteMovies;
     ArrayList<SeriesSummary> favoriteSeries;
     ArrayList<VodCategory> categories;
@@ -68,12 +70,12 @@ public class FavMovieSeriesCatFragment extends Fragment {
         ButterKnife.bind(this, view);
         // The context, both databases and the category list must exist before reloadCategories,
         // because its background task reads all of them.
-        this.context = l();
+        this.context = getContext();
         this.favoriteMovieDb = new FavoriteDatabase(this.context);
         this.favoriteSeriesDb = new FavoriteSeriesDb(this.context);
         this.categories = new ArrayList<>();
         ((MovieView) view.findViewById(R.id.gifImageView)).setImageResource(R.drawable.selector_sorting_alertbox);
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(l(), 1, false));
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
         reloadCategories();
         return view;
     }
@@ -127,20 +129,20 @@ public class FavMovieSeriesCatFragment extends Fragment {
                 // The stored animation type is compared ignoring case. Any value other than the
                 // two slide names, including an unset one, gets the default wrapper.
                 if (selectedPlayerType.equalsIgnoreCase("SlideInLeftAnimatorAdapter")) {
-                    a_2 slideInLeftAdapter = new d_2(categoryAdapter);
-                    slideInLeftAdapter.u(1000);
-                    slideInLeftAdapter.v(false);
-                    recyclerView.setAdapter(new b_2(slideInLeftAdapter));
+                    AnimationAdapter slideInLeftAdapter = new SlideInLeftAnimationAdapter(categoryAdapter);
+                    slideInLeftAdapter.setDuration(1000);
+                    slideInLeftAdapter.setFirstOnly(false);
+                    recyclerView.setAdapter(new ScaleInAnimationAdapter(slideInLeftAdapter));
                 } else if (selectedPlayerType.equalsIgnoreCase("SlideInRightAnimatorAdapter")) {
-                    a_2 slideInRightAdapter = new e_2(categoryAdapter);
-                    slideInRightAdapter.u(1000);
-                    slideInRightAdapter.v(false);
-                    recyclerView.setAdapter(new b_2(slideInRightAdapter));
+                    AnimationAdapter slideInRightAdapter = new SlideInRightAnimationAdapter(categoryAdapter);
+                    slideInRightAdapter.setDuration(1000);
+                    slideInRightAdapter.setFirstOnly(false);
+                    recyclerView.setAdapter(new ScaleInAnimationAdapter(slideInRightAdapter));
                 } else {
-                    a_2 defaultAnimationAdapter = new c_2(categoryAdapter);
-                    defaultAnimationAdapter.u(1000);
-                    defaultAnimationAdapter.v(false);
-                    recyclerView.setAdapter(new b_2(defaultAnimationAdapter));
+                    AnimationAdapter defaultAnimationAdapter = new SlideInBottomAnimationAdapter(categoryAdapter);
+                    defaultAnimationAdapter.setDuration(1000);
+                    defaultAnimationAdapter.setFirstOnly(false);
+                    recyclerView.setAdapter(new ScaleInAnimationAdapter(defaultAnimationAdapter));
                 }
                 categoryAdapter.notifyDataSetChanged();
                 return;
@@ -163,14 +165,14 @@ public class FavMovieSeriesCatFragment extends Fragment {
         if (this.favoriteMovies != null && this.favoriteMovies.size() > 0) {
             VodCategory vodCategory = new VodCategory();
             vodCategory.setCategoryId("1");
-            vodCategory.setCategoryName(J().getString(R.string.movies_favorites));
+            vodCategory.setCategoryName(getResources().getString(R.string.movies_favorites));
             this.categories.add(vodCategory);
         }
         this.favoriteSeries = this.favoriteSeriesDb.getAllFavorites();
         if (this.favoriteSeries != null && this.favoriteSeries.size() > 0) {
             VodCategory vodCategory2 = new VodCategory();
             vodCategory2.setCategoryId("2");
-            vodCategory2.setCategoryName(J().getString(R.string.series_favorites));
+            vodCategory2.setCategoryName(getResources().getString(R.string.series_favorites));
             this.categories.add(vodCategory2);
         }
         return Boolean.TRUE;

@@ -36,16 +36,17 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.a.a.a.a_2;
-import c.a.a.a.b_2;
-import c.a.a.a.c_2;
-import c.a.a.a.d_2;
-import c.a.a.a.e_2;
+import jp.wasabeef.recyclerview.adapters.AnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.ScaleInAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.SlideInBottomAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.SlideInLeftAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.SlideInRightAnimationAdapter;
+import jp.wasabeef.recyclerview.animators.SlideInUpAnimator;
 
 import com.belnotro.alienstreamstvsmarterplayer.R;
 import com.lanvanor.lagrantvsmartersplayer.activities.LoginActivity;
 import com.lanvanor.lagrantvsmartersplayer.adapters.FavoriteMovieAdapter;
-import com.lanvanor.lagrantvsmartersplayer.database.AppPreferences;
+import com.lanvanor.lagrantvsmartersplayer.data.AppPreferences;
 import com.lanvanor.lagrantvsmartersplayer.database.FavoriteDatabase;
 import com.lanvanor.lagrantvsmartersplayer.utils.AppUtils;
 import com.lanvanor.lagrantvsmartersplayer.utils.cache.EpgCache;
@@ -63,17 +64,27 @@ public class FavoriteMovieFragment extends Fragment {
     private FavoriteDatabase favoriteMovieDb;
     private Context context;
     EditText searchEditText;
-    @BindView
-    ImageView iv_option, iv_searchicon, iv_cancel, iv_search;
-    @BindView
-    TextView tv_title, tv_no_fav_found;
-    @BindView
+    @BindView(R.id.iv_option)
+    ImageView iv_option;
+    @BindView(R.id.iv_searchicon)
+    ImageView iv_searchicon;
+    @BindView(R.id.iv_cancel)
+    ImageView iv_cancel;
+    @BindView(R.id.iv_search)
+    ImageView iv_search;
+    @BindView(R.id.tv_title)
+    TextView tv_title;
+    @BindView(R.id.tv_no_fav_found)
+    TextView tv_no_fav_found;
+    @BindView(R.id.rl_appbar)
     RelativeLayout rl_appbar;
-    @BindView
-    LinearLayout ll_no_data_found, ll_search_appbar;
-    @BindView
+    @BindView(R.id.ll_no_data_found)
+    LinearLayout ll_no_data_found;
+    @BindView(R.id.ll_search_appbar)
+    LinearLayout ll_search_appbar;
+    @BindView(R.id.swipeRefreshLayout)
     SwipeRefreshLayout swipeRefreshLayout;
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     private ArrayList<LiveStream> favoriteMovies;
     private FavoriteMovieAdapter favoritesAdapter;
@@ -94,7 +105,7 @@ public class FavoriteMovieFragment extends Fragment {
      * spinner. "yes" reloads, and the task's onPostExecute then stops the spinner.
      */
     private void showRefreshDialog() {
-        new AlertDialog.Builder(f(), R.style.AlertDialogCustom)
+        new AlertDialog.Builder(getActivity(), R.style.AlertDialogCustom)
                 .setCancelable(false)
                 .setTitle("Confirm to Refreshing...")
                 .setIcon(R.drawable.ic_play_playlist_selected)
@@ -102,7 +113,7 @@ public class FavoriteMovieFragment extends Fragment {
                 .setNegativeButton("No", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        if (swipeRefreshLayout.l()) {
+                        if (swipeRefreshLayout.isRefreshing()) {
                             swipeRefreshLayout.setRefreshing(false);
                         }
                     }
@@ -128,7 +139,7 @@ public class FavoriteMovieFragment extends Fragment {
     @SuppressLint("RestrictedApi")
     private void showOptionsMenu() {
         MenuBuilder menuBuilder = new MenuBuilder(context);
-        new MenuInflater(l()).inflate(R.menu.menu_subcatactivity, menuBuilder);
+        new MenuInflater(getContext()).inflate(R.menu.menu_subcatactivity, menuBuilder);
         MenuPopupHelper popupHelper = new MenuPopupHelper(context, menuBuilder, iv_option);
         popupHelper.setForceShowIcon(true);
         menuBuilder.setCallback(new MenuBuilder.Callback() {
@@ -154,7 +165,7 @@ public class FavoriteMovieFragment extends Fragment {
             // CENTER.
             private void showSortDialog() {
                 PopupWindow popupWindow = new PopupWindow(context);
-                LinearLayout linearLayout = (LinearLayout) f().findViewById(R.id.ll_sorting_layout);
+                LinearLayout linearLayout = (LinearLayout) getActivity().findViewById(R.id.ll_sorting_layout);
                 View sortView = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.sort_alert_box, linearLayout);
                 popupWindow.setContentView(sortView);
                 popupWindow.setWidth(-1);
@@ -199,7 +210,7 @@ public class FavoriteMovieFragment extends Fragment {
                         // exactly. Any other label saves "0". Only the preference is saved here;
                         // the shown list is not re-sorted.
                         RadioButton radioButton = sortView.findViewById(radioGroup.getCheckedRadioButtonId());
-                        String sortOrder = radioButton.getText().toString().equals(J().getString(R.string.sort_top_added)) ? "1" : radioButton.getText().toString().equals(J().getString(R.string.sort_atoz)) ? "2" : radioButton.getText().toString().equals(J().getString(R.string.sort_ztoa)) ? "3" : "0";
+                        String sortOrder = radioButton.getText().toString().equals(getResources().getString(R.string.sort_top_added)) ? "1" : radioButton.getText().toString().equals(getResources().getString(R.string.sort_atoz)) ? "2" : radioButton.getText().toString().equals(getResources().getString(R.string.sort_ztoa)) ? "3" : "0";
                         if (sortOrder.equalsIgnoreCase("1")) {
                             AppPreferences.setSortOrder("1", context);
                         } else if (sortOrder.equalsIgnoreCase("2")) {
@@ -218,7 +229,7 @@ public class FavoriteMovieFragment extends Fragment {
             public void onMenuModeChange(MenuBuilder menu) {
             }
         });
-        popupHelper.k();
+        popupHelper.show();
     }
 
     /**
@@ -228,9 +239,9 @@ public class FavoriteMovieFragment extends Fragment {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View view = layoutInflater.inflate(R.layout.fragment_favorite, viewGroup, false);
         ButterKnife.bind(this, view);
-        this.context = l();
+        this.context = getContext();
         this.searchEditText = (EditText) view.findViewById(R.id.et_searchText);
-        this.tv_title.setText(J().getString(R.string.favorites));
+        this.tv_title.setText(getResources().getString(R.string.favorites));
         this.favoriteMovies = new ArrayList<>();
         ((MovieView) view.findViewById(R.id.gifImageView)).setImageResource(R.drawable.selector_sorting_alertbox);
         this.searchEditText.addTextChangedListener(new TextWatcher() {
@@ -255,7 +266,7 @@ public class FavoriteMovieFragment extends Fragment {
         int columnCount = AppUtils.getColumnCount(context);
         // Uses one column more than AppUtils reports. For example, a count of 3 gives a 4-column
         // grid.
-        this.recyclerView.setLayoutManager(new GridLayoutManager(l(), columnCount + 1));
+        this.recyclerView.setLayoutManager(new GridLayoutManager(getContext(), columnCount + 1));
         this.swipeRefreshLayout.setColorSchemeResources(R.color.textColorPrimary);
         this.swipeRefreshLayout.setProgressBackgroundColorSchemeResource(R.color.colorAccent);
         this.swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -270,7 +281,7 @@ public class FavoriteMovieFragment extends Fragment {
         return view;
     }
 
-    @OnClick
+    @OnClick({R.id.iv_cancel, R.id.iv_option, R.id.iv_search, R.id.iv_searchicon})
     public void onclick(View view) {
         int id = view.getId();
         if (id == R.id.iv_cancel) {
@@ -310,7 +321,7 @@ public class FavoriteMovieFragment extends Fragment {
         protected void onPreExecute() {
             super.onPreExecute();
             // The progress dialog opened here is closed in onPostExecute on every path.
-            AppUtils.showProgressDialog(f());
+            AppUtils.showProgressDialog(getActivity());
         }
 
         @Override
@@ -324,7 +335,7 @@ public class FavoriteMovieFragment extends Fragment {
             AppUtils.hideProgressDialog();
             // A spinner still running means this load came from pull-to-refresh. Only then is it
             // stopped and the success toast shown.
-            if (swipeRefreshLayout.l()) {
+            if (swipeRefreshLayout.isRefreshing()) {
                 swipeRefreshLayout.setRefreshing(false);
                 AppUtils.showToast(context, "Refresh Favorite Movies successfully");
             }
@@ -336,24 +347,24 @@ public class FavoriteMovieFragment extends Fragment {
             // A new adapter is built on each successful load, so the previous adapter and its
             // filter state are dropped.
             favoritesAdapter = new FavoriteMovieAdapter(favoriteMovies, context, FavoriteMovieFragment.this);
-            c.a.a.b.c_2 itemAnimator = new c.a.a.b.c_2(new OvershootInterpolator(1.0f));
+            SlideInUpAnimator itemAnimator = new SlideInUpAnimator(new OvershootInterpolator(1.0f));
             recyclerView.setItemAnimator(itemAnimator);
             String selectedPlayerType = AppPreferences.getAnimationType(context);
             if (selectedPlayerType.equalsIgnoreCase("SlideInLeftAnimatorAdapter")) {
-                a_2 slideInLeftAdapter = new d_2(favoritesAdapter);
-                slideInLeftAdapter.u(1000);
-                slideInLeftAdapter.v(false);
-                recyclerView.setAdapter(new b_2(slideInLeftAdapter));
+                AnimationAdapter slideInLeftAdapter = new SlideInLeftAnimationAdapter(favoritesAdapter);
+                slideInLeftAdapter.setDuration(1000);
+                slideInLeftAdapter.setFirstOnly(false);
+                recyclerView.setAdapter(new ScaleInAnimationAdapter(slideInLeftAdapter));
             } else if (selectedPlayerType.equalsIgnoreCase("SlideInRightAnimatorAdapter")) {
-                a_2 slideInRightAdapter = new e_2(favoritesAdapter);
-                slideInRightAdapter.u(1000);
-                slideInRightAdapter.v(false);
-                recyclerView.setAdapter(new b_2(slideInRightAdapter));
+                AnimationAdapter slideInRightAdapter = new SlideInRightAnimationAdapter(favoritesAdapter);
+                slideInRightAdapter.setDuration(1000);
+                slideInRightAdapter.setFirstOnly(false);
+                recyclerView.setAdapter(new ScaleInAnimationAdapter(slideInRightAdapter));
             } else {
-                a_2 defaultAnimationAdapter = new c_2(favoritesAdapter);
-                defaultAnimationAdapter.u(1000);
-                defaultAnimationAdapter.v(false);
-                recyclerView.setAdapter(new b_2(defaultAnimationAdapter));
+                AnimationAdapter defaultAnimationAdapter = new SlideInBottomAnimationAdapter(favoritesAdapter);
+                defaultAnimationAdapter.setDuration(1000);
+                defaultAnimationAdapter.setFirstOnly(false);
+                recyclerView.setAdapter(new ScaleInAnimationAdapter(defaultAnimationAdapter));
             }
             favoritesAdapter.notifyDataSetChanged();
         }

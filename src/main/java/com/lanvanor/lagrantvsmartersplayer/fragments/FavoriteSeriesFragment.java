@@ -37,17 +37,18 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.a.a.a.a_2;
-import c.a.a.a.b_2;
-import c.a.a.a.c_2;
-import c.a.a.a.d_2;
-import c.a.a.a.e_2;
+import jp.wasabeef.recyclerview.adapters.AnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.ScaleInAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.SlideInBottomAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.SlideInLeftAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.SlideInRightAnimationAdapter;
+import jp.wasabeef.recyclerview.animators.SlideInUpAnimator;
 
 import com.belnotro.alienstreamstvsmarterplayer.R;
 import com.lanvanor.lagrantvsmartersplayer.activities.LoginActivity;
 import com.lanvanor.lagrantvsmartersplayer.adapters.FavoriteSeriesAdapter;
 import com.lanvanor.lagrantvsmartersplayer.data.AppPreferences;
-import com.lanvanor.lagrantvsmartersplayer.data.FavoriteSeriesDb;
+import com.lanvanor.lagrantvsmartersplayer.database.FavoriteSeriesDb;
 import com.lanvanor.lagrantvsmartersplayer.model.SeriesSummary;
 import com.lanvanor.lagrantvsmartersplayer.utils.AppUtils;
 import com.lanvanor.lagrantvsmartersplayer.utils.cache.ChannelCache;
@@ -60,27 +61,27 @@ import java.util.ArrayList;
  * Shows favorite series in a grid. The app bar offers search, sort, swipe refresh and logout.
  */
 public class FavoriteSeriesFragment extends Fragment {
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.ll_no_data_found)
     LinearLayout ll_no_data_found;
-    @BindView
+    @BindView(R.id.ll_search_appbar)
     LinearLayout ll_search_appbar;
-    @BindView
+    @BindView(R.id.iv_search)
     ImageView iv_search;
-    @BindView
+    @BindView(R.id.iv_cancel)
     ImageView iv_cancel;
-    @BindView
+    @BindView(R.id.iv_searchicon)
     ImageView iv_searchicon;
-    @BindView
+    @BindView(R.id.rl_appbar)
     RelativeLayout rl_appbar;
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tv_title;
-    @BindView
+    @BindView(R.id.iv_option)
     ImageView iv_option;
-    @BindView
+    @BindView(R.id.tv_no_fav_found)
     TextView tv_no_fav_found;
-    @BindView
+    @BindView(R.id.swipeRefreshLayout)
     SwipeRefreshLayout swipeRefreshLayout;
 
 
@@ -110,7 +111,7 @@ public class FavoriteSeriesFragment extends Fragment {
      * so the spinner is settled only through one of the two buttons.
      */
     private void showRefreshDialog() {
-        new AlertDialog.Builder(f(), R.style.AlertDialogCustom)
+        new AlertDialog.Builder(getActivity(), R.style.AlertDialogCustom)
                 .setCancelable(false)
                 .setTitle("Confirm to Refreshing...")
                 .setIcon(R.drawable.ic_play_playlist_selected)
@@ -119,7 +120,7 @@ public class FavoriteSeriesFragment extends Fragment {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // "No" only stops the spinner; nothing is reloaded.
-                        if (FavoriteSeriesFragment.this.swipeRefreshLayout.l()) {
+                        if (FavoriteSeriesFragment.this.swipeRefreshLayout.isRefreshing()) {
                             FavoriteSeriesFragment.this.swipeRefreshLayout.setRefreshing(false);
                         }
                     }
@@ -146,7 +147,7 @@ public class FavoriteSeriesFragment extends Fragment {
     private void showOptionsMenu() {
 
         MenuBuilder menuBuilder = new MenuBuilder(context);
-        MenuInflater inflater = new MenuInflater(l());
+        MenuInflater inflater = new MenuInflater(getContext());
         inflater.inflate(R.menu.menu_subcatactivity, menuBuilder);
         MenuPopupHelper popup = new MenuPopupHelper(context, menuBuilder, iv_option);
         // This makes the menu items show their icons, which a plain popup menu hides.
@@ -180,7 +181,7 @@ public class FavoriteSeriesFragment extends Fragment {
             // "3" Z to A.
             private void showSortDialog() {
 
-                LinearLayout viewGroup = f().findViewById(R.id.ll_sorting_layout);
+                LinearLayout viewGroup = getActivity().findViewById(R.id.ll_sorting_layout);
                 LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 View dialogView = layoutInflater.inflate(R.layout.sort_alert_box, viewGroup);
 
@@ -235,13 +236,13 @@ public class FavoriteSeriesFragment extends Fragment {
                         // saves "0".
                         int selectedId = group.getCheckedRadioButtonId();
                         RadioButton selectedRadioButton = dialogView.findViewById(selectedId);
-                        if (selectedRadioButton.getText().toString().equals(J().getString(R.string.sort_top_added))) {
+                        if (selectedRadioButton.getText().toString().equals(getResources().getString(R.string.sort_top_added))) {
                             // Save only writes the preference; this dialog does not re-sort the
                             // list on screen.
                             AppPreferences.setSortOrder("1", context);
-                        } else if (selectedRadioButton.getText().toString().equals(J().getString(R.string.sort_atoz))) {
+                        } else if (selectedRadioButton.getText().toString().equals(getResources().getString(R.string.sort_atoz))) {
                             AppPreferences.setSortOrder("2", context);
-                        } else if (selectedRadioButton.getText().toString().equals(J().getString(R.string.sort_ztoa))) {
+                        } else if (selectedRadioButton.getText().toString().equals(getResources().getString(R.string.sort_ztoa))) {
                             AppPreferences.setSortOrder("3", context);
                         } else {
                             AppPreferences.setSortOrder("0", context);
@@ -251,7 +252,7 @@ public class FavoriteSeriesFragment extends Fragment {
                 });
             }
         });
-        popup.k();
+        popup.show();
     }
 
 
@@ -277,9 +278,9 @@ public class FavoriteSeriesFragment extends Fragment {
         View rootView = inflater.inflate(R.layout.fragment_favorite, container, false);
         ButterKnife.bind(this, rootView);
         // Captured once per view creation and used later by callbacks and the load task.
-        context = l();
+        context = getContext();
         searchEditText = rootView.findViewById(R.id.et_searchText);
-        tv_title.setText(J().getString(R.string.favorites));
+        tv_title.setText(getResources().getString(R.string.favorites));
         favoriteList = new ArrayList<>();
         MovieView movieView = rootView.findViewById(R.id.gifImageView);
         movieView.setImageResource(R.drawable.selector_sorting_alertbox);
@@ -307,7 +308,7 @@ public class FavoriteSeriesFragment extends Fragment {
         favoriteDao = new FavoriteSeriesDb(context);
         int numberOfColumns = AppUtils.getNumberOfColumns(context);
         // One column more than AppUtils returns: a value of 3 gives a 4-column grid.
-        this.recyclerView.setLayoutManager(new GridLayoutManager(l(), numberOfColumns + 1));
+        this.recyclerView.setLayoutManager(new GridLayoutManager(getContext(), numberOfColumns + 1));
         this.swipeRefreshLayout.setColorSchemeResources(R.color.textColorPrimary);
         this.swipeRefreshLayout.setProgressBackgroundColorSchemeResource(R.color.colorAccent);
         this.swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -353,7 +354,7 @@ public class FavoriteSeriesFragment extends Fragment {
     /**
      * Shared handler for the four app-bar icons, called through the generated binding.
      */
-    @OnClick
+    @OnClick({R.id.iv_cancel, R.id.iv_option, R.id.iv_search, R.id.iv_searchicon})
     public void onclick(View view) {
         switch (view.getId()) {
             // Cancel and search swap the title bar and the search bar, so exactly one of them is
@@ -402,7 +403,7 @@ public class FavoriteSeriesFragment extends Fragment {
         @Override
         protected void onPostExecute(Boolean result) {
             super.onPostExecute(result);
-            if (FavoriteSeriesFragment.this.swipeRefreshLayout.l()) {
+            if (FavoriteSeriesFragment.this.swipeRefreshLayout.isRefreshing()) {
                 FavoriteSeriesFragment.this.swipeRefreshLayout.setRefreshing(false);
                 AppUtils.showToast(FavoriteSeriesFragment.this.context, "Refresh Favorite Movies successfully");
             }
@@ -411,29 +412,29 @@ public class FavoriteSeriesFragment extends Fragment {
             if (result && FavoriteSeriesFragment.this.favoriteList != null && FavoriteSeriesFragment.this.favoriteList.size() > 0) {
                 FavoriteSeriesFragment.this.setContentVisible(true);
                 FavoriteSeriesFragment.this.adapter = new FavoriteSeriesAdapter(FavoriteSeriesFragment.this.favoriteList, context);
-                c.a.a.b.c_2 itemAnimator = new c.a.a.b.c_2(new OvershootInterpolator(1.0F));
+                SlideInUpAnimator itemAnimator = new SlideInUpAnimator(new OvershootInterpolator(1.0F));
                 FavoriteSeriesFragment.this.recyclerView.setItemAnimator(itemAnimator);
                 String animationType = AppPreferences.getAnimationType(FavoriteSeriesFragment.this.context);
-                a_2 animator;
+                AnimationAdapter animator;
                 // The animation is picked by comparing the preference string, ignoring case; any
-                // other value uses c_2.
+                // other value uses SlideInBottomAnimationAdapter.
                 if (animationType.equalsIgnoreCase("SlideInLeftAnimatorAdapter")) {
-                    animator = new d_2(FavoriteSeriesFragment.this.adapter);
-                    animator.u(1000);
-                    animator.v(false);
-                    FavoriteSeriesFragment.this.recyclerView.setAdapter(new b_2(animator));
+                    animator = new SlideInLeftAnimationAdapter(FavoriteSeriesFragment.this.adapter);
+                    animator.setDuration(1000);
+                    animator.setFirstOnly(false);
+                    FavoriteSeriesFragment.this.recyclerView.setAdapter(new ScaleInAnimationAdapter(animator));
                 } else if (animationType.equalsIgnoreCase("SlideInRightAnimatorAdapter")) {
-                    animator = new e_2(FavoriteSeriesFragment.this.adapter);
-                    animator.u(1000);
-                    animator.v(false);
-                    FavoriteSeriesFragment.this.recyclerView.setAdapter(new b_2(animator));
+                    animator = new SlideInRightAnimationAdapter(FavoriteSeriesFragment.this.adapter);
+                    animator.setDuration(1000);
+                    animator.setFirstOnly(false);
+                    FavoriteSeriesFragment.this.recyclerView.setAdapter(new ScaleInAnimationAdapter(animator));
                 } else {
-                    animator = new c_2(FavoriteSeriesFragment.this.adapter);
-                    animator.u(1000);
-                    animator.v(false);
-                    FavoriteSeriesFragment.this.recyclerView.setAdapter(new b_2(animator));
+                    animator = new SlideInBottomAnimationAdapter(FavoriteSeriesFragment.this.adapter);
+                    animator.setDuration(1000);
+                    animator.setFirstOnly(false);
+                    FavoriteSeriesFragment.this.recyclerView.setAdapter(new ScaleInAnimationAdapter(animator));
                 }
-                FavoriteSeriesFragment.this.adapter.g();
+                FavoriteSeriesFragment.this.adapter.notifyDataSetChanged();
                 return;
             }
             FavoriteSeriesFragment.this.setContentVisible(false);

@@ -21,13 +21,13 @@ import com.google.android.material.tabs.TabLayout;
  */
 public class FavoriteTabFragment extends Fragment {
 
-    @BindView
+    @BindView(R.id.viewPager)
     ViewPager viewPager;
-    @BindView
+    @BindView(R.id.tabs)
     TabLayout tabLayout;
-    @BindView
+    @BindView(R.id.ll_movies)
     LinearLayout ll_movies;
-    @BindView
+    @BindView(R.id.ll_series)
     LinearLayout ll_series;
 
 
@@ -36,9 +36,9 @@ public class FavoriteTabFragment extends Fragment {
      * list and loads it again.
      */
     private void showFragment(Fragment fragment) {
-        FragmentTransaction transaction = w().l();
-        transaction.l(R.id.linear_container, fragment);
-        transaction.f();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        transaction.replace(R.id.linear_container, fragment);
+        transaction.commit();
     }
 
     public void showMoviesTab() {

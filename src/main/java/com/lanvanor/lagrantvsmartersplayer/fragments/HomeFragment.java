@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import b.c.b.t;
+import com.squareup.picasso.Picasso;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -33,43 +33,50 @@ import com.lanvanor.lagrantvsmartersplayer.adapters.MovieListAdapter;
 import com.lanvanor.lagrantvsmartersplayer.adapters.SeriesListAdapter;
 import com.lanvanor.lagrantvsmartersplayer.activities.MovieDetailActivity;
 import com.lanvanor.lagrantvsmartersplayer.activities.NewSeriesDetailActivity;
-import com.lanvanor.lagrantvsmartersplayer.database.EpisodeDatabase;
-import com.lanvanor.lagrantvsmartersplayer.database.DatabaseHelper;
-import com.lanvanor.lagrantvsmartersplayer.database.CategoryDatabase;
-import com.lanvanor.lagrantvsmartersplayer.database.AppPreferences;
+import com.lanvanor.lagrantvsmartersplayer.data.EpisodeDatabase;
+import com.lanvanor.lagrantvsmartersplayer.data.DatabaseHelper;
+import com.lanvanor.lagrantvsmartersplayer.data.CategoryDatabase;
+import com.lanvanor.lagrantvsmartersplayer.data.AppPreferences;
 import com.lanvanor.lagrantvsmartersplayer.database.FavoriteDatabase;
 import com.lanvanor.lagrantvsmartersplayer.database.FavoriteSeriesDb;
 import com.lanvanor.lagrantvsmartersplayer.model.LiveStream;
 import com.lanvanor.lagrantvsmartersplayer.model.SeriesItem;
 import com.lanvanor.lagrantvsmartersplayer.model.SeriesSummary;
-import com.lanvanor.lagrantvsmartersplayer.util.AppConstants;
-import com.lanvanor.lagrantvsmartersplayer.util.AppUtils;
+import com.lanvanor.lagrantvsmartersplayer.utils.AppConstants;
+import com.lanvanor.lagrantvsmartersplayer.utils.AppUtils;
 import com.lanvanor.lagrantvsmartersplayer.utils.cache.CategoryCache;
 import com.lanvanor.lagrantvsmartersplayer.utils.cache.SeriesCache;
 import com.lanvanor.lagrantvsmartersplayer.utils.ui.widget.CubePageTransformer;
 import com.lanvanor.lagrantvsmartersplayer.utils.ui.widget.MovieView;
 
+import jp.wasabeef.recyclerview.adapters.AnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.ScaleInAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.SlideInBottomAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.SlideInLeftAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.SlideInRightAnimationAdapter;
+import jp.wasabeef.recyclerview.animators.SlideInUpAnimator;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 
 public class HomeFragment extends Fragment {
-    @BindView
+    @BindView(R.id.viewPager)
     ViewPager viewPager;
 
-    @BindView
+    @BindView(R.id.rl_backdrop)
     RelativeLayout rl_backdrop;
 
-    @BindView
+    @BindView(R.id.ll_progress)
     LinearLayout ll_progress;
 
-    @BindView
+    @BindView(R.id.ll_no_data_found)
     LinearLayout ll_no_data_found;
 
-    @BindView
+    @BindView(R.id.recyclerViewRecentMovie)
     RecyclerView recyclerViewRecentMovie;
-    @BindView
+    @BindView(R.id.recyclerViewRecentSeries)
     RecyclerView recyclerViewRecentSeries;
-    @BindView
+    @BindView(R.id.outer_nested_view)
     NestedScrollView outer_nested_view;
     Context context;
     ArrayList<LiveStream> recentMovies = new ArrayList<>();
@@ -82,9 +89,9 @@ public class HomeFragment extends Fragment {
     int streamId = 0;
     String movieTitle = "";
     String containerExtension = "mp4";
-    @BindView
+    @BindView(R.id.ll_outer_recent_movie)
     LinearLayout ll_outer_recent_movie;
-    @BindView
+    @BindView(R.id.ll_outer_recent_series)
     LinearLayout ll_outer_recent_series;
     SliderAdapter sliderAdapter;
     private DatabaseHelper recentMovieStore;
@@ -170,14 +177,14 @@ public class HomeFragment extends Fragment {
                     img = "";
                 }
 
-                t.o(context).j(img).e(vodImage, new b.c.b.e_2() {
+                Picasso.with(context).load(img).into(vodImage, new com.squareup.picasso.Callback() {
 
                     @Override
-                    public void a() {
+                    public void onError() {
                     }
 
                     @Override
-                    public void b() {
+                    public void onSuccess() {
                     }
                 });
 
@@ -368,7 +375,7 @@ public class HomeFragment extends Fragment {
 
         // Removes a page that the pager no longer keeps
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             ((ViewPager) container).removeView((RelativeLayout) object);
         }
     }
@@ -482,12 +489,12 @@ public class HomeFragment extends Fragment {
 
                 // Both single-value callbacks store the reported value
                 @Override
-                public void b(int position) {
+                public void onPageSelected(int position) {
                     currentPage = position;
                 }
 
                 @Override
-                public void c(int state) {
+                public void onPageScrollStateChanged(int state) {
                     currentPage = state;
                 }
             });
@@ -626,26 +633,26 @@ public class HomeFragment extends Fragment {
 
                         movieListAdapter = new MovieListAdapter(recentMovies, context);
                         // The OvershootInterpolator tension is 1.0.
-                        c.a.a.b.c_2 animator = new c.a.a.b.c_2(new OvershootInterpolator(1));
+                        SlideInUpAnimator animator = new SlideInUpAnimator(new OvershootInterpolator(1));
                         recyclerViewRecentMovie.setItemAnimator(animator);
                         // Preference values are compared case-insensitively. Any value other than
                         // the two named ones gets the default wrapper.
                         String selectedAnimation = AppPreferences.getCurrentAnimation(context);
                         if (selectedAnimation.equalsIgnoreCase("SlideInLeftAnimatorAdapter")) {
-                            c.a.a.a.a_2 movieanimAdapter = new c.a.a.a.d_2(movieListAdapter);
-                            movieanimAdapter.u(1000);
-                            movieanimAdapter.v(false);
-                            recyclerViewRecentMovie.setAdapter(new c.a.a.a.b_2(movieanimAdapter));
+                            AnimationAdapter movieanimAdapter = new SlideInLeftAnimationAdapter(movieListAdapter);
+                            movieanimAdapter.setDuration(1000);
+                            movieanimAdapter.setFirstOnly(false);
+                            recyclerViewRecentMovie.setAdapter(new ScaleInAnimationAdapter(movieanimAdapter));
                         } else if (selectedAnimation.equalsIgnoreCase("SlideInRightAnimatorAdapter")) {
-                            c.a.a.a.a_2 movieanimAdapter = new c.a.a.a.e_2(movieListAdapter);
-                            movieanimAdapter.u(1000);
-                            movieanimAdapter.v(false);
-                            recyclerViewRecentMovie.setAdapter(new c.a.a.a.b_2(movieanimAdapter));
+                            AnimationAdapter movieanimAdapter = new SlideInRightAnimationAdapter(movieListAdapter);
+                            movieanimAdapter.setDuration(1000);
+                            movieanimAdapter.setFirstOnly(false);
+                            recyclerViewRecentMovie.setAdapter(new ScaleInAnimationAdapter(movieanimAdapter));
                         } else {
-                            c.a.a.a.a_2 movieanimAdapter = new c.a.a.a.c_2(movieListAdapter);
-                            movieanimAdapter.u(1000);
-                            movieanimAdapter.v(false);
-                            recyclerViewRecentMovie.setAdapter(new c.a.a.a.b_2(movieanimAdapter));
+                            AnimationAdapter movieanimAdapter = new SlideInBottomAnimationAdapter(movieListAdapter);
+                            movieanimAdapter.setDuration(1000);
+                            movieanimAdapter.setFirstOnly(false);
+                            recyclerViewRecentMovie.setAdapter(new ScaleInAnimationAdapter(movieanimAdapter));
                         }
                     } else {
                         ll_outer_recent_movie.setVisibility(View.GONE);
@@ -656,26 +663,26 @@ public class HomeFragment extends Fragment {
                         ll_outer_recent_series.setVisibility(View.VISIBLE);
                         ll_no_data_found.setVisibility(View.GONE);
                         recyclerViewRecentSeries.setVisibility(View.VISIBLE);
-                        seriesListAdapter = new SeriesListAdapter(recentSeries, l());
-                        c.a.a.b.c_2 animator = new c.a.a.b.c_2(new OvershootInterpolator(1));
+                        seriesListAdapter = new SeriesListAdapter(recentSeries, getContext());
+                        SlideInUpAnimator animator = new SlideInUpAnimator(new OvershootInterpolator(1));
                         recyclerViewRecentSeries.setItemAnimator(animator);
                         String selectedAnimation = AppPreferences.getCurrentAnimation(context);
                         if (selectedAnimation.equalsIgnoreCase("SlideInLeftAnimatorAdapter")) {
-                            c.a.a.a.a_2 seriesanimAdapter = new c.a.a.a.d_2(seriesListAdapter);
-                            seriesanimAdapter.u(1000);
-                            seriesanimAdapter.v(false);
-                            recyclerViewRecentSeries.setAdapter(new c.a.a.a.b_2(seriesanimAdapter));
+                            AnimationAdapter seriesanimAdapter = new SlideInLeftAnimationAdapter(seriesListAdapter);
+                            seriesanimAdapter.setDuration(1000);
+                            seriesanimAdapter.setFirstOnly(false);
+                            recyclerViewRecentSeries.setAdapter(new ScaleInAnimationAdapter(seriesanimAdapter));
 
                         } else if (selectedAnimation.equalsIgnoreCase("SlideInRightAnimatorAdapter")) {
-                            c.a.a.a.a_2 seriesanimAdapter = new c.a.a.a.e_2(seriesListAdapter);
-                            seriesanimAdapter.u(1000);
-                            seriesanimAdapter.v(false);
-                            recyclerViewRecentSeries.setAdapter(new c.a.a.a.b_2(seriesanimAdapter));
+                            AnimationAdapter seriesanimAdapter = new SlideInRightAnimationAdapter(seriesListAdapter);
+                            seriesanimAdapter.setDuration(1000);
+                            seriesanimAdapter.setFirstOnly(false);
+                            recyclerViewRecentSeries.setAdapter(new ScaleInAnimationAdapter(seriesanimAdapter));
                         } else {
-                            c.a.a.a.a_2 seriesanimAdapter = new c.a.a.a.c_2(seriesListAdapter);
-                            seriesanimAdapter.u(1000);
-                            seriesanimAdapter.v(false);
-                            recyclerViewRecentSeries.setAdapter(new c.a.a.a.b_2(seriesanimAdapter));
+                            AnimationAdapter seriesanimAdapter = new SlideInBottomAnimationAdapter(seriesListAdapter);
+                            seriesanimAdapter.setDuration(1000);
+                            seriesanimAdapter.setFirstOnly(false);
+                            recyclerViewRecentSeries.setAdapter(new ScaleInAnimationAdapter(seriesanimAdapter));
                         }
                     } else {
                         ll_outer_recent_series.setVisibility(View.GONE);
@@ -705,15 +712,15 @@ public class HomeFragment extends Fragment {
 
         View view = inflater.inflate(R.layout.fragment_home, container, false);
         ButterKnife.bind(this, view);
-        context = l();
+        context = getContext();
 
         MovieView MovieView = view.findViewById(R.id.gifImageView);
         MovieView.setImageResource(R.drawable.selector_sorting_alertbox);
 
-        recyclerViewRecentMovie.setLayoutManager(new LinearLayoutManager(this.l(), LinearLayoutManager.HORIZONTAL, false));
-        recyclerViewRecentSeries.setLayoutManager(new LinearLayoutManager(this.l(), LinearLayoutManager.HORIZONTAL, false));
-        recentMovieStore = new DatabaseHelper(this.l());
-        recentSeriesStore = new CategoryDatabase(this.l());
+        recyclerViewRecentMovie.setLayoutManager(new LinearLayoutManager(this.getContext(), LinearLayoutManager.HORIZONTAL, false));
+        recyclerViewRecentSeries.setLayoutManager(new LinearLayoutManager(this.getContext(), LinearLayoutManager.HORIZONTAL, false));
+        recentMovieStore = new DatabaseHelper(this.getContext());
+        recentSeriesStore = new CategoryDatabase(this.getContext());
         // loadHomeData dereferences featuredStore directly, so this must come before startLoading.
         featuredStore = new EpisodeDatabase(context);
 

@@ -18,24 +18,24 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import animation.recyclerview.effects.adapters.AnimationAdapterWrapper;
-import animation.recyclerview.effects.adapters.BaseItemAnimator;
-import animation.recyclerview.effects.adapters.DefaultAnimationAdapter;
-import animation.recyclerview.effects.adapters.SlideInLeftAdapter;
-import animation.recyclerview.effects.adapters.SlideInRightAdapter;
-import animation.recyclerview.effects.animators.OvershootItemAnimator;
+import jp.wasabeef.recyclerview.adapters.ScaleInAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.AnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.SlideInBottomAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.SlideInLeftAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.SlideInRightAnimationAdapter;
+import jp.wasabeef.recyclerview.animators.SlideInUpAnimator;
 
 import com.belnotro.alienstreamstvsmarterplayer.R;
 import com.lanvanor.lagrantvsmartersplayer.adapters.MovieAdapter;
 import com.lanvanor.lagrantvsmartersplayer.data.AppPreferences;
-import com.lanvanor.lagrantvsmartersplayer.data.MovieDatabase;
+import com.lanvanor.lagrantvsmartersplayer.data.DatabaseHelper;
 import com.lanvanor.lagrantvsmartersplayer.utils.ui.widget.MovieView;
 import com.lanvanor.lagrantvsmartersplayer.model.VodCategory;
 
 import java.util.ArrayList;
 
 /**
- * Shows the VOD categories from MovieDatabase. Loading runs off the main thread with a progress
+ * Shows the VOD categories from DatabaseHelper. Loading runs off the main thread with a progress
  * row visible, and an empty-state row appears when nothing comes back.
  */
 public class PlaylistMovieFragment extends Fragment{
@@ -55,7 +55,7 @@ public class PlaylistMovieFragment extends Fragment{
     ArrayList<VodCategory> items = new ArrayList<>();
     MovieAdapter adapter;
     Context context;
-    MovieDatabase dataSource;
+    DatabaseHelper dataSource;
 
     /**
      * Runs on the background thread. Returns true only for a non-null, non-empty list. An empty
@@ -112,13 +112,13 @@ public class PlaylistMovieFragment extends Fragment{
                              ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_playlist, container, false);
         ButterKnife.bind(this, view);
-        context = l();
+        context = getContext();
 
         MovieView gif = view.findViewById(R.id.gifImageView);
         gif.setImageResource(R.drawable.selector_sorting_alertbox);
 
         // Layout Managers:
-        dataSource=new MovieDatabase(context);
+        dataSource=new DatabaseHelper(context);
         recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
 
         // dataSource and the bound views must already be set here. onPreExecute runs at once on
@@ -173,33 +173,33 @@ public class PlaylistMovieFragment extends Fragment{
                 /*Post a Slide Transition Animation when
                     the recyclerview binds its items*/
 
-                OvershootItemAnimator animator = new OvershootItemAnimator(new OvershootInterpolator(1.0f));
+                SlideInUpAnimator animator = new SlideInUpAnimator(new OvershootInterpolator(1.0f));
                 recyclerView.setItemAnimator(animator);
 
                 String animation_name = AppPreferences.getAnimationName(context);
-                BaseItemAnimator animation = null;
+                AnimationAdapter animation = null;
 
                 if (animation_name.equalsIgnoreCase("SlideInLeftAnimatorAdapter")) {
 
-                     animation = new SlideInLeftAdapter(adapter);
+                     animation = new SlideInLeftAnimationAdapter(adapter);
 
                     animation.setDuration(1000);
                     animation.setFirstOnly(false);
-                    recyclerView.setAdapter(new AnimationAdapterWrapper(animation));
+                    recyclerView.setAdapter(new ScaleInAnimationAdapter(animation));
 
                 } else if (animation_name.equalsIgnoreCase("SlideInRightAnimatorAdapter")) {
-                    animation = new SlideInRightAdapter(adapter);
+                    animation = new SlideInRightAnimationAdapter(adapter);
 
                     animation.setDuration(1000);
                     animation.setFirstOnly(false);
-                    recyclerView.setAdapter(new AnimationAdapterWrapper(animation));
+                    recyclerView.setAdapter(new ScaleInAnimationAdapter(animation));
 
                 } else {
-                    animation = new DefaultAnimationAdapter(adapter);
+                    animation = new SlideInBottomAnimationAdapter(adapter);
 
                     animation.setDuration(1000);
                     animation.setFirstOnly(false);
-                    recyclerView.setAdapter(new AnimationAdapterWrapper(animation));
+                    recyclerView.setAdapter(new ScaleInAnimationAdapter(animation));
 
                 }
 

@@ -18,17 +18,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import animation.recyclerview.effects.adapters.AnimationAdapterWrapper;
-import animation.recyclerview.effects.adapters.BaseItemAnimator;
-import animation.recyclerview.effects.adapters.DefaultAnimationAdapter;
-import animation.recyclerview.effects.adapters.SlideInLeftAdapter;
-import animation.recyclerview.effects.adapters.SlideInRightAdapter;
-import animation.recyclerview.effects.animators.OvershootItemAnimator;
+import jp.wasabeef.recyclerview.adapters.ScaleInAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.AnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.SlideInBottomAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.SlideInLeftAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.SlideInRightAnimationAdapter;
+import jp.wasabeef.recyclerview.animators.SlideInUpAnimator;
 
 import com.belnotro.alienstreamstvsmarterplayer.R;
 import com.lanvanor.lagrantvsmartersplayer.adapters.SeriesAdapter;
 import com.lanvanor.lagrantvsmartersplayer.data.AppPreferences;
-import com.lanvanor.lagrantvsmartersplayer.data.PrefsHelper;
+import com.lanvanor.lagrantvsmartersplayer.data.CategoryDatabase;
 import com.lanvanor.lagrantvsmartersplayer.utils.ui.widget.MovieView;
 import com.lanvanor.lagrantvsmartersplayer.model.LiveCategory;
 
@@ -36,7 +36,7 @@ import java.util.ArrayList;
 
 /**
  * Same load-and-show flow as the movie list, but it fills a SeriesAdapter with the live categories
- * read from PrefsHelper.
+ * read from CategoryDatabase.
  */
 public class PlaylistSeriesFragment extends Fragment{
 
@@ -55,7 +55,7 @@ public class PlaylistSeriesFragment extends Fragment{
     ArrayList<LiveCategory> items = new ArrayList<>();
     SeriesAdapter adapter;
     Context context;
-    private PrefsHelper dataSource;
+    private CategoryDatabase dataSource;
 
     /**
      * Runs on the background thread. Returns true only for a non-null, non-empty list. Null, empty
@@ -106,13 +106,13 @@ public class PlaylistSeriesFragment extends Fragment{
                              ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_playlist, container, false);
         ButterKnife.bind(this, view);
-        context = l();
+        context = getContext();
 
         MovieView gif = view.findViewById(R.id.gifImageView);
         gif.setImageResource(R.drawable.selector_sorting_alertbox);
 
         // Layout Managers:
-        dataSource=new PrefsHelper(context);
+        dataSource=new CategoryDatabase(context);
         recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
 
         // dataSource and the bound views must be set before this call. onPreExecute runs
@@ -164,38 +164,38 @@ public class PlaylistSeriesFragment extends Fragment{
                 /*Post a Slide Transition Animation when
                     the recyclerview binds its items*/
 
-                OvershootItemAnimator animator = new OvershootItemAnimator(new OvershootInterpolator(1.0f));
+                SlideInUpAnimator animator = new SlideInUpAnimator(new OvershootInterpolator(1.0f));
                 recyclerView.setItemAnimator(animator);
 
                 /*Post a Slide Transition Animation when
                     the recyclerview binds its items*/
                 String animation_name = AppPreferences.getAnimationName(context);
-                BaseItemAnimator animation = null;
+                AnimationAdapter animation = null;
 
                 // The stored name is matched ignoring case, and any other value falls through to
-                // DefaultAnimationAdapter. Every branch uses the same duration and
+                // SlideInBottomAnimationAdapter. Every branch uses the same duration and
                 // setFirstOnly(false). The RecyclerView receives the wrapper, not the adapter
                 // itself.
                 if (animation_name.equalsIgnoreCase("SlideInLeftAnimatorAdapter")) {
 
-                    animation = new SlideInLeftAdapter(adapter);
+                    animation = new SlideInLeftAnimationAdapter(adapter);
                     animation.setDuration(1000);
                     animation.setFirstOnly(false);
-                    recyclerView.setAdapter(new AnimationAdapterWrapper(animation));
+                    recyclerView.setAdapter(new ScaleInAnimationAdapter(animation));
 
                 } else if (animation_name.equalsIgnoreCase("SlideInRightAnimatorAdapter")) {
-                    animation = new SlideInRightAdapter(adapter);
+                    animation = new SlideInRightAnimationAdapter(adapter);
 
                     animation.setDuration(1000);
                     animation.setFirstOnly(false);
-                    recyclerView.setAdapter(new AnimationAdapterWrapper(animation));
+                    recyclerView.setAdapter(new ScaleInAnimationAdapter(animation));
 
                 } else {
-                    animation = new DefaultAnimationAdapter(adapter);
+                    animation = new SlideInBottomAnimationAdapter(adapter);
 
                     animation.setDuration(1000);
                     animation.setFirstOnly(false);
-                    recyclerView.setAdapter(new AnimationAdapterWrapper(animation));
+                    recyclerView.setAdapter(new ScaleInAnimationAdapter(animation));
 
                 }
 
