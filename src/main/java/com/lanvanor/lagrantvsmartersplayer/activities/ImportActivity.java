@@ -55,6 +55,7 @@ public class ImportActivity extends AppCompatActivity implements ContentCallback
      * "updated" toast.
      */
     int createCount = 0;
+    private int retryCount = 0;
 
     @Override
     public void onVodCategoriesLoaded(List<VodCategory> vod_categories) {
@@ -111,14 +112,14 @@ public class ImportActivity extends AppCompatActivity implements ContentCallback
                 return;
             }
         }
-        finishImport();
+        startNextStep();
     }
 
     @Override
     public void onSeriesError(String message) {
         AppUtils.showToast(context, message);
         AppPreferences.setVodCategoriesLoaded("0", context);
-        if (AppPreferences.isVodCategoriesLoaded(context).equalsIgnoreCase("0")) {
+        if (AppPreferences.isVodCategoriesLoaded(context).equalsIgnoreCase("0") && retry()) {
             if (importer != null)
                 importer.loadVodCategories(null);
         } else if (importer != null)
@@ -129,7 +130,7 @@ public class ImportActivity extends AppCompatActivity implements ContentCallback
     public void onSeriesLoaded(ArrayList<SeriesSummary> seriesSummaries) {
         if (seriesDatabase != null) {
             Long loaded = seriesDatabase.saveSeries(seriesSummaries);
-            // A null or zero save count counts as nothing saved. Saved series end the import.
+            // A null or zero save count counts as nothing saved. Saved series go on to the next step.
             // Otherwise the import falls back to per-item loading from the local databases.
             if (loaded != null && loaded > 0) {
                 AppPreferences.setSeriesLoaded("1", context);
@@ -142,7 +143,7 @@ public class ImportActivity extends AppCompatActivity implements ContentCallback
                     categories = movieDatabase.getMovies();
                     importNextCategory();
                 } else
-                    finishImport();
+                    startNextStep();
             } else {
                 AppPreferences.setSeriesLoaded("0", context);
                 if (AppPreferences.isSeriesLoaded(context).equalsIgnoreCase("0")) {
@@ -163,9 +164,9 @@ public class ImportActivity extends AppCompatActivity implements ContentCallback
     public void onLiveStreamsError(String message) {
         AppUtils.showToast(context, message);
         // The flag is set to "0" right before the check, so VOD streams are requested again
-        // whenever importer exists.
+        // while importer exists, until retry() gives up.
         AppPreferences.setVodStreamsLoaded("0", context);
-        if (AppPreferences.isVodStreamsLoaded(context).equalsIgnoreCase("0")) {
+        if (AppPreferences.isVodStreamsLoaded(context).equalsIgnoreCase("0") && retry()) {
             if (importer != null)
                 importer.loadVodStreams(null);
         } else
@@ -198,10 +199,10 @@ public class ImportActivity extends AppCompatActivity implements ContentCallback
     @Override
     public void onVodInfoError(String message) {
         // The reset makes the check below true, so live streams are requested again while importer
-        // exists.
+        // exists, until retry() gives up.
         AppPreferences.setLiveStreamsLoaded("0", context);
         Toast.makeText(this, "Get all Movies data Failed", Toast.LENGTH_SHORT).show();
-        if (AppPreferences.isLiveStreamsLoaded(context).equalsIgnoreCase("0")) {
+        if (AppPreferences.isLiveStreamsLoaded(context).equalsIgnoreCase("0") && retry()) {
             if (importer != null) {
                 importer.loadLiveStreams(null);
                 return;
@@ -213,6 +214,34 @@ public class ImportActivity extends AppCompatActivity implements ContentCallback
             }
         }
         finishImport();
+    }
+
+    /**
+     * Starts the first step still marked "0". When every step is loaded, the featured pass runs
+     * over the stored movies and series and ends the import.
+     */
+    private void startNextStep() {
+        if (AppPreferences.isLiveCategoriesLoaded(context).equalsIgnoreCase("0")) {
+            importer.loadLiveCategories(null);
+        } else if (AppPreferences.isVodCategoriesLoaded(context).equalsIgnoreCase("0")) {
+            importer.loadVodCategories(null);
+        } else if (AppPreferences.isLiveStreamsLoaded(context).equalsIgnoreCase("0")) {
+            importer.loadLiveStreams(null);
+        } else if (AppPreferences.isVodStreamsLoaded(context).equalsIgnoreCase("0")) {
+            importer.loadVodStreams(null);
+        } else {
+            categories = movieDatabase.getMovies();
+            liveStreams = seriesDatabase.getSeries();
+            categoryIndex = 0;
+            importNextCategory();
+        }
+    }
+
+    /**
+     * True while a failed step may be requested again: three times in one import.
+     */
+    private boolean retry() {
+        return retryCount++ < 3;
     }
 
     /**
@@ -235,14 +264,14 @@ public class ImportActivity extends AppCompatActivity implements ContentCallback
 
     /**
      * Walks categories one item at a time. Each request returns at once and the chain continues
-     * from a callback. Info is requested only for indices below size-1. With 3 items, indices 0
-     * and 1 are requested, then at index 2 the series pass runs. A null or empty list goes
+     * from a callback. Info is requested for every index. With 3 items, indices 0, 1 and 2 are
+     * requested, then at index 3 the series pass runs. A null or empty list goes
      * straight to finishImport without marking the import complete.
      */
     public void importNextCategory() {
         try {
             if (categories != null && categories.size() > 0) {
-                if (categoryIndex != categories.size() - 1) {
+                if (categoryIndex < categories.size()) {
                     // The next step continues from onSeriesInfoLoaded or onVodCategoriesError
                     int series_id = categories.get(categoryIndex).getStreamId();
                     EpisodeLoader episodeLoader = new EpisodeLoader(context, this);
@@ -250,6 +279,7 @@ public class ImportActivity extends AppCompatActivity implements ContentCallback
                     return;
                 } else {
                     AppPreferences.setImportComplete("1", context);
+                    AppUtils.saveDataDate(context);
                     if (liveStreams != null && liveStreams.size() > 0) {
                         ArrayList<SeriesItem> getMovies = new ArrayList<>();
                         for (int i = 0; i < liveStreams.size(); i++) {
@@ -368,7 +398,6 @@ public class ImportActivity extends AppCompatActivity implements ContentCallback
     @Override
     protected void onPause() {
         super.onPause();
-        super.onResume();
         if (!AppPreferences.getAppLanguage(this).equalsIgnoreCase("en")) {
             AppUtils.applyLocale(this);
         }

@@ -4,6 +4,7 @@ import android.animation.ObjectAnimator;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Bundle;
@@ -30,6 +31,7 @@ import com.lanvanor.lagrantvsmartersplayer.data.EpisodeDatabase;
 import com.lanvanor.lagrantvsmartersplayer.database.FavoriteDatabase;
 import com.lanvanor.lagrantvsmartersplayer.data.PreferenceStore;
 import com.lanvanor.lagrantvsmartersplayer.model.LoginResponse;
+import com.lanvanor.lagrantvsmartersplayer.utils.AppConstants;
 import com.lanvanor.lagrantvsmartersplayer.utils.AppUtils;
 
 import java.util.ArrayList;
@@ -162,9 +164,8 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                         AppUtils.hideProgressDialog();
                         if (response.isSuccessful()) {
                             if (response.body().getUserInfo() != null) {
-                                // No account handling follows a valid response; this path always ends in a NullPointerException.
-                                response.body().getUserInfo();
-                                throw null;
+                                onLoginSuccess(response.body());
+                                return;
                             }
                             Toast.makeText(activity, "InValid username and password", 0).show();
                         } else {
@@ -222,6 +223,64 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         }
     }
 
+    /**
+     * Handles a login answer that holds user_info. A right password (auth 1) on an Active account
+     * logs in: the account, its server address and the date are stored, another account than the
+     * last one starts the import from scratch, and the import screen opens.
+     */
+    private void onLoginSuccess(LoginResponse body) {
+        LoginResponse.UserInfo userInfo = body.getUserInfo();
+        if (userInfo.getAuth() != 1) {
+            Toast.makeText(activity, "InValid username and password", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        if (userInfo.getStatus() == null || !userInfo.getStatus().equalsIgnoreCase("Active")) {
+            AppUtils.showMessage(context, "Account Expire");
+            return;
+        }
+        AppPreferences.saveLoginStatus("yes", context);
+        if (!userInfo.getUsername().equalsIgnoreCase(CredentialStore.getAccountUsername(context))) {
+            AppPreferences.setSeriesLoaded("0", context);
+            AppPreferences.setVodCategoriesLoaded("0", context);
+            AppPreferences.setLiveStreamsLoaded("0", context);
+            AppPreferences.setVodStreamsLoaded("0", context);
+            AppPreferences.setImportComplete("0", context);
+            databaseHelper.deleteAllMovies();
+            session.deleteAllSeries();
+            favouriteStore.deleteAllEpisodes();
+            AppUtils.clearCaches();
+        }
+        String newBaseUrl = serverUrl;
+        LoginResponse.ServerInfo serverInfo = body.getServerInfo();
+        if (serverInfo != null && serverInfo.getUrl() != null && !serverInfo.getUrl().isEmpty()) {
+            String protocol = serverInfo.getServerProtocol();
+            if (protocol == null || protocol.isEmpty()) {
+                protocol = "http";
+            }
+            newBaseUrl = protocol + "://" + serverInfo.getUrl();
+            if (serverInfo.getPort() != null && !serverInfo.getPort().isEmpty()) {
+                newBaseUrl += ":" + serverInfo.getPort();
+            }
+            newBaseUrl += "/";
+        }
+        if (preferenceStore.getServerId(userInfo.getUsername(), newBaseUrl) <= 0) {
+            preferenceStore.addServer(userInfo.getUsername(), newBaseUrl);
+        }
+        CredentialStore.setServerUrl(newBaseUrl, context);
+        CredentialStore.setAccountUsername(userInfo.getUsername(), context);
+        CredentialStore.setAccountStatus(userInfo.getStatus(), context);
+        CredentialStore.setExpiryDate(userInfo.getExpiryDate(), context);
+        CredentialStore.setActiveConnections(userInfo.getActiveConnections(), context);
+        CredentialStore.setMaxConnections(userInfo.getMaxConnections(), context);
+        CredentialStore.setIsTrial(userInfo.getIsTrial(), context);
+        CredentialStore.setCreatedAt(userInfo.getCreatedAt(), context);
+        AppUtils.saveDataDate(context);
+        Intent intent = new Intent(activity, ImportActivity.class);
+        intent.setAction(AppConstants.ACTION_IMPORT_ALL);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(intent);
+        finish();
+    }
 
     @Override
     public void onBackPressed() {
@@ -281,7 +340,6 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     @Override
     protected void onPause() {
         super.onPause();
-        super.onResume();
         if (!AppPreferences.getLanguage(this).equalsIgnoreCase("en")) {
             AppUtils.applyLanguage(this);
         }

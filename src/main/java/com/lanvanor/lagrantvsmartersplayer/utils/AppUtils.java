@@ -30,7 +30,9 @@ import com.lanvanor.lagrantvsmartersplayer.utils.cache.LiveStreamCache;
 import com.lanvanor.lagrantvsmartersplayer.utils.cache.SeriesCache;
 import com.lanvanor.lagrantvsmartersplayer.utils.cache.UserCache;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.Locale;
 
 /**
@@ -129,6 +131,14 @@ public class AppUtils {
 
     public static int getNumberOfColumns(Context context) {
         return getGridColumns(context);
+    }
+
+    /**
+     * Stores now as the date the catalogue was loaded; the splash screen counts the data update
+     * days from it.
+     */
+    public static void saveDataDate(Context context) {
+        AppPreferences.setSavedDate(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()), context);
     }
 
     public static void logEvent(Context context, String event) {

@@ -1,8 +1,6 @@
 package com.lanvanor.lagrantvsmartersplayer.utils;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.belnotro.alienstreamstvsmarterplayer.network.ApiClientFactory;
 import com.google.gson.Gson;
@@ -23,12 +21,10 @@ import com.lanvanor.lagrantvsmartersplayer.utils.cache.LiveStreamCache;
 
 import java.util.ArrayList;
 import java.util.Map;
-import java.util.concurrent.Executor;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import retrofit2.Retrofit;
 
 /**
  * Sends the panel requests with the stored server address and login, and answers through the
@@ -36,18 +32,6 @@ import retrofit2.Retrofit;
  * thread. The last argument of every request is unused; callers pass null.
  */
 public class EpisodeLoader {
-    /**
-     * Runs the callbacks on the main thread. Retrofit does so by itself only on a device, not in a
-     * JVM host.
-     */
-    private static final Executor MAIN_THREAD = new Executor() {
-        private final Handler handler = new Handler(Looper.getMainLooper());
-
-        @Override
-        public void execute(Runnable command) {
-            handler.post(command);
-        }
-    };
     private final Context context;
     private ContentCallback contentCallback;
     private SeriesCallback seriesCallback;
@@ -237,10 +221,7 @@ public class EpisodeLoader {
     }
 
     private ApiService api() {
-        Retrofit retrofit = ApiClientFactory.create(CredentialStore.getServerUrl(context)).newBuilder()
-                .callbackExecutor(MAIN_THREAD)
-                .build();
-        return retrofit.create(ApiService.class);
+        return ApiClientFactory.create(CredentialStore.getServerUrl(context)).create(ApiService.class);
     }
 
     private String username() {

@@ -26,8 +26,13 @@ public class MovieView extends View {
 
     /**
      * Renders the frame at currentTime. updateTime must run first.
+     * Without a movie (the resource did not decode) nothing is drawn.
      */
     private void drawFrame(Canvas canvas) {
+        if (movie == null) {
+            return;
+        }
+        canvas.save();
         movie.setTime(currentTime);
         movie.draw(canvas, 0f, 0f);
         canvas.restore();
