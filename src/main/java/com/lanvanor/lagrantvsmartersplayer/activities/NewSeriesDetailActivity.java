@@ -243,16 +243,8 @@ public class NewSeriesDetailActivity extends AppCompatActivity implements VodCal
             startActivity(trailer);
         } else if (id == R.id.ll_heart_favourite) {
             toggleFavourite();
-        } else if (id == R.id.ll_home) {
-            AppUtils.openDashboard(this, 5);
-        } else if (id == R.id.ll_movie) {
-            AppUtils.openDashboard(this, 1);
-        } else if (id == R.id.ll_series) {
-            AppUtils.openDashboard(this, 2);
-        } else if (id == R.id.ll_favourites) {
-            AppUtils.openDashboard(this, 3);
-        } else if (id == R.id.ll_playlist) {
-            AppUtils.openDashboard(this, 4);
+        } else {
+            AppUtils.openTab(this, id);
         }
     }
 

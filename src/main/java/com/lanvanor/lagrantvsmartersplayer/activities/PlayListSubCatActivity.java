@@ -45,16 +45,8 @@ public class PlayListSubCatActivity extends AppCompatActivity {
         int id = v.getId();
         if (id == R.id.iv_back) {
             onBackPressed();
-        } else if (id == R.id.ll_home) {
-            AppUtils.openDashboard(this, 5);
-        } else if (id == R.id.ll_movie) {
-            AppUtils.openDashboard(this, 1);
-        } else if (id == R.id.ll_series) {
-            AppUtils.openDashboard(this, 2);
-        } else if (id == R.id.ll_favourites) {
-            AppUtils.openDashboard(this, 3);
-        } else if (id == R.id.ll_playlist) {
-            AppUtils.openDashboard(this, 4);
+        } else {
+            AppUtils.openTab(this, id);
         }
     }
 }

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belnotro.alienstreamstvsmarterplayer.R;
 import com.lanvanor.lagrantvsmartersplayer.model.VodItem;
 import com.lanvanor.lagrantvsmartersplayer.utils.AppUtils;
-import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
@@ -41,12 +40,7 @@ public class EpisodeAdapter extends RecyclerView.Adapter<EpisodeAdapter.EpisodeV
     public void onBindViewHolder(final EpisodeViewHolder holder, int position) {
         VodItem episode = episodes.get(position);
         holder.title.setText(episode.getTitle() != null ? episode.getTitle() : "");
-        if (episode.getMovieImage() != null && !episode.getMovieImage().isEmpty()) {
-            Picasso.with(context).load(episode.getMovieImage()).resize(120, 160).placeholder(R.drawable.lb_speech_orb)
-                    .error(R.drawable.lb_speech_orb).into(holder.image);
-        } else {
-            holder.image.setImageResource(R.drawable.lb_speech_orb);
-        }
+        AppUtils.loadPoster(context, episode.getMovieImage(), holder.image);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -15,7 +15,7 @@ import com.belnotro.alienstreamstvsmarterplayer.R;
 import com.lanvanor.lagrantvsmartersplayer.activities.MovieDetailActivity;
 import com.lanvanor.lagrantvsmartersplayer.database.FavoriteDatabase;
 import com.lanvanor.lagrantvsmartersplayer.model.LiveStream;
-import com.squareup.picasso.Picasso;
+import com.lanvanor.lagrantvsmartersplayer.utils.AppUtils;
 
 import java.util.ArrayList;
 
@@ -80,12 +80,7 @@ public class MovieListAdapter extends RecyclerView.Adapter<MovieListAdapter.Movi
     public void onBindViewHolder(final MovieViewHolder holder, int position) {
         LiveStream movie = displayedMovies.get(position);
         holder.title.setText(movie.getName() != null ? movie.getName() : "");
-        if (movie.getStreamIcon() != null && !movie.getStreamIcon().isEmpty()) {
-            Picasso.with(context).load(movie.getStreamIcon()).resize(120, 160).placeholder(R.drawable.lb_speech_orb)
-                    .error(R.drawable.lb_speech_orb).into(holder.poster);
-        } else {
-            holder.poster.setImageResource(R.drawable.lb_speech_orb);
-        }
+        AppUtils.loadPoster(context, movie.getStreamIcon(), holder.poster);
         holder.favoriteIcon.setVisibility(favoritesDatabase.isFavourite(movie.getStreamId()) ? View.VISIBLE : View.GONE);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -13,6 +13,7 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.util.Log;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.belnotro.alienstreamstvsmarterplayer.R;
@@ -29,6 +30,7 @@ import com.lanvanor.lagrantvsmartersplayer.utils.cache.EpgCache;
 import com.lanvanor.lagrantvsmartersplayer.utils.cache.LiveStreamCache;
 import com.lanvanor.lagrantvsmartersplayer.utils.cache.SeriesCache;
 import com.lanvanor.lagrantvsmartersplayer.utils.cache.UserCache;
+import com.squareup.picasso.Picasso;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -213,14 +215,33 @@ public class AppUtils {
     }
 
     /**
-     * Opens the dashboard on tab (1 movies, 2 series, 3 favourites, 4 playlists, 5 home).
+     * Opens the dashboard on the tab of a bottom bar view (tabs 1 movies, 2 series, 3 favourites,
+     * 4 playlists, 5 home); any other view does nothing.
      */
-    public static void openDashboard(Activity activity, int tab) {
-        AppConstants.currentTab = tab;
-        Intent intent = new Intent(activity, NewDashboardActivity.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        activity.startActivity(intent);
-        activity.finish();
+    public static void openTab(Activity activity, int viewId) {
+        int[] tabs = {R.id.ll_movie, R.id.ll_series, R.id.ll_favourites, R.id.ll_playlist, R.id.ll_home};
+        for (int i = 0; i < tabs.length; i++) {
+            if (tabs[i] == viewId) {
+                AppConstants.currentTab = i + 1;
+                Intent intent = new Intent(activity, NewDashboardActivity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                activity.startActivity(intent);
+                activity.finish();
+                return;
+            }
+        }
+    }
+
+    /**
+     * Loads a poster into image; an empty URL shows the placeholder.
+     */
+    public static void loadPoster(Context context, String url, ImageView image) {
+        if (url != null && !url.isEmpty()) {
+            Picasso.with(context).load(url).resize(120, 160).placeholder(R.drawable.lb_speech_orb)
+                    .error(R.drawable.lb_speech_orb).into(image);
+        } else {
+            image.setImageResource(R.drawable.lb_speech_orb);
+        }
     }
 
     /**
