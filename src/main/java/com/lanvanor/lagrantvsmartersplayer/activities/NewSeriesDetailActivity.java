@@ -92,9 +92,9 @@ public class NewSeriesDetailActivity extends AppCompatActivity implements VodCal
         tv_favourite = findViewById(R.id.tv_favourite);
         iv_favourite_heart = findViewById(R.id.iv_favourite_heart);
         iv_down = findViewById(R.id.iv_down);
-        for (int id : new int[]{R.id.iv_back, R.id.iv_play, R.id.ll_season_focus, R.id.ll_heart_favourite,
-                R.id.ll_add_playlist, R.id.ll_watch_tailler, R.id.ll_home, R.id.ll_movie, R.id.ll_series,
-                R.id.ll_favourites, R.id.ll_playlist}) {
+        for (int id : new int[]{R.id.iv_back, R.id.iv_play, R.id.ll_season_focus, R.id.ll_season_title, R.id.iv_down,
+                R.id.ll_heart_favourite, R.id.ll_add_playlist, R.id.ll_watch_tailler, R.id.ll_home, R.id.ll_movie,
+                R.id.ll_series, R.id.ll_favourites, R.id.ll_playlist}) {
             findViewById(id).setOnClickListener(this);
         }
         initScreen();
@@ -178,8 +178,8 @@ public class NewSeriesDetailActivity extends AppCompatActivity implements VodCal
             ll_season_focus.setVisibility(View.GONE);
             return;
         }
+        findViewById(R.id.nested_other_data).setVisibility(View.VISIBLE);
         ll_season_focus.setVisibility(View.VISIBLE);
-        ll_season_focus.setClickable(seasonNames.size() > 1);
         iv_down.setVisibility(seasonNames.size() > 1 ? View.VISIBLE : View.INVISIBLE);
         onSeasonClick(seasonNames.get(0));
     }
@@ -224,7 +224,7 @@ public class NewSeriesDetailActivity extends AppCompatActivity implements VodCal
         int id = view.getId();
         if (id == R.id.iv_back) {
             onBackPressed();
-        } else if (id == R.id.ll_season_focus) {
+        } else if (id == R.id.ll_season_focus || id == R.id.ll_season_title || id == R.id.iv_down) {
             if (seasonNames.size() > 1) {
                 showSeasonPopup();
             }
