@@ -26,7 +26,7 @@ import java.util.ArrayList;
 public class MovieListAdapter extends RecyclerView.Adapter<MovieListAdapter.MovieViewHolder> {
     private ArrayList<LiveStream> displayedMovies;
     private final ArrayList<LiveStream> allMovies;
-    protected final Context context;
+    private final Context context;
     private final String source;
     private final FavoriteDatabase favoritesDatabase;
 
