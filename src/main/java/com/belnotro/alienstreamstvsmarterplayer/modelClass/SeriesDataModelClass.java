@@ -34,6 +34,8 @@ public class SeriesDataModelClass {
     private String youtubeTrailer;
     @SerializedName("category_id")
     private String categoryId;
+    @SerializedName("last_modified")
+    private String lastModified;
 
     public int getSeriesId() {
         return seriesId;

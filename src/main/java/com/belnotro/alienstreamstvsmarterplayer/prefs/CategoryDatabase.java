@@ -51,6 +51,13 @@ public class CategoryDatabase extends StoreHelper {
                 + " ORDER BY rowid", categoryArgs(categoryId));
     }
 
+    /**
+     * The ten movies added last, newest first.
+     */
+    public ArrayList<MoviesDataModelClass> getRecentMovies() {
+        return query(MoviesDataModelClass.class, "SELECT * FROM " + MOVIES + " ORDER BY CAST(added AS INTEGER) DESC LIMIT 10");
+    }
+
     public int countMoviesInCategory(String categoryId) {
         return (int) count("SELECT COUNT(*) FROM " + MOVIES + categoryWhere(categoryId, CATEGORIES), categoryArgs(categoryId));
     }

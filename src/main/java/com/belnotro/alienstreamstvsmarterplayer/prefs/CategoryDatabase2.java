@@ -20,7 +20,7 @@ public class CategoryDatabase2 extends StoreHelper {
      */
     static final String SERIES_COLUMNS = "(series_id INTEGER UNIQUE, name TEXT, cover TEXT, plot TEXT, cast TEXT,"
             + " director TEXT, genre TEXT, releaseDate TEXT, rating TEXT, backdrop_path TEXT, youtube_trailer TEXT,"
-            + " category_id TEXT)";
+            + " category_id TEXT, last_modified TEXT)";
 
     private final Context context;
 
@@ -58,6 +58,22 @@ public class CategoryDatabase2 extends StoreHelper {
                 + " ORDER BY rowid", categoryArgs(categoryId));
     }
 
+    /**
+     * The ten series changed last, newest first.
+     */
+    public ArrayList<SeriesDataModelClass> getRecentSeries() {
+        return query(SeriesDataModelClass.class, "SELECT * FROM " + SERIES + " ORDER BY CAST(last_modified AS INTEGER) DESC LIMIT 10");
+    }
+
+    /**
+     * The stored series with this id, or null.
+     */
+    public SeriesDataModelClass getSeriesById(String seriesId) {
+        ArrayList<SeriesDataModelClass> found = query(SeriesDataModelClass.class,
+                "SELECT * FROM " + SERIES + " WHERE series_id = ?", seriesId);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
     public int getSeriesCountByCategory(String categoryId) {
         return (int) count("SELECT COUNT(*) FROM " + SERIES + categoryWhere(categoryId, CATEGORIES), categoryArgs(categoryId));
     }
@@ -67,12 +83,10 @@ public class CategoryDatabase2 extends StoreHelper {
      * the series is not stored here.
      */
     public long addFavourite(int seriesId) {
-        ArrayList<SeriesDataModelClass> found = query(SeriesDataModelClass.class,
-                "SELECT * FROM " + SERIES + " WHERE series_id = ?", String.valueOf(seriesId));
-        if (found.isEmpty()) {
+        SeriesDataModelClass series = getSeriesById(String.valueOf(seriesId));
+        if (series == null) {
             return -1;
         }
-        SeriesDataModelClass series = found.get(0);
         return new FavoriteSeriesStore(context).addFavourite(seriesId, series.getName(), series.getCover(),
                 series.getPlot(), series.getCast(), series.getDirector(), series.getGenre(), series.getReleaseDate(),
                 series.getStreamId(), series.getRating(), series.getBackdrop(), series.getYoutubeTrailer());

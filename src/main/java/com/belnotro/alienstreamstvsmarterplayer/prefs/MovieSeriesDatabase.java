@@ -30,6 +30,13 @@ public class MovieSeriesDatabase extends StoreHelper {
         insertAll(MOVIE_SERIES, items, false);
     }
 
+    /**
+     * Every movie and series, in the order they were imported.
+     */
+    public ArrayList<MovieSeriesDataModelClass> getMovieSeries() {
+        return query(MovieSeriesDataModelClass.class, "SELECT * FROM " + MOVIE_SERIES + " ORDER BY rowid");
+    }
+
     public void clearAll() {
         getWritableDatabase().delete(MOVIE_SERIES, null, null);
     }

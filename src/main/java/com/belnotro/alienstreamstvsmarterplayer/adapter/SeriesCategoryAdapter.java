@@ -1,0 +1,24 @@
+package com.belnotro.alienstreamstvsmarterplayer.adapter;
+
+import android.content.Context;
+
+import com.belnotro.alienstreamstvsmarterplayer.fragments.PlaylistSeriesFragment;
+import com.belnotro.alienstreamstvsmarterplayer.modelClass.SeriesCategoriesModelClass;
+import com.belnotro.alienstreamstvsmarterplayer.utils.AppState;
+
+import java.util.ArrayList;
+
+/**
+ * The playlists holding series; a click opens the series of that playlist.
+ */
+public class SeriesCategoryAdapter extends CategoryAdapter {
+
+    public SeriesCategoryAdapter(ArrayList<SeriesCategoriesModelClass> categories, Context context,
+                                 PlaylistSeriesFragment fragment) {
+        super(context, AppState.TYPE_SERIES);
+        for (SeriesCategoriesModelClass category : categories) {
+            ids.add(category.getCategoryId());
+            names.add(category.getCategoryName());
+        }
+    }
+}
