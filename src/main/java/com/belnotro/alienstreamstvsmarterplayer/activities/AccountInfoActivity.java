@@ -61,7 +61,6 @@ public class AccountInfoActivity extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        super.onResume();
         // The locale is reapplied only for a non-English setting; "en" in any case skips it. A
         // null language from getLanguage would throw here.
         if (!AppPreferences.getLanguage(this).equalsIgnoreCase("en"))

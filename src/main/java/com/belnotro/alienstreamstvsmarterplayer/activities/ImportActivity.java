@@ -122,7 +122,7 @@ public class ImportActivity extends AppCompatActivity implements MainView {
             if (save != null && save > 0) {
 
                 AppPreferences.setSeriesSync("1", context);
-                if (AppPreferences.getSeriesSync(context).equalsIgnoreCase("0")) {
+                if (AppPreferences.getSeriesSync(context).equalsIgnoreCase("1")) {
 
                     if (seriesDb == null) {
                         seriesDb = new CategoryDatabase2(context);
@@ -249,6 +249,10 @@ public class ImportActivity extends AppCompatActivity implements MainView {
                 return;
             }
         }
+        if (AppPreferences.getStreamsSync(context).equalsIgnoreCase("0") && streamLoader != null) {
+            streamLoader.loadStreams(null);
+            return;
+        }
         finishImport();
     }
 
@@ -262,11 +266,11 @@ public class ImportActivity extends AppCompatActivity implements MainView {
             // starts.
             if (movieDetails != null && movieDetails.size() > 0) {
                 MovieSeriesDataModelClass movieSeriesDataModelClass = new MovieSeriesDataModelClass();
-                movieSeriesDataModelClass.setTitle(movies.get(movieIndex).getName());
+                movieSeriesDataModelClass.setName(movies.get(movieIndex).getName());
                 movieSeriesDataModelClass.setStreamId(movies.get(movieIndex).getId());
                 movieSeriesDataModelClass.setDirector(movies.get(movieIndex).getDirector());
                 movieSeriesDataModelClass.setTitle(movies.get(movieIndex).getTitle());
-                movieSeriesDataModelClass.setExtension(movies.get(movieIndex).getName());
+                movieSeriesDataModelClass.setExtension(movies.get(movieIndex).getContainerExtension());
                 movieSeriesDataModelClass.setType(AppState.TYPE_MOVIE);
                 movieSeriesDataModelClass.setYear(movieDetails.get(0).getYear());
                 movieSeriesDataModelClass.setCategoryId(movieDetails.get(0).getCategoryId());
@@ -297,7 +301,7 @@ public class ImportActivity extends AppCompatActivity implements MainView {
     public void onSeriesError(String message) {
         AppUtils.showMessage(context, message);
         AppPreferences.setSeriesCategoriesSync("0", context);
-        if (AppPreferences.getSeriesCategoriesSync(context).equalsIgnoreCase("0")) {
+        if (AppPreferences.getSeriesCategoriesSync(context).equalsIgnoreCase("0") && loadCount++ < 3) {
             if (streamLoader != null) {
                 streamLoader.loadSeriesCategories(null);
             }
@@ -311,7 +315,7 @@ public class ImportActivity extends AppCompatActivity implements MainView {
 
         AppUtils.showMessage(context, message);
         AppPreferences.setMovieCategoriesSync("0", context);
-        if (AppPreferences.getMovieCategoriesSync(context).equalsIgnoreCase("0")) {
+        if (AppPreferences.getMovieCategoriesSync(context).equalsIgnoreCase("0") && loadCount++ < 3) {
             if (streamLoader != null) {
                 streamLoader.loadMovieCategories(null);
             }
@@ -326,7 +330,7 @@ public class ImportActivity extends AppCompatActivity implements MainView {
     public void onSeriesCategoriesError(String message) {
         AppPreferences.setMoviesSync("0", context);
         Toast.makeText(this, "Get all Movies data Failed", Toast.LENGTH_SHORT).show();
-        if (AppPreferences.getMoviesSync(context).equalsIgnoreCase("0")) {
+        if (AppPreferences.getMoviesSync(context).equalsIgnoreCase("0") && loadCount++ < 3) {
             if (streamLoader != null) {
                 streamLoader.loadMovies(null);
                 return;
@@ -370,16 +374,16 @@ public class ImportActivity extends AppCompatActivity implements MainView {
         }
 
         streamLoader = new EpisodeLoader(context, this);
-        // Starts the first pending step in the fixed order: streams, movie categories, movies,
-        // series categories.
-        if (AppPreferences.getStreamsSync(context).equalsIgnoreCase("0")) {
-            streamLoader.loadStreams(null);
-        } else if (AppPreferences.getMovieCategoriesSync(context).equalsIgnoreCase("0")) {
+        // Starts the first pending step in the fixed order: movie categories, movies, series
+        // categories, streams (the series, then the movie details).
+        if (AppPreferences.getMovieCategoriesSync(context).equalsIgnoreCase("0")) {
             streamLoader.loadMovieCategories(null);
         } else if (AppPreferences.getMoviesSync(context).equalsIgnoreCase("0")) {
             streamLoader.loadMovies(null);
         } else if (AppPreferences.getSeriesCategoriesSync(context).equalsIgnoreCase("0")) {
             streamLoader.loadSeriesCategories(null);
+        } else if (AppPreferences.getStreamsSync(context).equalsIgnoreCase("0")) {
+            streamLoader.loadStreams(null);
         } else {
             // Nothing is pending. The return keeps createCount at 0, so finishImport shows no
             // message.
@@ -392,7 +396,6 @@ public class ImportActivity extends AppCompatActivity implements MainView {
     @Override
     protected void onPause() {
         super.onPause();
-        super.onResume();
         // The locale is reapplied only when the saved language is not "en".
         if (!AppPreferences.getLanguage(this).equalsIgnoreCase("en")) {
             AppUtils.applyLocale(this);

@@ -391,7 +391,6 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     @Override
     protected void onPause() {
         super.onPause();
-        super.onResume();
 
         if (!AppPreferences.getLanguage(this).equalsIgnoreCase("en")) {
 

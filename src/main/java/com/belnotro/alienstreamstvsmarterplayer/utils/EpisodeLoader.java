@@ -1,8 +1,6 @@
 package com.belnotro.alienstreamstvsmarterplayer.utils;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.belnotro.alienstreamstvsmarterplayer.modelClass.EpisodeSessonModelClass;
 import com.belnotro.alienstreamstvsmarterplayer.modelClass.MovieDetialModelClass;
@@ -129,24 +127,22 @@ public class EpisodeLoader {
 
     /**
      * A successful answer with a body goes to loaded; an error code, an empty body or a failed
-     * request goes to failed with a message. Both are reported on the main thread, whichever
-     * thread the HTTP client calls back on.
+     * request goes to failed with a message. Retrofit reports both on the main thread.
      */
     private static <T> void enqueue(Call<T> call, final Result<T> loaded, final Result<String> failed) {
-        final Handler main = new Handler(Looper.getMainLooper());
         call.enqueue(new Callback<T>() {
             @Override
-            public void onResponse(Call<T> call, final Response<T> response) {
+            public void onResponse(Call<T> call, Response<T> response) {
                 if (response.isSuccessful() && response.body() != null) {
-                    main.post(() -> loaded.deliver(response.body()));
+                    loaded.deliver(response.body());
                 } else {
-                    main.post(() -> failed.deliver("Server error " + response.code() + ", please try again"));
+                    failed.deliver("Server error " + response.code() + ", please try again");
                 }
             }
 
             @Override
             public void onFailure(Call<T> call, Throwable t) {
-                main.post(() -> failed.deliver("Network error, please try again"));
+                failed.deliver("Network error, please try again");
             }
         });
     }
