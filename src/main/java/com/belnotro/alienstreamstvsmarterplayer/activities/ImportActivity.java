@@ -46,6 +46,9 @@ public class ImportActivity extends AppCompatActivity implements MainView {
      * detail callbacks.
      */
     int movieIndex = 0;
+    /**
+     * Retries of failed list loads, three at most in all; then the import moves on.
+     */
     int loadCount = 0;
     String action = "";
     /**
