@@ -287,8 +287,8 @@ public class HomeFragment extends Fragment {
 
         @Override
         protected void onPostExecute(Boolean result) {
-            // The view may be gone when the section changed while loading.
-            if (ll_progress == null || !isAdded()) {
+            // The fragment may be gone when the section changed while loading.
+            if (!isAdded()) {
                 return;
             }
             ll_progress.setVisibility(View.GONE);
