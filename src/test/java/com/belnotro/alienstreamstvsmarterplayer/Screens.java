@@ -2,10 +2,28 @@ package com.belnotro.alienstreamstvsmarterplayer;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.AdapterView;
 import android.widget.TextView;
+
+import com.belnotro.alienstreamstvsmarterplayer.activities.ImportActivity;
+import com.belnotro.alienstreamstvsmarterplayer.activities.NewDashboardActivity;
+import com.belnotro.alienstreamstvsmarterplayer.prefs.LoginPreferences;
+import com.belnotro.alienstreamstvsmarterplayer.utils.AppState;
+import com.belnotro.alienstreamstvsmarterplayer.utils.cache.CategoryCache;
+import com.belnotro.alienstreamstvsmarterplayer.utils.cache.ChannelRepository;
+import com.belnotro.alienstreamstvsmarterplayer.utils.cache.ContentRepository;
+import com.belnotro.alienstreamstvsmarterplayer.utils.cache.DataStore;
+import com.belnotro.alienstreamstvsmarterplayer.utils.cache.SeriesCache;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,5 +74,100 @@ public class Screens {
                 collect(((ViewGroup) view).getChildAt(i), texts);
             }
         }
+    }
+
+    /**
+     * Imports the panel's catalogue for active_user as the login leaves the account, and returns
+     * the dashboard the import ends on.
+     */
+    public static NewDashboardActivity importCatalogue() throws Exception {
+        reset();
+        Context context = RuntimeEnvironment.getApplication();
+        LoginPreferences.setUsername("active_user", context);
+        LoginPreferences.setPassword("secret1", context);
+        LoginPreferences.setServerUrl("http://iptv.example/", context);
+        return (NewDashboardActivity) next(Robolectric.buildActivity(ImportActivity.class).setup().get());
+    }
+
+    /**
+     * Leaves the process state (kept in statics, which Robolectric keeps from test to test) as a
+     * new start finds it.
+     */
+    public static void reset() {
+        AppState.currentSection = 0;
+        AppState.refreshRequired = false;
+        AppState.episodesCached = false;
+        CategoryCache.getInstance().clear(null);
+        ChannelRepository.getInstance().clear(null);
+        ContentRepository.getInstance().clear(null);
+        SeriesCache.getInstance().setData(null);
+        DataStore.getInstance().setEpisodes(null);
+    }
+
+    /**
+     * Waits until the activity has started another one and starts that one.
+     */
+    public static Activity next(Activity from) throws Exception {
+        await(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class),
+                intent).setup().get();
+    }
+
+    /**
+     * Clicks the view, then runs what the click posted.
+     */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * The newest window (a screen, dialog, menu or popup) showing the text.
+     */
+    public static View windowShowing(String text) {
+        String[] names = WindowManagerGlobal.getInstance().getViewRootNames();
+        for (int i = names.length - 1; i >= 0; i--) {
+            View root = WindowManagerGlobal.getInstance().getRootView(names[i]);
+            if (find(root, text) != null) {
+                return root;
+            }
+        }
+        throw new AssertionError("nothing shows " + text);
+    }
+
+    /**
+     * Clicks the text in the newest window showing it: a list row through its list, anything else
+     * through its nearest clickable view.
+     */
+    public static void clickText(String text) {
+        View view = find(windowShowing(text), text);
+        while (!view.isClickable() && !(view.getParent() instanceof AdapterView)) {
+            view = (View) view.getParent();
+        }
+        if (view.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) view.getParent();
+            int position = list.getPositionForView(view);
+            list.performItemClick(view, position, list.getItemIdAtPosition(position));
+            shadowOf(Looper.getMainLooper()).idle();
+        } else {
+            click(view);
+        }
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }

@@ -312,7 +312,7 @@ public class NewDashboardActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         AppUtils.applyTheme(this);
-        setContentView(R.layout.content_new_dashboard);
+        setContentView(R.layout.activity_new_dashboard);
         ButterKnife.bind(this);
         activityContext = this;
         navStyle = AppPreferences.getNavStyle(this);
@@ -789,8 +789,8 @@ public class NewDashboardActivity extends AppCompatActivity {
         // The flag is cleared before relaunching, so each request relaunches only once. The new
         // instance starts from the same intent and reopens the stored section in onCreate.
         super.onRestart();
-        if (AppState.restartPending) {
-            AppState.restartPending = false;
+        if (AppState.refreshRequired) {
+            AppState.refreshRequired = false;
             finish();
             startActivity(getIntent());
             ll_menu.requestFocus();

@@ -66,7 +66,7 @@ public class SeriesCategoryAdapter2 extends RecyclerView.Adapter<SeriesCategoryA
         this.fragment = fragment;
 
         // sorting A-z
-        String order = AppPreferences.getSortOrder(context);
+        String order = AppPreferences.getSeriesSortOrder(context);
         if (order.equals("2")){
             Collections.sort(categories, new Comparator<SeriesCategoriesModelClass>() {
                 @Override

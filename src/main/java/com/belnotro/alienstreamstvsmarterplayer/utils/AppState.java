@@ -43,8 +43,8 @@ public class AppState {
     public static int state = 0;
 
     /**
-     * Set after a setting changed that needs the dashboard rebuilt. The settings screen writes
-     * refreshRequired, the dashboard reads restartPending.
+     * Set after a setting changed that needs the dashboard rebuilt: the settings screen writes
+     * refreshRequired and the dashboard reads it. restartActivity also sets restartPending.
      */
     public static boolean restartPending = false;
     public static boolean refreshRequired = false;
