@@ -12,6 +12,9 @@ import android.view.WindowManagerGlobal;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import com.belnotro.alienstreamstvsmarterplayer.activities.ImportActivity;
 import com.belnotro.alienstreamstvsmarterplayer.activities.NewDashboardActivity;
 import com.belnotro.alienstreamstvsmarterplayer.prefs.LoginPreferences;
@@ -25,6 +28,7 @@ import com.belnotro.alienstreamstvsmarterplayer.utils.cache.SeriesCache;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -112,6 +116,34 @@ public class Screens {
         Intent intent = shadowOf(from).getNextStartedActivity();
         return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class),
                 intent).setup().get();
+    }
+
+    /**
+     * The titles of the rows (or posters) of the list, once it shows some.
+     */
+    public static List<String> titles(RecyclerView list) throws InterruptedException {
+        await(() -> list.getChildCount() > 0);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            titles.add(rowTitle(list, i));
+        }
+        return titles;
+    }
+
+    public static String rowTitle(RecyclerView list, int index) {
+        View row = list.getChildAt(index);
+        return row == null ? "" : ((TextView) row.findViewById(R.id.tv_title)).getText().toString();
+    }
+
+    /**
+     * Pulls the list down as far as a refresh (its listener, as the gesture calls it).
+     */
+    public static void pull(SwipeRefreshLayout layout) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        layout.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**

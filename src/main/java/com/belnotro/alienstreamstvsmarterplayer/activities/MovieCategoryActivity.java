@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.belnotro.alienstreamstvsmarterplayer.R;
+import com.belnotro.alienstreamstvsmarterplayer.adapter.MovieCategoriesAdapter;
 import com.belnotro.alienstreamstvsmarterplayer.prefs.CategoryDatabase;
 import com.belnotro.alienstreamstvsmarterplayer.modelClass.MovieCategriesModelClass;
 import com.belnotro.alienstreamstvsmarterplayer.utils.AppUtils;
@@ -59,6 +60,7 @@ public class MovieCategoryActivity extends AppCompatActivity {
             movieCategories = new ArrayList<>();
 
         movieCategories = movieCategoryStore.getMovieCategories();
+        recyclerView.setAdapter(new MovieCategoriesAdapter(movieCategories, context));
 
 
     }

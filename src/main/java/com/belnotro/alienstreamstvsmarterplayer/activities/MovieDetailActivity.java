@@ -4,6 +4,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.method.LinkMovementMethod;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -33,7 +37,8 @@ import java.util.ArrayList;
 /**
  * Detail screen for one movie identified by streamId. The details come from get_vod_info; the
  * related grid comes from a local store chosen by the intent action: "favlist" the favourite
- * movies, "playlist" none, anything else the movie's category.
+ * movies, "playlist" none, "backdrop" (Home's pager) every movie, anything else the movie's
+ * category. A related movie is shown in this screen.
  */
 public class MovieDetailActivity extends AppCompatActivity implements MovieDetailView, View.OnClickListener {
 
@@ -130,6 +135,9 @@ public class MovieDetailActivity extends AppCompatActivity implements MovieDetai
         showRow(R.id.ll_genre, R.id.tv_genre, detail.getGenre());
         showRow(R.id.ll_cast, R.id.tv_cast, detail.getCast());
         showRow(R.id.ll_description, R.id.tv_description, detail.getPlot());
+        if (detail.getPlot() != null && !detail.getPlot().isEmpty()) {
+            showPlot(detail.getPlot(), false);
+        }
         // The weight sum tracks whether the trailer button takes space in the option row: 6 with
         // it, 4 without.
         trailerUrl = detail.getYoutubeTrailer();
@@ -152,10 +160,32 @@ public class MovieDetailActivity extends AppCompatActivity implements MovieDetai
      */
     private void showRow(int rowId, int textId, String value) {
         if (value != null && !value.isEmpty()) {
+            findViewById(rowId).setVisibility(View.VISIBLE);
             ((TextView) findViewById(textId)).setText(" " + value);
         } else {
             findViewById(rowId).setVisibility(View.GONE);
         }
+    }
+
+    /**
+     * A plot over 160 characters is cut there and ends with "view more", which shows it whole,
+     * ending with "show less".
+     */
+    private void showPlot(final String plot, final boolean whole) {
+        TextView view = findViewById(R.id.tv_description);
+        if (plot.length() <= 160) {
+            return;
+        }
+        String link = whole ? "show less" : "view more";
+        SpannableString text = new SpannableString((whole ? plot : plot.substring(0, 160) + "...") + link);
+        text.setSpan(new ClickableSpan() {
+            @Override
+            public void onClick(View widget) {
+                showPlot(plot, !whole);
+            }
+        }, text.length() - link.length(), text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        view.setText(text);
+        view.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
     @Override
@@ -173,6 +203,8 @@ public class MovieDetailActivity extends AppCompatActivity implements MovieDetai
         ArrayList<MoviesDataModelClass> related = new ArrayList<>();
         if ("favlist".equalsIgnoreCase(action)) {
             related = favouritesDb.getFavoriteMovies();
+        } else if ("backdrop".equalsIgnoreCase(action)) {
+            related = movieDb.getMovies();
         } else if (!"playlist".equalsIgnoreCase(action) && categoryId != null) {
             related = movieDb.getMoviesByCategory(categoryId);
         }
@@ -192,6 +224,21 @@ public class MovieDetailActivity extends AppCompatActivity implements MovieDetai
             recyclerView.setAdapter(new MovieListAdapter(related, context, action));
         }
         progress_relatedVideos.setVisibility(View.GONE);
+    }
+
+    /**
+     * Shows another movie in this screen, keeping the action and so the related list's source.
+     */
+    public void reloadMovie(int streamId, String movieName, String streamType, String containerExtension,
+                            String imageUrl, String categoryId) {
+        this.streamId = streamId;
+        this.movieName = movieName;
+        this.streamType = streamType;
+        this.containerExtension = containerExtension;
+        this.imageUrl = imageUrl;
+        this.categoryId = categoryId;
+        tv_no_Detail_found.setVisibility(View.GONE);
+        loadMovieDetails();
     }
 
     @Override

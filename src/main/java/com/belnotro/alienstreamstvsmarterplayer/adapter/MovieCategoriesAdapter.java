@@ -124,9 +124,11 @@ public class MovieCategoriesAdapter extends RecyclerView.Adapter<MovieCategories
                             if (!filteredCategories.isEmpty() || filteredCategories.isEmpty())
                                 categories = filteredCategories;
                         }
-                        // Here `emptyView` is only made visible when nothing matches.
+                        // `emptyView` shows only while nothing matches.
                         if (categories != null && categories.size() == 0) {
                             emptyView.setVisibility(View.VISIBLE);
+                        } else {
+                            emptyView.setVisibility(View.GONE);
                         }
                         // Stored after the swap, so the next search compares against the query now
                         // shown.

@@ -24,8 +24,9 @@ import java.util.ArrayList;
 
 /**
  * Movie posters of the category rows, the home screen and the movie grids. A click opens the
- * movie's details with the given action (which picks the related movies there); a long press
- * offers the playlist, favourite and player options of FavoriteMoviesAdapter.
+ * movie's details with the given action (which picks the related movies there), or, among the
+ * related movies of a detail screen, shows it there; a long press offers the playlist, favourite
+ * and player options of FavoriteMoviesAdapter.
  */
 public class MovieListAdapter extends RecyclerView.Adapter<MovieListAdapter.MovieViewHolder> {
 
@@ -59,6 +60,12 @@ public class MovieListAdapter extends RecyclerView.Adapter<MovieListAdapter.Movi
         holder.heartIcon.setVisibility(favoriteDb.isFavorite(movie.getStreamId()) ? View.VISIBLE : View.GONE);
         holder.cardLayout.setOnClickListener(v -> {
             MoviesDataModelClass clicked = movies.get(holder.getAdapterPosition());
+            if (context instanceof MovieDetailActivity) {
+                ((MovieDetailActivity) context).reloadMovie(clicked.getStreamId(), clicked.getName(),
+                        clicked.getStreamType(), clicked.getContainerExtension(), clicked.getStreamIcon(),
+                        clicked.getCategoryId());
+                return;
+            }
             Intent intent = new Intent(context, MovieDetailActivity.class);
             intent.setAction(action);
             intent.putExtra("streamId", clicked.getStreamId());

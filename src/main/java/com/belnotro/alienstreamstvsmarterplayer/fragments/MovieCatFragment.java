@@ -255,11 +255,8 @@ public class MovieCatFragment extends Fragment {
 
                     case R.id.logout:
 
-                        // Logout opens LoginActivity and closes the host activity. Nothing in this
-                        // method clears stored preferences.
-                        Intent intent = new Intent(context, LoginActivity.class);
-                        startActivity(intent);
-                        getActivity().finish();
+                        // Logout ends the session as the drawer's logout does.
+                        AppUtils.logout(context);
                         return true;
                 }
                 return false;
@@ -335,8 +332,9 @@ public class MovieCatFragment extends Fragment {
                             AppPreferences.setSortOrder("0", context);
                         }
                         popupWindow.dismiss();
-                        // Reruns the load. Because the cached list is returned first, the database
-                        // is not read again.
+                        // Reruns the load from the database, since the adapter sorted the cached list
+                        // in place.
+                        CategoryCache.getInstance().setData(null);
                         new LoadCategoriesTask().execute();
                     }
                 });

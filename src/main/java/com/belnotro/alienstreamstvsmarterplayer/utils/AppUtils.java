@@ -229,7 +229,8 @@ public class AppUtils {
         AppState.currentSection = tabId == R.id.ll_movie ? 1 : tabId == R.id.ll_series ? 2
                 : tabId == R.id.ll_favourites ? 3 : tabId == R.id.ll_playlist ? 4 : 5;
         Intent intent = new Intent(activity, NewDashboardActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        // Without SINGLE_TOP the dashboard below is made again, so it opens the section.
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         activity.startActivity(intent);
         activity.finish();
     }

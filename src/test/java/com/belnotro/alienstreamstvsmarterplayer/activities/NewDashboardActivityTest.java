@@ -111,17 +111,8 @@ public class NewDashboardActivityTest {
         return shadowOf(dashboard).getNextStartedActivity();
     }
 
-    /**
-     * The category row titles of the shown section, once loaded.
-     */
     private List<String> rows() throws Exception {
-        RecyclerView list = dashboard.findViewById(R.id.container).findViewById(R.id.recyclerView);
-        assertTrue(Screens.await(() -> list.getChildCount() > 0));
-        List<String> titles = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            titles.add(((TextView) list.getChildAt(i).findViewById(R.id.tv_title)).getText().toString());
-        }
-        return titles;
+        return Screens.titles(dashboard.findViewById(R.id.container).findViewById(R.id.recyclerView));
     }
 
     @Test
