@@ -168,6 +168,11 @@ public class Screens {
         throw new AssertionError("nothing shows " + text);
     }
 
+    public static void longClick(View view) {
+        view.performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /**
      * Clicks the text in the newest window showing it: a list row through its list, anything else
      * through its nearest clickable view.
