@@ -272,7 +272,7 @@ public class NewSeriesDetailActivity extends AppCompatActivity implements Episod
      * it.
      */
     private void openFavourites() {
-        AppState.selectedTab = 3;
+        AppState.currentSection = 3;
         Intent mIntent = new Intent(this, NewDashboardActivity.class);
         mIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(mIntent);
@@ -280,7 +280,7 @@ public class NewSeriesDetailActivity extends AppCompatActivity implements Episod
     }
 
     private void openHome() {
-        AppState.selectedTab = 5;
+        AppState.currentSection = 5;
         Intent mIntent = new Intent(this, NewDashboardActivity.class);
         mIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(mIntent);
@@ -288,7 +288,7 @@ public class NewSeriesDetailActivity extends AppCompatActivity implements Episod
     }
 
     private void openMovies() {
-        AppState.selectedTab = 1;
+        AppState.currentSection = 1;
         Intent mIntent = new Intent(this, NewDashboardActivity.class);
         mIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(mIntent);
@@ -296,7 +296,7 @@ public class NewSeriesDetailActivity extends AppCompatActivity implements Episod
     }
 
     private void openPlaylist() {
-        AppState.selectedTab = 4;
+        AppState.currentSection = 4;
         Intent mIntent = new Intent(this, NewDashboardActivity.class);
         mIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(mIntent);
@@ -304,7 +304,7 @@ public class NewSeriesDetailActivity extends AppCompatActivity implements Episod
     }
 
     private void openSeries() {
-        AppState.selectedTab = 2;
+        AppState.currentSection = 2;
         Intent mIntent = new Intent(this, NewDashboardActivity.class);
         mIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(mIntent);
@@ -327,14 +327,14 @@ public class NewSeriesDetailActivity extends AppCompatActivity implements Episod
             tv_rating.setText(" " + rating + "/10");
         } else {
             tv_rating.setText(getResources().getString(R.string.n_a));
-            ll_genre.setVisibility(View.GONE);
+            ll_rating.setVisibility(View.GONE);
         }
         if (releaseDate != null && !releaseDate.equalsIgnoreCase("")) {
             ll_release_date.setVisibility(View.VISIBLE);
             tv_release_date.setText(releaseDate);
         } else {
             tv_release_date.setText(getResources().getString(R.string.n_a));
-            ll_genre.setVisibility(View.GONE);
+            ll_release_date.setVisibility(View.GONE);
         }
         if (genre != null && !genre.equalsIgnoreCase("")) {
             ll_genre.setVisibility(View.VISIBLE);
@@ -499,7 +499,7 @@ public class NewSeriesDetailActivity extends AppCompatActivity implements Episod
     @Override
     public void onEpisodesLoaded(ArrayList<EpisodeSessonModelClass> episodes) {
         AppState.episodesCached = true;
-        AppState.cachedSeriesId = seriesId;
+        AppState.episodesSeriesId = seriesId;
         populateSeasons(episodes);
     }
 
@@ -594,11 +594,11 @@ public class NewSeriesDetailActivity extends AppCompatActivity implements Episod
     }
 
     /**
-     * Highlights the tab in AppState.selectedTab. For tabs 1 to 4, the home tab is reset at the
+     * Highlights the tab in AppState.currentSection. For tabs 1 to 4, the home tab is reset at the
      * end. Tab 5 highlights home and returns early. Any other value leaves every icon unchanged.
      */
     public void updateTabColors() {
-        if (AppState.selectedTab == 1) {
+        if (AppState.currentSection == 1) {
             iv_movie.setImageResource(R.drawable.ic_movies);
             iv_series.setImageResource(R.drawable.ic_series_unseleceted);
             iv_favourite.setImageResource(R.drawable.ic_heart_grey_unselected);
@@ -607,7 +607,7 @@ public class NewSeriesDetailActivity extends AppCompatActivity implements Episod
             tv_movie.setTextColor(getResources().getColor(R.color.textColorPrimary));
             tv_series.setTextColor(getResources().getColor(R.color.colorGrey));
             tv_favourites.setTextColor(getResources().getColor(R.color.colorGrey));
-        } else if (AppState.selectedTab == 2) {
+        } else if (AppState.currentSection == 2) {
             iv_movie.setImageResource(R.drawable.ic_movies_unselected);
             iv_series.setImageResource(R.drawable.ic_series_selected);
             iv_favourite.setImageResource(R.drawable.ic_heart_grey_unselected);
@@ -616,7 +616,7 @@ public class NewSeriesDetailActivity extends AppCompatActivity implements Episod
             tv_favourites.setTextColor(getResources().getColor(R.color.colorGrey));
             tv_movie.setTextColor(getResources().getColor(R.color.colorGrey));
             tv_series.setTextColor(getResources().getColor(R.color.colorWhite));
-        } else if (AppState.selectedTab == 3) {
+        } else if (AppState.currentSection == 3) {
             iv_movie.setImageResource(R.drawable.ic_movies_unselected);
             iv_series.setImageResource(R.drawable.ic_series_unseleceted);
             iv_favourite.setImageResource(R.drawable.ic_heart_white_selected);
@@ -625,7 +625,7 @@ public class NewSeriesDetailActivity extends AppCompatActivity implements Episod
             tv_movie.setTextColor(getResources().getColor(R.color.colorGrey));
             tv_series.setTextColor(getResources().getColor(R.color.colorGrey));
             tv_favourites.setTextColor(getResources().getColor(R.color.textColorPrimary));
-        } else if (AppState.selectedTab == 4) {
+        } else if (AppState.currentSection == 4) {
             iv_movie.setImageResource(R.drawable.ic_movies_unselected);
             iv_series.setImageResource(R.drawable.ic_series_unseleceted);
             iv_favourite.setImageResource(R.drawable.ic_heart_grey_unselected);
@@ -634,7 +634,7 @@ public class NewSeriesDetailActivity extends AppCompatActivity implements Episod
             tv_favourites.setTextColor(getResources().getColor(R.color.colorGrey));
             tv_movie.setTextColor(getResources().getColor(R.color.colorGrey));
             tv_series.setTextColor(getResources().getColor(R.color.colorGrey));
-        } else if (AppState.selectedTab == 5) {
+        } else if (AppState.currentSection == 5) {
             iv_movie.setImageResource(R.drawable.ic_movies_unselected);
             iv_series.setImageResource(R.drawable.ic_series_unseleceted);
             iv_favourite.setImageResource(R.drawable.ic_heart_grey_unselected);
@@ -689,7 +689,7 @@ public class NewSeriesDetailActivity extends AppCompatActivity implements Episod
         }
         // DataStore is reused only when it was filled for this same series and the last load
         // succeeded. Any other case starts a new load.
-        if (AppState.cachedSeriesId == seriesId && AppState.episodesCached && DataStore.getInstance().getEpisodes() != null) {
+        if (AppState.episodesSeriesId == seriesId && AppState.episodesCached && DataStore.getInstance().getEpisodes() != null) {
             populateSeasons(DataStore.getInstance().getEpisodes());
             iv_play.requestFocus();
             iv_play.requestFocusFromTouch();

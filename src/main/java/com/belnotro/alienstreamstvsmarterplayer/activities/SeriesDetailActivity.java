@@ -128,8 +128,7 @@ public class SeriesDetailActivity extends AppCompatActivity {
 
     /**
      * Each text field falls back to R.string.n_a when null or empty. Rating gets "/10" appended,
-     * so "7.5" shows as "7.5/10". Only onCreate calls this, so setSeriesData leaves these views as
-     * they are.
+     * so "7.5" shows as "7.5/10". onCreate and setSeriesData call this.
      */
     private void bindDetailViews() {
         String str = this.director;
@@ -227,6 +226,7 @@ public class SeriesDetailActivity extends AppCompatActivity {
      */
     private static int currentPage;
     private static int pageCount;
+    private Timer slideTimer;
     /**
      * Times are in milliseconds: the first advance comes after 0.5 s, then one every 3 s.
      */
@@ -251,6 +251,8 @@ public class SeriesDetailActivity extends AppCompatActivity {
             viewPager.setAdapter(backdropPagerAdapter);
             backdropAdapter.notifyDataSetChanged();
             pageIndicatorView.setCount(backdropList.size());
+            pageCount = backdropList.size();
+            currentPage = 0;
             pageIndicatorView.setSelection(1);
             viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
@@ -293,7 +295,12 @@ public class SeriesDetailActivity extends AppCompatActivity {
                     viewPager.setCurrentItem(currentPage++, true);
                 }
             };
-            new Timer().schedule(new TimerTask() {
+            // One slider at a time: a series shown in place replaces the last one's timer.
+            if (slideTimer != null) {
+                slideTimer.cancel();
+            }
+            slideTimer = new Timer();
+            slideTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     handler.post(update);
@@ -348,6 +355,7 @@ public class SeriesDetailActivity extends AppCompatActivity {
         this.releaseDate = str9;
         this.backDrop = str10;
         this.youtubeTrailer=trail;
+        bindDetailViews();
         refreshUi();
     }
 
@@ -468,6 +476,14 @@ public class SeriesDetailActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (slideTimer != null) {
+            slideTimer.cancel();
+        }
     }
 
 }

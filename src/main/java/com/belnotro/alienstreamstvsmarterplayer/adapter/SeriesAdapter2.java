@@ -31,7 +31,7 @@ import java.util.ArrayList;
  */
 public class SeriesAdapter2 extends RecyclerView.Adapter<SeriesAdapter2.SeriesViewHolder> {
 
-    private ArrayList<SeriesDataModelClass> seriesList;
+    ArrayList<SeriesDataModelClass> seriesList;
     private ArrayList<SeriesDataModelClass> allSeries;
     private ArrayList<SeriesDataModelClass> filteredSeries;
     private FavoriteSeriesStore favouriteDatabase;

@@ -347,13 +347,9 @@ public class SeriesCatFragment extends Fragment {
                     case R.id.sort:
                         showSortDialog();
                         return true;
-                    // Opens the login screen and finishes the host activity, so back does not
-                    // return here.
+                    // Ends the session as the drawer's logout does.
                     case R.id.logout:
-                        Intent stbIntent = new Intent(context,
-                                LoginActivity.class);
-                        startActivity(stbIntent);
-                        getActivity().finish();
+                        AppUtils.logout(context);
                         return true;
 
                 }
@@ -441,8 +437,9 @@ public class SeriesCatFragment extends Fragment {
                     AppPreferences.setSeriesSortOrder("0", context);
                 }
                 popup.dismiss();
-                // Reloads so the new order can be applied. The loader returns the in-memory list
-                // whenever it is non-empty.
+                // Reloads from the database so the new order is applied to the panel's order; the
+                // adapter sorted the in-memory list in place.
+                ChannelRepository.getInstance().setData(null);
                 LoadCategoriesTask task = new LoadCategoriesTask();
                 task.execute();
             }

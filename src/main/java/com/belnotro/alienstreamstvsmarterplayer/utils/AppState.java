@@ -36,10 +36,9 @@ public class AppState {
 
     /**
      * Dashboard section: 1 movies, 2 series, 3 favourites, 4 playlists, 5 home; 0 (unset) shows
-     * home. The series detail screen writes selectedTab and the account screen state.
+     * home. The account screen writes state.
      */
     public static int currentSection = 0;
-    public static int selectedTab = 0;
     public static int state = 0;
 
     /**
@@ -50,12 +49,10 @@ public class AppState {
     public static boolean refreshRequired = false;
 
     /**
-     * True while DataStore holds the episodes of a loaded series; the series id is kept by the
-     * episode screen in episodesSeriesId and by the series detail screen in cachedSeriesId.
+     * True while DataStore holds the episodes of a loaded series, the one of episodesSeriesId.
      */
     public static boolean episodesCached = false;
     public static int episodesSeriesId = 0;
-    public static int cachedSeriesId = 0;
 
     public static boolean animationChanged = false;
     /**
