@@ -311,11 +311,13 @@ public class NewDashboardActivityTest {
     @Test
     public void homeRowsOpenTheNewestMovieAndSeries() throws Exception {
         RecyclerView movies = dashboard.findViewById(R.id.recyclerViewRecentMovie);
+        assertEquals("Echo Garden", Screens.titles(movies).get(0));
         Screens.click(movies.getChildAt(0).findViewById(R.id.card_movie_sub_cat));
         Intent movie = started();
         assertEquals(MovieDetailActivity.class.getName(), movie.getComponent().getClassName());
         assertEquals("Echo Garden", movie.getStringExtra("MovieName"));
         RecyclerView series = dashboard.findViewById(R.id.recyclerViewRecentSeries);
+        Screens.titles(series);
         Screens.click(series.getChildAt(0).findViewById(R.id.card_movie_sub_cat));
         assertEquals("Quiet Hours", started().getStringExtra("seriesname"));
     }
