@@ -20,9 +20,11 @@ import butterknife.ButterKnife;
 import com.belnotro.alienstreamstvsmarterplayer.R;
 import com.belnotro.alienstreamstvsmarterplayer.adapter.SeriesAdapter;
 import com.belnotro.alienstreamstvsmarterplayer.modelClass.SeriesDataModelClass;
+import com.belnotro.alienstreamstvsmarterplayer.prefs.AppPreferences;
 import com.belnotro.alienstreamstvsmarterplayer.prefs.FavoriteSeriesStore;
 import com.belnotro.alienstreamstvsmarterplayer.utils.AppState;
 import com.belnotro.alienstreamstvsmarterplayer.utils.AppUtils;
+import com.belnotro.alienstreamstvsmarterplayer.utils.cache.SeriesCache;
 
 import java.util.ArrayList;
 
@@ -123,10 +125,15 @@ public class FavSeriesSubCatActivity extends AppCompatActivity {
     }
 
     /**
-     * The series of this screen: the favourite series.
+     * The series of this screen: the favourite series in the favourites sort; an unfavourite
+     * reloads them.
      */
     ArrayList<SeriesDataModelClass> loadSeries() {
-        return new FavoriteSeriesStore(this).getFavoriteSeries();
+        SeriesCache.getInstance().setOnChange(this::load);
+        ArrayList<SeriesDataModelClass> favourites = new FavoriteSeriesStore(this).getFavoriteSeries();
+        AppUtils.sortByName(favourites, AppPreferences.getSortOption(this),
+                (a, b) -> String.valueOf(a.getName()).compareToIgnoreCase(String.valueOf(b.getName())));
+        return favourites;
     }
 
     /**

@@ -12,17 +12,20 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belnotro.alienstreamstvsmarterplayer.R;
 import com.belnotro.alienstreamstvsmarterplayer.activities.FavSeriesSubCatActivity;
-import com.belnotro.alienstreamstvsmarterplayer.activities.MovieSubcategoryActivity;
 import com.belnotro.alienstreamstvsmarterplayer.fragments.FavMovieSeriesCatFragment;
+import com.belnotro.alienstreamstvsmarterplayer.fragments.FavoriteTabFragment;
 import com.belnotro.alienstreamstvsmarterplayer.modelClass.MovieCategriesModelClass;
 import com.belnotro.alienstreamstvsmarterplayer.modelClass.MoviesDataModelClass;
 import com.belnotro.alienstreamstvsmarterplayer.modelClass.SeriesDataModelClass;
+import com.belnotro.alienstreamstvsmarterplayer.prefs.AppPreferences;
+import com.belnotro.alienstreamstvsmarterplayer.utils.AppUtils;
 
 import java.util.ArrayList;
 
 /**
  * The favourites section: row "1" holds the favourite movies, row "2" the favourite series, each
- * as a horizontal poster list. "More" opens the row as a grid.
+ * as a horizontal poster list in the favourites sort. "More" opens the row as a grid: the movies
+ * in FavoriteTabFragment, which takes this section's place, the series in FavSeriesSubCatActivity.
  */
 public class FavCategoryAdapter extends RecyclerView.Adapter<FavCategoryAdapter.RowViewHolder> {
 
@@ -33,6 +36,7 @@ public class FavCategoryAdapter extends RecyclerView.Adapter<FavCategoryAdapter.
 
     private final ArrayList<MovieCategriesModelClass> rows;
     private final Context context;
+    private final FavMovieSeriesCatFragment fragment;
     private final ArrayList<MoviesDataModelClass> favMovies;
     private final ArrayList<SeriesDataModelClass> favSeries;
 
@@ -41,8 +45,12 @@ public class FavCategoryAdapter extends RecyclerView.Adapter<FavCategoryAdapter.
                               ArrayList<SeriesDataModelClass> favSeries) {
         this.rows = rows;
         this.context = context;
+        this.fragment = fragment;
         this.favMovies = favMovies;
         this.favSeries = favSeries;
+        String order = AppPreferences.getLiveSort(context);
+        AppUtils.sortByName(favMovies, order, (a, b) -> String.valueOf(a.getName()).compareToIgnoreCase(String.valueOf(b.getName())));
+        AppUtils.sortByName(favSeries, order, (a, b) -> String.valueOf(a.getName()).compareToIgnoreCase(String.valueOf(b.getName())));
     }
 
     @Override
@@ -59,7 +67,11 @@ public class FavCategoryAdapter extends RecyclerView.Adapter<FavCategoryAdapter.
         holder.recyclerView.setAdapter(movies ? new MovieListAdapter(favMovies, context, FAVOURITES)
                 : new SeriesItemAdapter(favSeries, context));
         holder.moreButton.setOnClickListener(v -> {
-            Intent intent = new Intent(context, movies ? MovieSubcategoryActivity.class : FavSeriesSubCatActivity.class);
+            if (movies) {
+                fragment.getParentFragmentManager().beginTransaction().replace(fragment.getId(), new FavoriteTabFragment()).commit();
+                return;
+            }
+            Intent intent = new Intent(context, FavSeriesSubCatActivity.class);
             intent.setAction(FAVOURITES);
             intent.putExtra("categoryName", holder.titleView.getText().toString());
             context.startActivity(intent);

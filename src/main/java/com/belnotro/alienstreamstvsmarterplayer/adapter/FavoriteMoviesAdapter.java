@@ -20,6 +20,7 @@ import com.belnotro.alienstreamstvsmarterplayer.R;
 import com.belnotro.alienstreamstvsmarterplayer.activities.MovieDetailActivity;
 import com.belnotro.alienstreamstvsmarterplayer.fragments.FavoriteMovieFragment;
 import com.belnotro.alienstreamstvsmarterplayer.modelClass.MoviesDataModelClass;
+import com.belnotro.alienstreamstvsmarterplayer.prefs.AppPreferences;
 import com.belnotro.alienstreamstvsmarterplayer.prefs.ChannelStore;
 import com.belnotro.alienstreamstvsmarterplayer.utils.AppState;
 import com.belnotro.alienstreamstvsmarterplayer.utils.AppUtils;
@@ -56,6 +57,9 @@ import java.util.ArrayList;
        this.allMovies = movies;
        this.fragment = fragment;
        this.favoriteDb = new ChannelStore(context);
+       // In the favourites sort; the shared list is sorted in place.
+       AppUtils.sortByName(movies, AppPreferences.getLiveSort(context),
+               (a, b) -> String.valueOf(a.getName()).compareToIgnoreCase(String.valueOf(b.getName())));
 
    }
 
@@ -195,12 +199,11 @@ import java.util.ArrayList;
                         break;
                     }
 
-                    // MX and VLC share one branch. The player used comes from
-                    // `AppState.playerMode`, not from which item was tapped.
+                    // MX and VLC share one branch; the tapped item picks the player.
                     case R.id.play_with_mx:
                     case R.id.play_with_vlc:{
                         AppUtils.playWithExternalPlayer(context, streamId,containerExtension,"","","","",
-                                AppState.playerMode);
+                                item.getItemId() == R.id.play_with_vlc ? "vlc" : "mx");
                         break;
                     }
 

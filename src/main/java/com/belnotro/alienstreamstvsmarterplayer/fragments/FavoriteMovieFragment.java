@@ -218,7 +218,7 @@ public class FavoriteMovieFragment extends Fragment {
 
                         // Sort codes are "0" default, "1" top added, "2" A to Z and "3" Z to A.
                         // Any other stored value checks the default button.
-                        switch (AppPreferences.getSortOrder(context)) {
+                        switch (AppPreferences.getLiveSort(context)) {
                             case "1":
                                 radioButton1.setChecked(true);
                                 break;
@@ -242,8 +242,8 @@ public class FavoriteMovieFragment extends Fragment {
 
                         // The saved code comes from matching the checked button's label against
                         // string resources. The labels in sort_alert_box must therefore equal
-                        // those strings, and an unmatched label saves "0". Saving only stores the
-                        // preference; the list is not re-sorted or reloaded here.
+                        // those strings, and an unmatched label saves "0". The list is then
+                        // reloaded in the new order.
                         btn_save.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -251,15 +251,16 @@ public class FavoriteMovieFragment extends Fragment {
                                 RadioButton radioButton = sortLoginView
                                         .findViewById(id);
                                 if (radioButton.getText().toString().equals(getResources().getString(R.string.sort_top_added))) {
-                                    AppPreferences.setSortOrder("1", context);
+                                    AppPreferences.setLiveSort("1", context);
                                 } else if (radioButton.getText().toString().equals(getResources().getString(R.string.sort_atoz))) {
-                                    AppPreferences.setSortOrder("2", context);
+                                    AppPreferences.setLiveSort("2", context);
                                 } else if (radioButton.getText().toString().equals(getResources().getString(R.string.sort_ztoa))) {
-                                    AppPreferences.setSortOrder("3", context);
+                                    AppPreferences.setLiveSort("3", context);
                                 } else {
-                                    AppPreferences.setSortOrder("0", context);
+                                    AppPreferences.setLiveSort("0", context);
                                 }
                                 pwindo.dismiss();
+                                refreshMovies();
                             }
                         });
 

@@ -133,6 +133,8 @@ public class FavoriteSeriesFragment extends Fragment {
     });
 
     favoriteStore = new FavoriteSeriesStore(context);
+    // An unfavourite in the grid reloads it.
+    SeriesCache.getInstance().setOnChange(this::refreshFavorites);
 
     // Uses one column more than getSpanCount returns, so 4 becomes 5.
     int spanCount = AppUtils.getSpanCount(context) + 1;
@@ -277,6 +279,8 @@ public class FavoriteSeriesFragment extends Fragment {
         updateVisibility(true);
 
 
+        AppUtils.sortByName(seriesList, AppPreferences.getSortOption(context),
+            (a, b) -> String.valueOf(a.getName()).compareToIgnoreCase(String.valueOf(b.getName())));
         seriesAdapter = new SeriesAdapter(seriesList, context);
         OvershootInterpolator interpolator = new OvershootInterpolator(1.0F);
 
@@ -455,6 +459,7 @@ public class FavoriteSeriesFragment extends Fragment {
         }
 
         popup.dismiss();
+        refreshFavorites();
 
       }
     });

@@ -32,6 +32,9 @@ import com.belnotro.alienstreamstvsmarterplayer.utils.cache.EpisodeCache;
 import com.belnotro.alienstreamstvsmarterplayer.utils.cache.SeriesCache;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
 import java.util.Locale;
 
 /**
@@ -174,6 +177,18 @@ public class AppUtils {
 
     public static int parseNumber(String text) {
         return parseInt(text);
+    }
+
+    /**
+     * Orders the list by the sort code: "2" A-Z and "3" Z-A by the given name comparison; any
+     * other code keeps the stored order.
+     */
+    public static <T> void sortByName(List<T> list, String order, Comparator<T> byName) {
+        if (order.equals("2")) {
+            Collections.sort(list, byName);
+        } else if (order.equals("3")) {
+            Collections.sort(list, Collections.reverseOrder(byName));
+        }
     }
 
     /**

@@ -11,6 +11,10 @@ import java.util.ArrayList;
 public class SeriesCache {
     private static SeriesCache instance;
     private ArrayList<SeriesDataModelClass> series;
+    /**
+     * The favourite series grid on screen, reloaded when the favourites change.
+     */
+    private Runnable onChange;
 
     private SeriesCache() {
     }
@@ -37,11 +41,18 @@ public class SeriesCache {
         setSeries(series);
     }
 
+    public void setOnChange(Runnable onChange) {
+        this.onChange = onChange;
+    }
+
     /**
      * Called after the favourites changed: drops the cached list so the next read goes to the
-     * store. The argument is not used.
+     * store, and reloads the grid on screen. The argument is not used.
      */
     public void notifyChanged(Object unused) {
         setSeries(null);
+        if (onChange != null) {
+            onChange.run();
+        }
     }
 }
