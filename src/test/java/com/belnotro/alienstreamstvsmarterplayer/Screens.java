@@ -11,6 +11,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import com.belnotro.alienstreamstvsmarterplayer.activities.LoginActivity;
 
 import org.robolectric.Robolectric;
@@ -74,6 +76,16 @@ public class Screens {
             }
         }
         throw new AssertionError("no menu entry " + title);
+    }
+
+    /**
+     * Pulls the list down, as the user does to refresh it.
+     */
+    public static void pull(SwipeRefreshLayout layout) throws Exception {
+        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        layout.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
     }
 
     /**

@@ -8,7 +8,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.app.AlertDialog;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,6 +18,7 @@ import com.belnotro.alienstreamstvsmarterplayer.R;
 import com.belnotro.alienstreamstvsmarterplayer.Screens;
 import com.belnotro.alienstreamstvsmarterplayer.modelClass.MoviesDataModelClass;
 import com.belnotro.alienstreamstvsmarterplayer.modelClass.SeriesDataModelClass;
+import com.belnotro.alienstreamstvsmarterplayer.prefs.AppPreferences;
 import com.belnotro.alienstreamstvsmarterplayer.prefs.CategoryDatabase;
 import com.belnotro.alienstreamstvsmarterplayer.prefs.CategoryDatabase2;
 import com.belnotro.alienstreamstvsmarterplayer.prefs.ChannelStore;
@@ -26,6 +29,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -59,6 +65,7 @@ public class FavouritesTest {
     }
 
     private List<String> texts(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
         return Screens.visibleTexts(view);
     }
 
@@ -108,5 +115,112 @@ public class FavouritesTest {
         Intent series = shadowOf(dashboard).getNextStartedActivity();
         assertEquals(NewSeriesDetailActivity.class.getName(), series.getComponent().getClassName());
         assertEquals(201, series.getIntExtra("series_id", 0));
+    }
+
+    /**
+     * Marks the first movies and series of the import as favourites, in the import's order.
+     */
+    private void seed(int movies, int series) {
+        for (MoviesDataModelClass movie : new CategoryDatabase(dashboard).getMovies().subList(0, movies)) {
+            new ChannelStore(dashboard).addFavorite(movie.getName(), movie.getStreamType(), movie.getStreamId(),
+                    movie.getStreamIcon(), movie.getContainerExtension());
+        }
+        for (SeriesDataModelClass item : new CategoryDatabase2(dashboard).getSeries().subList(0, series)) {
+            new FavoriteSeriesStore(dashboard).addFavourite(item.getSeriesId(), item.getName(), item.getCover(), item.getPlot(),
+                    item.getCast(), item.getDirector(), item.getGenre(), item.getReleaseDate(), item.getStreamId(),
+                    item.getRating(), item.getBackdrop(), item.getYoutubeTrailer());
+        }
+    }
+
+    /**
+     * Waits until the grid shows these names, in this order.
+     */
+    private void assertGrid(List<String> names) throws Exception {
+        Screens.await(() -> names.equals(texts(list())));
+        assertEquals(names, texts(list()));
+    }
+
+    /**
+     * Runs the long-press menu entry of the poster with this name.
+     */
+    private void menu(String name, int entry) {
+        for (int i = 0; i < list().getChildCount(); i++) {
+            View card = list().getChildAt(i);
+            if (texts(card).contains(name)) {
+                card.findViewById(R.id.card_movie_sub_cat).performLongClick();
+                Screens.choose(dashboard.getString(entry));
+                return;
+            }
+        }
+        throw new AssertionError(name + " not in the grid");
+    }
+
+    @Test
+    public void theFavouriteGridsSearchSortRefreshAndDropWhatIsUnfavoured() throws Exception {
+        seed(3, 3);
+        show(R.id.ll_favourites);
+        list().getChildAt(0).findViewById(R.id.tv_more).performClick();
+        assertGrid(List.of("Zephyr Point", "Arctic Run", "Midnight Harbor"));
+
+        dashboard.findViewById(R.id.iv_search).performClick();
+        EditText search = dashboard.findViewById(R.id.et_searchText);
+        search.setText("ar");
+        assertGrid(List.of("Arctic Run", "Midnight Harbor"));
+        search.setText("");
+        assertGrid(List.of("Zephyr Point", "Arctic Run", "Midnight Harbor"));
+
+        dashboard.findViewById(R.id.iv_option).performClick();
+        Screens.choose(dashboard.getString(R.string.sort));
+        View sort = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        sort.findViewById(R.id.rb_ztoa).performClick();
+        sort.findViewById(R.id.btn_save).performClick();
+        assertGrid(List.of("Zephyr Point", "Midnight Harbor", "Arctic Run"));
+
+        Screens.pull(dashboard.findViewById(R.id.swipeRefreshLayout));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(Screens.await(() -> "Refresh Favorite Movies successfully".equals(ShadowToast.getTextOfLatestToast())));
+
+        menu("Midnight Harbor", R.string.unfavorite);
+        assertGrid(List.of("Zephyr Point", "Arctic Run"));
+
+        // The series, in the same favourites sort.
+        dashboard.findViewById(R.id.ll_series).performClick();
+        assertGrid(List.of("Northern Lights", "Lost Orbit", "Glass City"));
+        menu("Lost Orbit", R.string.unfavorite);
+        assertGrid(List.of("Northern Lights", "Glass City"));
+
+        // The dashboard's bottom bar stays below the grids.
+        show(R.id.ll_playlist);
+        assertEquals(dashboard.getString(R.string.playlist), ((TextView) dashboard.findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    @Test
+    public void theFavouriteSeriesScreenSearchesRefreshesDropsWhatIsUnfavouredAndLeadsBack() throws Exception {
+        seed(0, 2);
+        AppPreferences.saveSortOption("2", dashboard);
+        show(R.id.ll_favourites);
+        list().getChildAt(0).findViewById(R.id.tv_more).performClick();
+        Activity grid = Screens.next(dashboard);
+        RecyclerView posters = grid.findViewById(R.id.recyclerView);
+        assertEquals(FavSeriesSubCatActivity.class, grid.getClass());
+        assertEquals(List.of("Glass City", "Northern Lights"), texts(posters));
+
+        grid.findViewById(R.id.iv_option).performClick();
+        ((EditText) grid.findViewById(R.id.et_searchText)).setText("city");
+        assertEquals(List.of("Glass City"), texts(posters));
+        ((EditText) grid.findViewById(R.id.et_searchText)).setText("");
+
+        seed(0, 3);
+        Screens.pull(grid.findViewById(R.id.swipeRefreshLayout));
+        assertEquals(List.of("Glass City", "Lost Orbit", "Northern Lights"), texts(posters));
+
+        posters.getChildAt(1).findViewById(R.id.card_movie_sub_cat).performLongClick();
+        Screens.choose(grid.getString(R.string.unfavorite));
+        assertEquals(List.of("Glass City", "Northern Lights"), texts(posters));
+
+        grid.findViewById(R.id.ll_movie).performClick();
+        assertTrue(grid.isFinishing());
+        Activity back = Screens.next(grid);
+        assertEquals(grid.getString(R.string.movies), ((TextView) back.findViewById(R.id.tv_title)).getText().toString());
     }
 }
