@@ -14,6 +14,11 @@ import android.widget.TextView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.belnotro.alienstreamstvsmarterplayer.activities.LoginActivity;
+import com.belnotro.alienstreamstvsmarterplayer.utils.AppState;
+import com.belnotro.alienstreamstvsmarterplayer.utils.cache.CategoryCache;
+import com.belnotro.alienstreamstvsmarterplayer.utils.cache.ChannelRepository;
+import com.belnotro.alienstreamstvsmarterplayer.utils.cache.ContentRepository;
+import com.belnotro.alienstreamstvsmarterplayer.utils.cache.SeriesCache;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -45,6 +50,15 @@ public class Screens {
      * dashboard it opens (the panel stand-in must be running).
      */
     public static Activity dashboard() throws Exception {
+        // A new process: what earlier tests left in the static screen state and caches goes.
+        AppState.currentSection = 0;
+        AppState.refreshRequired = false;
+        AppState.reloadPlaylists = false;
+        CategoryCache.getInstance().clear(null);
+        ChannelRepository.getInstance().clear(null);
+        ContentRepository.getInstance().clear(null);
+        SeriesCache.getInstance().setData(null);
+        SeriesCache.getInstance().setOnChange(null);
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.et_username)).setText("active_user");
         ((EditText) login.findViewById(R.id.et_password)).setText("secret1");

@@ -26,7 +26,6 @@ import com.belnotro.alienstreamstvsmarterplayer.utils.AppUtils;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
-import java.util.Collections;
 
 /**
  * The items of one playlist (extras playlist_id, playlist_name, and type "movie" or "series" for
@@ -106,13 +105,8 @@ public class PlayListSubCatActivity extends AppCompatActivity {
      * Names A-Z for the sort "2", Z-A for "3"; otherwise the order they were added.
      */
     private void sortItems() {
-        String sort = AppPreferences.getPlaylistSort(this);
-        if (sort.equals("2") || sort.equals("3")) {
-            Collections.sort(items, (a, b) -> String.valueOf(a.getName()).compareToIgnoreCase(String.valueOf(b.getName())));
-            if (sort.equals("3")) {
-                Collections.reverse(items);
-            }
-        }
+        AppUtils.sortByName(items, AppPreferences.getPlaylistSort(this),
+                (a, b) -> String.valueOf(a.getName()).compareToIgnoreCase(String.valueOf(b.getName())));
         recyclerView.getAdapter().notifyDataSetChanged();
     }
 

@@ -13,17 +13,21 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belnotro.alienstreamstvsmarterplayer.R;
 import com.belnotro.alienstreamstvsmarterplayer.activities.PlayListSubCatActivity;
 import com.belnotro.alienstreamstvsmarterplayer.fragments.PlaylistMovieFragment;
+import com.belnotro.alienstreamstvsmarterplayer.fragments.PlaylistTabFragment;
 import com.belnotro.alienstreamstvsmarterplayer.fragments.PlaylistsFragment;
 import com.belnotro.alienstreamstvsmarterplayer.modelClass.MovieCategriesModelClass;
 import com.belnotro.alienstreamstvsmarterplayer.modelClass.MovieSeriesCategriesModelClass;
+import com.belnotro.alienstreamstvsmarterplayer.prefs.AppPreferences;
 import com.belnotro.alienstreamstvsmarterplayer.prefs.PlaybackHelper;
 import com.belnotro.alienstreamstvsmarterplayer.utils.AppState;
+import com.belnotro.alienstreamstvsmarterplayer.utils.AppUtils;
 
 import java.util.ArrayList;
 
 /**
- * The playlists, each with its number of items. A click opens the playlist's items, all of them
- * or only its movies or series (type).
+ * The playlists in the playlist sort, each with its number of items. A click opens the playlist's
+ * items, all of them or only its movies or series (type). On the playlists tab a long press puts
+ * PlaylistTabFragment, the playlists by kind, in the tab's place.
  */
 public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.PlaylistViewHolder> {
 
@@ -32,10 +36,14 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Playli
     private final Context context;
     private final PlaybackHelper playlists;
     private final String type;
+    private PlaylistsFragment fragment;
 
     public CategoryAdapter(ArrayList<MovieSeriesCategriesModelClass> categories, Context context,
                            PlaylistsFragment fragment, LinearLayout noDataView) {
         this(context, null);
+        this.fragment = fragment;
+        AppUtils.sortByName(categories, AppPreferences.getPlaylistSort(context),
+                (a, b) -> String.valueOf(a.getCategoryName()).compareToIgnoreCase(String.valueOf(b.getCategoryName())));
         for (MovieSeriesCategriesModelClass category : categories) {
             ids.add(category.getCategoryId());
             names.add(category.getCategoryName());
@@ -44,6 +52,8 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Playli
 
     public CategoryAdapter(ArrayList<MovieCategriesModelClass> categories, Context context, PlaylistMovieFragment fragment) {
         this(context, AppState.TYPE_MOVIE);
+        AppUtils.sortByName(categories, AppPreferences.getPlaylistSort(context),
+                (a, b) -> String.valueOf(a.getCategoryName()).compareToIgnoreCase(String.valueOf(b.getCategoryName())));
         for (MovieCategriesModelClass category : categories) {
             ids.add(category.getCategoryId());
             names.add(category.getCategoryName());
@@ -75,6 +85,12 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Playli
             intent.putExtra("type", type);
             context.startActivity(intent);
         });
+        if (fragment != null) {
+            holder.itemView.setOnLongClickListener(v -> {
+                fragment.getParentFragmentManager().beginTransaction().replace(fragment.getId(), new PlaylistTabFragment()).commit();
+                return true;
+            });
+        }
     }
 
     @Override

@@ -132,6 +132,7 @@ public class PlaylistMovieFragment extends Fragment {
             ll_progress.setVisibility(View.GONE);
             if(result) {
                 setContentVisible(Boolean.TRUE);
+                adapter = new CategoryAdapter(movieCategories, context, PlaylistMovieFragment.this);
                 SlideInUpAnimator animator = new SlideInUpAnimator(new OvershootInterpolator(1f));
                 recyclerView.setItemAnimator(animator);
                 // The saved name is compared ignoring case. Any value other than the two slide
