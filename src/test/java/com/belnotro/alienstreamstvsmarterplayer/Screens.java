@@ -79,6 +79,15 @@ public class Screens {
     }
 
     /**
+     * Taps the view and lets the main looper run what the tap posted (ButterKnife's click
+     * listeners take the next tap only after that).
+     */
+    public static void tap(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
      * Picks the entry with the given title in the popup menu on screen.
      */
     public static void choose(String title) {

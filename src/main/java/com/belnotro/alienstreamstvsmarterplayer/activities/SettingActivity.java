@@ -293,6 +293,7 @@ public class SettingActivity extends AppCompatActivity {
         this.ll_three.setOnFocusChangeListener(new FocusScaleListener(this.ll_three));
         this.ll_four.setOnFocusChangeListener(new FocusScaleListener(this.ll_four));
         this.ll_five.setOnFocusChangeListener(new FocusScaleListener(this.ll_five));
+        this.ll_six.setOnFocusChangeListener(new FocusScaleListener(this.ll_six));
     }
 
     /**
@@ -330,6 +331,7 @@ public class SettingActivity extends AppCompatActivity {
                 this.iv_langauge_down.setImageResource(R.drawable.ic_down);
                 this.iv_select_drawer_style.setImageResource(R.drawable.ic_down);
                 this.iv_selectplayer_down.setImageResource(R.drawable.ic_down);
+                this.languageOptionsOpen = this.drawerStyleOptionsOpen = this.playerOptionsOpen = this.dataUpdateOptionsOpen = false;
                 // Acts as a toggle: a click on a closed section opens it, and a click on an open
                 // one closes it.
                 if (!this.themeOptionsOpen) {
@@ -364,6 +366,7 @@ public class SettingActivity extends AppCompatActivity {
                 this.iv_select_drawer_style.setImageResource(R.drawable.ic_down);
                 this.iv_selectplayer_down.setImageResource(R.drawable.ic_down);
                 this.iv_apptheme_down.setImageResource(R.drawable.ic_down);
+                this.themeOptionsOpen = this.drawerStyleOptionsOpen = this.playerOptionsOpen = this.dataUpdateOptionsOpen = false;
                 // Only "hi" (any case) marks Hindi as selected. Every other stored value shows
                 // English as selected.
                 boolean equalsIgnoreCase = AppPreferences.getLanguage(this.context).equalsIgnoreCase("hi");
@@ -409,6 +412,7 @@ public class SettingActivity extends AppCompatActivity {
                 this.iv_apptheme_down.setImageResource(R.drawable.ic_down);
                 this.ll_hide_data_update.setVisibility(View.GONE);
                 this.iv_data_update.setImageResource(R.drawable.ic_down);
+                this.themeOptionsOpen = this.languageOptionsOpen = this.playerOptionsOpen = this.dataUpdateOptionsOpen = false;
 
                 if (!this.drawerStyleOptionsOpen) {
                     this.drawerStyleOptionsOpen = true;
@@ -441,6 +445,7 @@ public class SettingActivity extends AppCompatActivity {
                 this.iv_select_drawer_style.setImageResource(R.drawable.ic_down);
                 this.iv_langauge_down.setImageResource(R.drawable.ic_down);
                 this.iv_apptheme_down.setImageResource(R.drawable.ic_down);
+                this.themeOptionsOpen = this.languageOptionsOpen = this.drawerStyleOptionsOpen = this.dataUpdateOptionsOpen = false;
                 if (!this.playerOptionsOpen) {
                     this.playerOptionsOpen = true;
                     this.ll_hide_select_player.setVisibility(View.VISIBLE);
@@ -671,6 +676,7 @@ public class SettingActivity extends AppCompatActivity {
                 this.iv_apptheme_down.setImageResource(R.drawable.ic_down);
                 this.ll_hide_data_update.setVisibility(View.GONE);
                 this.iv_data_update.setImageResource(R.drawable.ic_down);
+                this.themeOptionsOpen = this.languageOptionsOpen = this.drawerStyleOptionsOpen = this.playerOptionsOpen = this.dataUpdateOptionsOpen = false;
                 startActivity(new Intent(this, AnimationActivity.class));
                 return;
             }
@@ -681,6 +687,9 @@ public class SettingActivity extends AppCompatActivity {
                 this.iv_langauge_down.setImageResource(R.drawable.ic_down);
                 this.iv_selectplayer_down.setImageResource(R.drawable.ic_down);
                 this.iv_apptheme_down.setImageResource(R.drawable.ic_down);
+                this.ll_hide_select_drawer_style.setVisibility(View.GONE);
+                this.iv_select_drawer_style.setImageResource(R.drawable.ic_down);
+                this.themeOptionsOpen = this.languageOptionsOpen = this.drawerStyleOptionsOpen = this.playerOptionsOpen = false;
                 // Ticks are refreshed on every click, both when opening and when closing, before
                 // the toggle.
                 refreshDataUpdateTicks();
@@ -845,6 +854,7 @@ public class SettingActivity extends AppCompatActivity {
      */
     private void refreshDataUpdateTicks() {
         int dataUpdateIndex = AppPreferences.getDataUpdateIndex(this.context);
+        this.iv_six.setImageResource(dataUpdateIndex == 6 ? R.drawable.ic_tick_inside_circle : R.drawable.ic_empty_circle);
         if (dataUpdateIndex != 0) {
             switch (dataUpdateIndex) {
                 case 1:
@@ -884,6 +894,14 @@ public class SettingActivity extends AppCompatActivity {
                     this.iv_five.setImageResource(R.drawable.ic_tick_inside_circle);
                     // Index 5 sets iv_five itself and returns. Indexes 0 to 4 reach the line
                     // below, which clears it.
+                    return;
+                case 6:
+                    this.iv_zero.setImageResource(R.drawable.ic_empty_circle);
+                    this.iv_one.setImageResource(R.drawable.ic_empty_circle);
+                    this.iv_two.setImageResource(R.drawable.ic_empty_circle);
+                    this.iv_three.setImageResource(R.drawable.ic_empty_circle);
+                    this.iv_four.setImageResource(R.drawable.ic_empty_circle);
+                    this.iv_five.setImageResource(R.drawable.ic_empty_circle);
                     return;
                 default:
                     return;
