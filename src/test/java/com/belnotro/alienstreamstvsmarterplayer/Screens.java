@@ -22,6 +22,7 @@ import com.belnotro.alienstreamstvsmarterplayer.utils.cache.SeriesCache;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,11 +72,19 @@ public class Screens {
      * system would.
      */
     public static Activity next(Activity from) throws Exception {
+        return started(from).get();
+    }
+
+    /**
+     * As next, with the controller that keeps the activity (get() answers the new instance after
+     * a recreate).
+     */
+    public static ActivityController<? extends Activity> started(Activity from) throws Exception {
         await(() -> shadowOf(from).peekNextStartedActivity() != null);
         Intent started = shadowOf(from).getNextStartedActivity();
         @SuppressWarnings("unchecked")
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(started.getComponent().getClassName());
-        return Robolectric.buildActivity(type, started).setup().get();
+        return Robolectric.buildActivity(type, started).setup();
     }
 
     /**

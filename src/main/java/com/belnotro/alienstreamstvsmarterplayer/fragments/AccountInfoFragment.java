@@ -219,7 +219,7 @@ public class AccountInfoFragment extends Fragment implements View.OnClickListene
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         Intent intent = new Intent(getContext(), LoginActivity.class);
-                        AppState.state = 5;
+                        AppState.currentSection = 5;
                         // Saved login state is set to "no" and the three caches are cleared before
                         // the login screen starts.
                         AppPreferences.setLoginState("no", context);

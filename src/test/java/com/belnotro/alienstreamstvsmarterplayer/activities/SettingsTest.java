@@ -11,6 +11,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.belnotro.alienstreamstvsmarterplayer.R;
 import com.belnotro.alienstreamstvsmarterplayer.Screens;
 import com.belnotro.alienstreamstvsmarterplayer.prefs.AppPreferences;
@@ -21,11 +23,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import jp.wasabeef.recyclerview.adapters.AnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.SlideInLeftAnimationAdapter;
 import panel.PanelServer;
+import softpro.naseemali.ShapedNavigationView;
 
 /**
  * The settings screen, opened from the dashboard's drawer: its sections and where each choice
@@ -60,16 +66,16 @@ public class SettingsTest {
     }
 
     /**
-     * The open panels.
+     * The shown views among these.
      */
-    private static List<Integer> open(Activity settings) {
-        List<Integer> open = new ArrayList<>();
-        for (int panel : PANELS) {
-            if (settings.findViewById(panel).getVisibility() == View.VISIBLE) {
-                open.add(panel);
+    private static List<Integer> visible(Activity activity, int... ids) {
+        List<Integer> visible = new ArrayList<>();
+        for (int id : ids) {
+            if (activity.findViewById(id).getVisibility() == View.VISIBLE) {
+                visible.add(id);
             }
         }
-        return open;
+        return visible;
     }
 
     /**
@@ -89,28 +95,28 @@ public class SettingsTest {
     public void eachSectionOpensAloneAndShowsTheSavedChoice() throws Exception {
         Activity settings = settings();
         Screens.tap(settings, R.id.tv_language);
-        assertEquals(List.of(R.id.ll_hide_Language_option), open(settings));
+        assertEquals(List.of(R.id.ll_hide_Language_option), visible(settings, PANELS));
         assertEquals(List.of(R.id.iv_english_language),
                 marked(settings, R.drawable.ic_tick_inside_circle, R.id.iv_english_language, R.id.iv_hindi_language));
         Screens.tap(settings, R.id.tv_theme);
-        assertEquals(List.of(R.id.ll_hide_apptheme_option), open(settings));
+        assertEquals(List.of(R.id.ll_hide_apptheme_option), visible(settings, PANELS));
         assertEquals(View.VISIBLE, settings.findViewById(R.id.iv_blue_tick).getVisibility());
         Screens.tap(settings, R.id.tv_language);
-        assertEquals(List.of(R.id.ll_hide_Language_option), open(settings));
+        assertEquals(List.of(R.id.ll_hide_Language_option), visible(settings, PANELS));
 
         Screens.tap(settings, R.id.tv_select_player);
-        assertEquals(List.of(R.id.ll_hide_select_player), open(settings));
+        assertEquals(List.of(R.id.ll_hide_select_player), visible(settings, PANELS));
         Screens.tap(settings, R.id.ll_mx_player);
         assertEquals("mx", AppPreferences.getPlayer(settings));
-        assertEquals(List.of(), open(settings));
+        assertEquals(List.of(), visible(settings, PANELS));
 
         Screens.tap(settings, R.id.tv_select_drawer_style);
         Screens.tap(settings, R.id.ll_bottom_round);
         assertEquals("bottom_round", AppPreferences.getNavStyle(settings));
         Screens.tap(settings, R.id.tv_select_drawer_style);
-        assertEquals(List.of(R.id.ll_hide_select_drawer_style), open(settings));
+        assertEquals(List.of(R.id.ll_hide_select_drawer_style), visible(settings, PANELS));
         Screens.tap(settings, R.id.rl_data_update);
-        assertEquals(List.of(R.id.ll_hide_data_update), open(settings));
+        assertEquals(List.of(R.id.ll_hide_data_update), visible(settings, PANELS));
         Screens.tap(settings, R.id.ll_six);
         assertEquals(6, AppPreferences.getDataUpdateIndex(settings));
 
@@ -126,5 +132,79 @@ public class SettingsTest {
         Screens.tap(settings, R.id.tv_select_drawer_style);
         assertEquals(List.of(R.id.iv_bottom_round), marked(settings, R.drawable.ic_right_arrow_circle, R.id.iv_concave,
                 R.id.iv_convex, R.id.iv_full_round, R.id.iv_bottom_round, R.id.iv_roundedrect, R.id.iv_wave, R.id.iv_waves_indefinite));
+    }
+
+    private static int accent(Activity activity) {
+        TypedValue value = new TypedValue();
+        activity.getTheme().resolveAttribute(R.attr.colorAccent, value, true);
+        return value.data;
+    }
+
+    private static String title(Activity activity) {
+        return ((TextView) activity.findViewById(R.id.tv_title)).getText().toString();
+    }
+
+    @Test
+    public void eachChoiceTakesEffectWhereItIsRead() throws Exception {
+        Screens.tap(dashboard, R.id.tv_setting);
+        ActivityController<? extends Activity> settings = Screens.started(dashboard);
+        Screens.tap(settings.get(), R.id.card_animation);
+        assertEquals(AnimationActivity.class.getName(), shadowOf(settings.get()).getNextStartedActivity().getComponent().getClassName());
+
+        // The theme: this screen is rebuilt in it, and the next screens open in it.
+        Screens.tap(settings.get(), R.id.tv_theme);
+        Screens.tap(settings.get(), R.id.ll_purple_theme);
+        int purple = settings.get().getResources().getColor(R.color.purpleAccent);
+        assertEquals(purple, accent(settings.get()));
+        Screens.tap(settings.get(), R.id.iv_back);
+        assertTrue(settings.get().isFinishing());
+        Activity back = Screens.next(settings.get());
+        assertEquals(NewDashboardActivity.class, back.getClass());
+        assertEquals(purple, accent(back));
+
+        // The language: the screens show the Hindi strings.
+        Screens.tap(back, R.id.tv_setting);
+        settings = Screens.started(back);
+        Screens.tap(settings.get(), R.id.tv_language);
+        Screens.tap(settings.get(), R.id.ll_indian_language);
+        assertEquals("सेटिंग्स", title(settings.get()));
+        // The drawer shape, on the dashboard that Back opens.
+        Screens.tap(settings.get(), R.id.tv_select_drawer_style);
+        Screens.tap(settings.get(), R.id.ll_wave);
+        Screens.tap(settings.get(), R.id.iv_back);
+        back = Screens.next(settings.get());
+        assertEquals("होम", title(back));
+        assertEquals(3, ((ShapedNavigationView) back.findViewById(R.id.nav_view)).getSettings().getShapeType());
+
+        // The player, used by a play action.
+        Screens.tap(back, R.id.tv_setting);
+        Activity playerSettings = Screens.next(back);
+        Screens.tap(playerSettings, R.id.tv_select_player);
+        Screens.tap(playerSettings, R.id.ll_vlc_player);
+        Activity movie = Robolectric.buildActivity(MovieDetailActivity.class, new Intent().putExtra("streamId", 101)
+                .putExtra("ContainerExtension", "mp4")).setup().get();
+        Screens.tap(movie, R.id.ll_play);
+        Intent play = shadowOf(movie).getNextStartedActivity();
+        assertEquals("org.videolan.vlc", play.getPackage());
+        assertEquals("http://iptv.example:80/movie/active_user/secret1/101.mp4", play.getDataString());
+    }
+
+    @Test
+    public void theAnimationScreenStoresAndTicksTheListAnimationThatTheListsUse() throws Exception {
+        Activity settings = settings();
+        Screens.tap(settings, R.id.tv_Animation);
+        Activity animation = Screens.next(settings);
+        int[] ticks = {R.id.iv_slide_in_bottom, R.id.iv_slide_in_left, R.id.iv_slide_in_right};
+        assertEquals(List.of(R.id.iv_slide_in_bottom), visible(animation, ticks));
+        Screens.tap(animation, R.id.tv_SlideInRightAnimator);
+        assertEquals(List.of(R.id.iv_slide_in_right), visible(animation, ticks));
+        Screens.tap(animation, R.id.tv_SlideInLeftAnimator);
+        assertEquals(List.of(R.id.iv_slide_in_left), visible(animation, ticks));
+        assertEquals("SlideInLeftAnimatorAdapter", AppPreferences.getAnimation(animation));
+
+        Screens.tap(dashboard, R.id.ll_movie);
+        RecyclerView categories = dashboard.findViewById(R.id.container).findViewById(R.id.recyclerView);
+        assertTrue(Screens.await(() -> categories.getAdapter() != null));
+        assertTrue(((AnimationAdapter) categories.getAdapter()).getWrappedAdapter() instanceof SlideInLeftAnimationAdapter);
     }
 }
