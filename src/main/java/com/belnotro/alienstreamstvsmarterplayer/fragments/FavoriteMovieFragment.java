@@ -172,12 +172,7 @@ public class FavoriteMovieFragment extends Fragment {
                     case R.id.logout:
 
 
-                        Intent intent = new Intent(context, LoginActivity.class);
-                        // Together these flags start LoginActivity in a fresh task and clear the
-                        // current one, so Back cannot return to this screen.
-                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK
-                                | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                        startActivity(intent);
+                        AppUtils.logout(context);
 
 
                         return true;

@@ -358,11 +358,7 @@ public class FavoriteSeriesFragment extends Fragment {
       public boolean onMenuItemSelected(MenuBuilder menu, MenuItem item) {
         switch (item.getItemId()) {
           case R.id.logout:
-            // These flags clear the task, so Back cannot return here after logout.
-            Intent intent = new Intent(context, LoginActivity.class);
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK
-                | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            startActivity(intent);
+            AppUtils.logout(context);
             return true;
           case R.id.sort:
             showSortDialog();

@@ -127,9 +127,6 @@ public class PlaylistsFragment extends Fragment  {
         View rootView  = inflater.inflate(R.layout.fragment_playlists, container, false);
         ButterKnife.bind(this,rootView);
 
-        // Below API 23 context stays null, and that null is what the repository, layout manager
-        // and adapter receive.
-        if (Build.VERSION.SDK_INT >= 23)
             context = getContext();
 
         // Must exist before loadData, because the task reads it off the UI thread.

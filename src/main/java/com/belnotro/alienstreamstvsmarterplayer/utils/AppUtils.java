@@ -95,11 +95,10 @@ public class AppUtils {
     }
 
     /**
-     * Rebuilds the screen with the new settings; the dashboard rebuilds itself when it is shown
-     * again.
+     * Rebuilds the screen with the new settings. The settings screen also raises
+     * AppState.refreshRequired, so the dashboard rebuilds itself when it is shown again.
      */
     public static void restartActivity(Activity activity) {
-        AppState.restartPending = true;
         activity.recreate();
     }
 

@@ -23,6 +23,7 @@ import com.belnotro.alienstreamstvsmarterplayer.prefs.CategoryDatabase;
 import com.belnotro.alienstreamstvsmarterplayer.prefs.CategoryDatabase2;
 import com.belnotro.alienstreamstvsmarterplayer.prefs.ChannelStore;
 import com.belnotro.alienstreamstvsmarterplayer.prefs.FavoriteSeriesStore;
+import com.belnotro.alienstreamstvsmarterplayer.utils.AppState;
 
 import org.junit.After;
 import org.junit.Before;
@@ -192,6 +193,19 @@ public class FavouritesTest {
         // The dashboard's bottom bar stays below the grids.
         show(R.id.ll_playlist);
         assertEquals(dashboard.getString(R.string.playlist), ((TextView) dashboard.findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    @Test
+    public void theFavouriteGridsMenuLogsOut() throws Exception {
+        seed(1, 0);
+        show(R.id.ll_favourites);
+        list().getChildAt(0).findViewById(R.id.tv_more).performClick();
+        assertGrid(List.of("Zephyr Point"));
+        Screens.tap(dashboard, R.id.iv_option);
+        Screens.choose(dashboard.getString(R.string.logout));
+        assertEquals(LoginActivity.class, Screens.next(dashboard).getClass());
+        assertEquals("no", AppPreferences.getLoginState(dashboard));
+        assertEquals(5, AppState.currentSection);
     }
 
     @Test

@@ -12,7 +12,7 @@ public class SeriesCache {
     private static SeriesCache instance;
     private ArrayList<SeriesDataModelClass> series;
     /**
-     * The favourite series grid on screen, reloaded when the favourites change.
+     * Reloads the favourite series grid shown last when the favourites change.
      */
     private Runnable onChange;
 
