@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.belnotro.alienstreamstvsmarterplayer.activities.LoginActivity;
@@ -121,10 +122,28 @@ public class Screens {
     }
 
     /**
+     * Opens a dashboard tab and waits until its section shows its list or its empty state.
+     */
+    public static void show(Activity dashboard, int tab) throws InterruptedException {
+        tap(dashboard, tab);
+        View section = dashboard.findViewById(R.id.container);
+        await(() -> section.findViewById(R.id.ll_no_data_found).getVisibility() == View.VISIBLE
+                || section(dashboard).getAdapter() != null && section(dashboard).getChildCount() > 0);
+    }
+
+    /**
+     * The list of the dashboard's section: its rows or its grid.
+     */
+    public static RecyclerView section(Activity dashboard) {
+        return dashboard.findViewById(R.id.container).findViewById(R.id.recyclerView);
+    }
+
+    /**
      * The texts of the shown text views (buttons and fields included; an empty field by its
-     * hint in brackets), in layout order.
+     * hint in brackets), in layout order, once the main looper has run.
      */
     public static List<String> visibleTexts(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
         List<String> texts = new ArrayList<>();
         collect(view, texts);
         return texts;

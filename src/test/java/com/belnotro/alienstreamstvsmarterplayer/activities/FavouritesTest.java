@@ -59,59 +59,42 @@ public class FavouritesTest {
     }
 
     /**
-     * The first list of the screen's section (its rows or its grid).
+     * The texts of the section's list.
      */
-    private RecyclerView list() {
-        return dashboard.findViewById(R.id.container).findViewById(R.id.recyclerView);
-    }
-
-    private List<String> texts(View view) {
-        shadowOf(Looper.getMainLooper()).idle();
-        return Screens.visibleTexts(view);
+    private List<String> shown() {
+        return Screens.visibleTexts(Screens.section(dashboard));
     }
 
     /**
      * Marks the first poster of the first row of a dashboard tab as a favourite through its menu.
      */
     private void favourite(int tab) throws Exception {
-        show(tab);
-        RecyclerView posters = list().getChildAt(1).findViewById(R.id.recyclerView);
+        Screens.show(dashboard, tab);
+        RecyclerView posters = Screens.section(dashboard).getChildAt(1).findViewById(R.id.recyclerView);
         posters.getChildAt(0).findViewById(R.id.card_movie_sub_cat).performLongClick();
         Screens.choose(dashboard.getString(R.string.favorite));
     }
 
-    /**
-     * Opens a dashboard tab and waits until its section shows its list or its empty state.
-     */
-    private void show(int tab) throws Exception {
-        dashboard.findViewById(tab).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        View section = dashboard.findViewById(R.id.container);
-        assertTrue(Screens.await(() -> section.findViewById(R.id.ll_no_data_found).getVisibility() == View.VISIBLE
-                || list().getAdapter() != null && list().getChildCount() > 0));
-    }
-
     @Test
     public void theTabHasARowPerKindOfFavouriteAndTheirPostersOpenTheDetails() throws Exception {
-        show(R.id.ll_favourites);
+        Screens.show(dashboard, R.id.ll_favourites);
         View empty = dashboard.findViewById(R.id.ll_no_data_found);
         assertEquals(View.VISIBLE, empty.getVisibility());
         assertTrue(empty.findViewById(R.id.gifImageView).isShown());
 
         favourite(R.id.ll_movie);
-        show(R.id.ll_favourites);
-        assertTrue(texts(list()).toString(), texts(list()).containsAll(List.of("Favourite Movies", "Zephyr Point")));
-        assertEquals(1, list().getAdapter().getItemCount());
+        Screens.show(dashboard, R.id.ll_favourites);
+        assertEquals(List.of("Favourite Movies", "More", "Zephyr Point"), shown());
 
         favourite(R.id.ll_series);
-        show(R.id.ll_favourites);
-        assertEquals(List.of("Favourite Movies", "More", "Zephyr Point", "Favourite Series", "More", "Northern Lights"), texts(list()));
-        ((RecyclerView) list().getChildAt(0).findViewById(R.id.recyclerView)).getChildAt(0)
+        Screens.show(dashboard, R.id.ll_favourites);
+        assertEquals(List.of("Favourite Movies", "More", "Zephyr Point", "Favourite Series", "More", "Northern Lights"), shown());
+        ((RecyclerView) Screens.section(dashboard).getChildAt(0).findViewById(R.id.recyclerView)).getChildAt(0)
                 .findViewById(R.id.card_movie_sub_cat).performClick();
         Intent movie = shadowOf(dashboard).getNextStartedActivity();
         assertEquals(MovieDetailActivity.class.getName(), movie.getComponent().getClassName());
         assertEquals(101, movie.getIntExtra("streamId", 0));
-        ((RecyclerView) list().getChildAt(1).findViewById(R.id.recyclerView)).getChildAt(0)
+        ((RecyclerView) Screens.section(dashboard).getChildAt(1).findViewById(R.id.recyclerView)).getChildAt(0)
                 .findViewById(R.id.card_movie_sub_cat).performClick();
         Intent series = shadowOf(dashboard).getNextStartedActivity();
         assertEquals(NewSeriesDetailActivity.class.getName(), series.getComponent().getClassName());
@@ -137,17 +120,17 @@ public class FavouritesTest {
      * Waits until the grid shows these names, in this order.
      */
     private void assertGrid(List<String> names) throws Exception {
-        Screens.await(() -> names.equals(texts(list())));
-        assertEquals(names, texts(list()));
+        Screens.await(() -> names.equals(shown()));
+        assertEquals(names, shown());
     }
 
     /**
      * Runs the long-press menu entry of the poster with this name.
      */
     private void menu(String name, int entry) {
-        for (int i = 0; i < list().getChildCount(); i++) {
-            View card = list().getChildAt(i);
-            if (texts(card).contains(name)) {
+        for (int i = 0; i < Screens.section(dashboard).getChildCount(); i++) {
+            View card = Screens.section(dashboard).getChildAt(i);
+            if (Screens.visibleTexts(card).contains(name)) {
                 card.findViewById(R.id.card_movie_sub_cat).performLongClick();
                 Screens.choose(dashboard.getString(entry));
                 return;
@@ -159,8 +142,8 @@ public class FavouritesTest {
     @Test
     public void theFavouriteGridsSearchSortRefreshAndDropWhatIsUnfavoured() throws Exception {
         seed(3, 3);
-        show(R.id.ll_favourites);
-        list().getChildAt(0).findViewById(R.id.tv_more).performClick();
+        Screens.show(dashboard, R.id.ll_favourites);
+        Screens.section(dashboard).getChildAt(0).findViewById(R.id.tv_more).performClick();
         assertGrid(List.of("Zephyr Point", "Arctic Run", "Midnight Harbor"));
 
         dashboard.findViewById(R.id.iv_search).performClick();
@@ -191,15 +174,15 @@ public class FavouritesTest {
         assertGrid(List.of("Northern Lights", "Glass City"));
 
         // The dashboard's bottom bar stays below the grids.
-        show(R.id.ll_playlist);
+        Screens.show(dashboard, R.id.ll_playlist);
         assertEquals(dashboard.getString(R.string.playlist), ((TextView) dashboard.findViewById(R.id.tv_title)).getText().toString());
     }
 
     @Test
     public void theFavouriteGridsMenuLogsOut() throws Exception {
         seed(1, 0);
-        show(R.id.ll_favourites);
-        list().getChildAt(0).findViewById(R.id.tv_more).performClick();
+        Screens.show(dashboard, R.id.ll_favourites);
+        Screens.section(dashboard).getChildAt(0).findViewById(R.id.tv_more).performClick();
         assertGrid(List.of("Zephyr Point"));
         Screens.tap(dashboard, R.id.iv_option);
         Screens.choose(dashboard.getString(R.string.logout));
@@ -212,25 +195,25 @@ public class FavouritesTest {
     public void theFavouriteSeriesScreenSearchesRefreshesDropsWhatIsUnfavouredAndLeadsBack() throws Exception {
         seed(0, 2);
         AppPreferences.saveSortOption("2", dashboard);
-        show(R.id.ll_favourites);
-        list().getChildAt(0).findViewById(R.id.tv_more).performClick();
+        Screens.show(dashboard, R.id.ll_favourites);
+        Screens.section(dashboard).getChildAt(0).findViewById(R.id.tv_more).performClick();
         Activity grid = Screens.next(dashboard);
         RecyclerView posters = grid.findViewById(R.id.recyclerView);
         assertEquals(FavSeriesSubCatActivity.class, grid.getClass());
-        assertEquals(List.of("Glass City", "Northern Lights"), texts(posters));
+        assertEquals(List.of("Glass City", "Northern Lights"), Screens.visibleTexts(posters));
 
         grid.findViewById(R.id.iv_option).performClick();
         ((EditText) grid.findViewById(R.id.et_searchText)).setText("city");
-        assertEquals(List.of("Glass City"), texts(posters));
+        assertEquals(List.of("Glass City"), Screens.visibleTexts(posters));
         ((EditText) grid.findViewById(R.id.et_searchText)).setText("");
 
         seed(0, 3);
         Screens.pull(grid.findViewById(R.id.swipeRefreshLayout));
-        assertEquals(List.of("Glass City", "Lost Orbit", "Northern Lights"), texts(posters));
+        assertEquals(List.of("Glass City", "Lost Orbit", "Northern Lights"), Screens.visibleTexts(posters));
 
         posters.getChildAt(1).findViewById(R.id.card_movie_sub_cat).performLongClick();
         Screens.choose(grid.getString(R.string.unfavorite));
-        assertEquals(List.of("Glass City", "Northern Lights"), texts(posters));
+        assertEquals(List.of("Glass City", "Northern Lights"), Screens.visibleTexts(posters));
 
         grid.findViewById(R.id.ll_movie).performClick();
         assertTrue(grid.isFinishing());

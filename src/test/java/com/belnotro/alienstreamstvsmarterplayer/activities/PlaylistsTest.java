@@ -59,24 +59,11 @@ public class PlaylistsTest {
         panel.stop();
     }
 
-    private RecyclerView list(Activity activity) {
-        return activity.findViewById(R.id.container).findViewById(R.id.recyclerView);
-    }
-
-    private List<String> texts(View view) {
-        shadowOf(Looper.getMainLooper()).idle();
-        return Screens.visibleTexts(view);
-    }
-
     /**
-     * Opens a dashboard tab and waits until its section shows its list or its empty state.
+     * The texts of the list of a dashboard's section.
      */
-    private void show(Activity activity, int tab) throws Exception {
-        activity.findViewById(tab).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        View section = activity.findViewById(R.id.container);
-        assertTrue(Screens.await(() -> section.findViewById(R.id.ll_no_data_found).getVisibility() == View.VISIBLE
-                || list(activity).getAdapter() != null && list(activity).getChildCount() > 0));
+    private static List<String> shown(Activity dashboard) {
+        return Screens.visibleTexts(Screens.section(dashboard));
     }
 
     /**
@@ -84,8 +71,8 @@ public class PlaylistsTest {
      * a name is given, else the first one offered.
      */
     private void addFirstOf(int tab, String newPlaylist) throws Exception {
-        show(dashboard, tab);
-        RecyclerView posters = list(dashboard).getChildAt(1).findViewById(R.id.recyclerView);
+        Screens.show(dashboard, tab);
+        RecyclerView posters = Screens.section(dashboard).getChildAt(1).findViewById(R.id.recyclerView);
         posters.getChildAt(0).findViewById(R.id.card_movie_sub_cat).performLongClick();
         Screens.choose(dashboard.getString(R.string.add_to_playlist));
         pick(newPlaylist);
@@ -97,7 +84,7 @@ public class PlaylistsTest {
     private static void pick(String newPlaylist) {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         if (newPlaylist != null) {
-            field((ViewGroup) dialog.getWindow().getDecorView()).setText(newPlaylist);
+            ((EditText) ((ViewGroup) dialog.findViewById(androidx.appcompat.R.id.custom)).getChildAt(0)).setText(newPlaylist);
             dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         } else {
             dialog.getListView().performItemClick(null, 0, 0);
@@ -105,21 +92,9 @@ public class PlaylistsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static EditText field(ViewGroup group) {
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View child = group.getChildAt(i);
-            EditText found = child instanceof EditText ? (EditText) child
-                    : child instanceof ViewGroup ? field((ViewGroup) child) : null;
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void addToPlaylistCreatesOrPicksAPlaylistAndThePlaylistsTabShowsIt() throws Exception {
-        show(dashboard, R.id.ll_playlist);
+        Screens.show(dashboard, R.id.ll_playlist);
         assertEquals(View.VISIBLE, dashboard.findViewById(R.id.container).findViewById(R.id.ll_no_data_found).getVisibility());
 
         addFirstOf(R.id.ll_movie, "Weekend");
@@ -128,19 +103,19 @@ public class PlaylistsTest {
         assertEquals("Added to playlist", ShadowToast.getTextOfLatestToast());
         addFirstOf(R.id.ll_series, null);
         assertEquals("Already in this playlist", ShadowToast.getTextOfLatestToast());
-        show(dashboard, R.id.ll_playlist);
-        assertEquals(List.of("Weekend", "2"), texts(list(dashboard)));
+        Screens.show(dashboard, R.id.ll_playlist);
+        assertEquals(List.of("Weekend", "2"), shown(dashboard));
 
         // A movie added on its detail screen shows on the playlists tab it returns to.
         ActivityController<NewDashboardActivity> tab = Robolectric.buildActivity(NewDashboardActivity.class).setup();
-        show(tab.get(), R.id.ll_playlist);
+        Screens.show(tab.get(), R.id.ll_playlist);
         tab.pause().stop();
         Activity detail = Robolectric.buildActivity(MovieDetailActivity.class,
                 new Intent().putExtra("streamId", 103).putExtra("MovieName", "Midnight Harbor")).setup().get();
         detail.findViewById(R.id.ll_add_playlist).performClick();
         pick("Later");
         tab.restart().start().resume();
-        assertTrue(Screens.await(() -> texts(list(tab.get())).equals(List.of("Weekend", "2", "Later", "1"))));
+        assertTrue(Screens.await(() -> shown(tab.get()).equals(List.of("Weekend", "2", "Later", "1"))));
     }
 
     /**
@@ -165,18 +140,18 @@ public class PlaylistsTest {
     @Test
     public void aPlaylistListsItsItemsSortsThemAndOpensEach() throws Exception {
         seed("Weekend", new int[]{0, 2}, new int[]{1});
-        show(dashboard, R.id.ll_playlist);
-        list(dashboard).getChildAt(0).performClick();
+        Screens.show(dashboard, R.id.ll_playlist);
+        Screens.section(dashboard).getChildAt(0).performClick();
         Activity playlist = Screens.next(dashboard);
         RecyclerView items = playlist.findViewById(R.id.recyclerView);
         assertEquals("Weekend", ((TextView) playlist.findViewById(R.id.tv_title)).getText().toString());
-        assertEquals(List.of("Zephyr Point", "Midnight Harbor", "Glass City"), texts(items));
+        assertEquals(List.of("Zephyr Point", "Midnight Harbor", "Glass City"), Screens.visibleTexts(items));
 
         playlist.findViewById(R.id.iv_sort_big).performClick();
-        assertEquals(List.of("Glass City", "Midnight Harbor", "Zephyr Point"), texts(items));
+        assertEquals(List.of("Glass City", "Midnight Harbor", "Zephyr Point"), Screens.visibleTexts(items));
         playlist.findViewById(R.id.iv_option).performClick();
         Screens.choose(playlist.getString(R.string.sort));
-        assertEquals(List.of("Zephyr Point", "Midnight Harbor", "Glass City"), texts(items));
+        assertEquals(List.of("Zephyr Point", "Midnight Harbor", "Glass City"), Screens.visibleTexts(items));
 
         items.getChildAt(1).findViewById(R.id.card_movie_sub_cat).performClick();
         Intent movie = shadowOf(playlist).getNextStartedActivity();
@@ -193,8 +168,8 @@ public class PlaylistsTest {
 
         back.findViewById(R.id.ll_playlist).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        Screens.await(() -> list(back).getChildCount() > 0);
-        list(back).getChildAt(0).performClick();
+        Screens.await(() -> Screens.section(back).getChildCount() > 0);
+        Screens.section(back).getChildAt(0).performClick();
         Activity again = Screens.next(back);
         again.findViewById(R.id.iv_option).performClick();
         Screens.choose(again.getString(R.string.logout));
@@ -207,18 +182,18 @@ public class PlaylistsTest {
         seed("Shows", new int[0], new int[]{0});
         seed("Mixed", new int[]{1}, new int[]{2});
         AppPreferences.setPlaylistSort("2", dashboard);
-        show(dashboard, R.id.ll_playlist);
-        assertEquals(List.of("Films", "1", "Mixed", "2", "Shows", "1"), texts(list(dashboard)));
+        Screens.show(dashboard, R.id.ll_playlist);
+        assertEquals(List.of("Films", "1", "Mixed", "2", "Shows", "1"), shown(dashboard));
 
-        list(dashboard).getChildAt(0).performLongClick();
+        Screens.section(dashboard).getChildAt(0).performLongClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(Screens.await(() -> List.of("Films", "1", "Mixed", "2").equals(texts(list(dashboard)))));
+        assertTrue(Screens.await(() -> List.of("Films", "1", "Mixed", "2").equals(shown(dashboard))));
         dashboard.findViewById(R.id.ll_series).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(Screens.await(() -> List.of("Mixed", "2", "Shows", "1").equals(texts(list(dashboard)))));
+        assertTrue(Screens.await(() -> List.of("Mixed", "2", "Shows", "1").equals(shown(dashboard))));
 
-        list(dashboard).getChildAt(0).performClick();
+        Screens.section(dashboard).getChildAt(0).performClick();
         Activity mixed = Screens.next(dashboard);
-        assertEquals(List.of("Lost Orbit"), texts(mixed.findViewById(R.id.recyclerView)));
+        assertEquals(List.of("Lost Orbit"), Screens.visibleTexts(mixed.findViewById(R.id.recyclerView)));
     }
 }
