@@ -131,8 +131,7 @@ public class FavSeriesSubCatActivity extends AppCompatActivity {
     ArrayList<SeriesDataModelClass> loadSeries() {
         SeriesCache.getInstance().setOnChange(this::load);
         ArrayList<SeriesDataModelClass> favourites = new FavoriteSeriesStore(this).getFavoriteSeries();
-        AppUtils.sortByName(favourites, AppPreferences.getSortOption(this),
-                (a, b) -> String.valueOf(a.getName()).compareToIgnoreCase(String.valueOf(b.getName())));
+        AppUtils.sortByName(favourites, AppPreferences.getSortOption(this), SeriesDataModelClass::getName);
         return favourites;
     }
 

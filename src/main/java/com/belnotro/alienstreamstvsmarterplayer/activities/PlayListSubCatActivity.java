@@ -105,8 +105,7 @@ public class PlayListSubCatActivity extends AppCompatActivity {
      * Names A-Z for the sort "2", Z-A for "3"; otherwise the order they were added.
      */
     private void sortItems() {
-        AppUtils.sortByName(items, AppPreferences.getPlaylistSort(this),
-                (a, b) -> String.valueOf(a.getName()).compareToIgnoreCase(String.valueOf(b.getName())));
+        AppUtils.sortByName(items, AppPreferences.getPlaylistSort(this), MovieSeriesDataModelClass::getName);
         recyclerView.getAdapter().notifyDataSetChanged();
     }
 

@@ -42,8 +42,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Playli
                            PlaylistsFragment fragment, LinearLayout noDataView) {
         this(context, null);
         this.fragment = fragment;
-        AppUtils.sortByName(categories, AppPreferences.getPlaylistSort(context),
-                (a, b) -> String.valueOf(a.getCategoryName()).compareToIgnoreCase(String.valueOf(b.getCategoryName())));
+        AppUtils.sortByName(categories, AppPreferences.getPlaylistSort(context), MovieSeriesCategriesModelClass::getCategoryName);
         for (MovieSeriesCategriesModelClass category : categories) {
             ids.add(category.getCategoryId());
             names.add(category.getCategoryName());
@@ -52,8 +51,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Playli
 
     public CategoryAdapter(ArrayList<MovieCategriesModelClass> categories, Context context, PlaylistMovieFragment fragment) {
         this(context, AppState.TYPE_MOVIE);
-        AppUtils.sortByName(categories, AppPreferences.getPlaylistSort(context),
-                (a, b) -> String.valueOf(a.getCategoryName()).compareToIgnoreCase(String.valueOf(b.getCategoryName())));
+        AppUtils.sortByName(categories, AppPreferences.getPlaylistSort(context), MovieCategriesModelClass::getCategoryName);
         for (MovieCategriesModelClass category : categories) {
             ids.add(category.getCategoryId());
             names.add(category.getCategoryName());

@@ -30,7 +30,8 @@ import java.util.ArrayList;
 public class FavCategoryAdapter extends RecyclerView.Adapter<FavCategoryAdapter.RowViewHolder> {
 
     /**
-     * The action MovieSubcategoryActivity and MovieDetailActivity show the favourite movies with.
+     * The action the favourites open their screens with; MovieDetailActivity then shows the
+     * favourite movies as the related ones.
      */
     public static final String FAVOURITES = "favlist";
 
@@ -49,8 +50,8 @@ public class FavCategoryAdapter extends RecyclerView.Adapter<FavCategoryAdapter.
         this.favMovies = favMovies;
         this.favSeries = favSeries;
         String order = AppPreferences.getLiveSort(context);
-        AppUtils.sortByName(favMovies, order, (a, b) -> String.valueOf(a.getName()).compareToIgnoreCase(String.valueOf(b.getName())));
-        AppUtils.sortByName(favSeries, order, (a, b) -> String.valueOf(a.getName()).compareToIgnoreCase(String.valueOf(b.getName())));
+        AppUtils.sortByName(favMovies, order, MoviesDataModelClass::getName);
+        AppUtils.sortByName(favSeries, order, SeriesDataModelClass::getName);
     }
 
     @Override

@@ -58,8 +58,7 @@ import java.util.ArrayList;
        this.fragment = fragment;
        this.favoriteDb = new ChannelStore(context);
        // In the favourites sort; the shared list is sorted in place.
-       AppUtils.sortByName(movies, AppPreferences.getLiveSort(context),
-               (a, b) -> String.valueOf(a.getName()).compareToIgnoreCase(String.valueOf(b.getName())));
+       AppUtils.sortByName(movies, AppPreferences.getLiveSort(context), MoviesDataModelClass::getName);
 
    }
 

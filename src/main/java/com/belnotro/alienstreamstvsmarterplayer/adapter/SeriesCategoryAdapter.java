@@ -18,8 +18,7 @@ public class SeriesCategoryAdapter extends CategoryAdapter {
     public SeriesCategoryAdapter(ArrayList<SeriesCategoriesModelClass> categories, Context context,
                                  PlaylistSeriesFragment fragment) {
         super(context, AppState.TYPE_SERIES);
-        AppUtils.sortByName(categories, AppPreferences.getPlaylistSort(context),
-                (a, b) -> String.valueOf(a.getCategoryName()).compareToIgnoreCase(String.valueOf(b.getCategoryName())));
+        AppUtils.sortByName(categories, AppPreferences.getPlaylistSort(context), SeriesCategoriesModelClass::getCategoryName);
         for (SeriesCategoriesModelClass category : categories) {
             ids.add(category.getCategoryId());
             names.add(category.getCategoryName());

@@ -279,8 +279,7 @@ public class FavoriteSeriesFragment extends Fragment {
         updateVisibility(true);
 
 
-        AppUtils.sortByName(seriesList, AppPreferences.getSortOption(context),
-            (a, b) -> String.valueOf(a.getName()).compareToIgnoreCase(String.valueOf(b.getName())));
+        AppUtils.sortByName(seriesList, AppPreferences.getSortOption(context), SeriesDataModelClass::getName);
         seriesAdapter = new SeriesAdapter(seriesList, context);
         OvershootInterpolator interpolator = new OvershootInterpolator(1.0F);
 

@@ -179,10 +179,18 @@ public class AppUtils {
     }
 
     /**
-     * Orders the list by the sort code: "2" A-Z and "3" Z-A by the given name comparison; any
-     * other code keeps the stored order.
+     * The name a list is sorted by.
      */
-    public static <T> void sortByName(List<T> list, String order, Comparator<T> byName) {
+    public interface Name<T> {
+        String of(T item);
+    }
+
+    /**
+     * Orders the list by the sort code: "2" names A-Z and "3" Z-A, case ignored; any other code
+     * keeps the stored order.
+     */
+    public static <T> void sortByName(List<T> list, String order, final Name<T> name) {
+        Comparator<T> byName = (a, b) -> String.valueOf(name.of(a)).compareToIgnoreCase(String.valueOf(name.of(b)));
         if (order.equals("2")) {
             Collections.sort(list, byName);
         } else if (order.equals("3")) {

@@ -47,7 +47,7 @@ public class SeriesCache {
 
     /**
      * Called after the favourites changed: drops the cached list so the next read goes to the
-     * store, and reloads the grid on screen. The argument is not used.
+     * store, and reloads the favourite series grid shown last. The argument is not used.
      */
     public void notifyChanged(Object unused) {
         setSeries(null);
