@@ -181,6 +181,7 @@ public class PlaylistsTest {
         seed("Films", new int[]{0}, new int[0]);
         seed("Shows", new int[0], new int[]{0});
         seed("Mixed", new int[]{1}, new int[]{2});
+        seed("Empty", new int[0], new int[0]);
         AppPreferences.setPlaylistSort("2", dashboard);
         Screens.show(dashboard, R.id.ll_playlist);
         assertEquals(List.of("Films", "1", "Mixed", "2", "Shows", "1"), shown(dashboard));
