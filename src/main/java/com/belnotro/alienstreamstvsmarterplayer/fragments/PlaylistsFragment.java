@@ -135,6 +135,8 @@ public class PlaylistsFragment extends Fragment  {
         gifImageView.setImageResource(R.drawable.sorry);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
+        // This load shows every change so far, so onResume need not start a second one beside it.
+        AppState.reloadPlaylists = false;
         loadData();
 
         return rootView;

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -19,7 +20,6 @@ import com.belnotro.alienstreamstvsmarterplayer.R;
 import com.belnotro.alienstreamstvsmarterplayer.Screens;
 import com.belnotro.alienstreamstvsmarterplayer.modelClass.MoviesDataModelClass;
 import com.belnotro.alienstreamstvsmarterplayer.modelClass.SeriesDataModelClass;
-import com.belnotro.alienstreamstvsmarterplayer.prefs.AppPreferences;
 import com.belnotro.alienstreamstvsmarterplayer.prefs.CategoryDatabase;
 import com.belnotro.alienstreamstvsmarterplayer.prefs.CategoryDatabase2;
 import com.belnotro.alienstreamstvsmarterplayer.prefs.PlaybackHelper;
@@ -166,9 +166,7 @@ public class PlaylistsTest {
         Activity back = Screens.next(playlist);
         assertEquals(playlist.getString(R.string.favorites), ((TextView) back.findViewById(R.id.tv_title)).getText().toString());
 
-        back.findViewById(R.id.ll_playlist).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Screens.await(() -> Screens.section(back).getChildCount() > 0);
+        Screens.show(back, R.id.ll_playlist);
         Screens.section(back).getChildAt(0).performClick();
         Activity again = Screens.next(back);
         again.findViewById(R.id.iv_option).performClick();
@@ -182,15 +180,19 @@ public class PlaylistsTest {
         seed("Shows", new int[0], new int[]{0});
         seed("Mixed", new int[]{1}, new int[]{2});
         seed("Empty", new int[0], new int[0]);
-        AppPreferences.setPlaylistSort("2", dashboard);
         Screens.show(dashboard, R.id.ll_playlist);
-        assertEquals(List.of("Films", "1", "Mixed", "2", "Shows", "1"), shown(dashboard));
+        assertEquals(List.of("Films", "1", "Shows", "1", "Mixed", "2"), shown(dashboard));
+        // The dashboard's sort of the playlists tab.
+        Screens.tap(dashboard, R.id.ll_sort);
+        Dialog sort = ShadowDialog.getLatestDialog();
+        sort.findViewById(R.id.rb_atoz).performClick();
+        sort.findViewById(R.id.btn_save).performClick();
+        assertTrue(Screens.await(() -> List.of("Films", "1", "Mixed", "2", "Shows", "1").equals(shown(dashboard))));
 
         Screens.section(dashboard).getChildAt(0).performLongClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(Screens.await(() -> List.of("Films", "1", "Mixed", "2").equals(shown(dashboard))));
-        dashboard.findViewById(R.id.ll_series).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.tap(dashboard, R.id.ll_series);
         assertTrue(Screens.await(() -> List.of("Mixed", "2", "Shows", "1").equals(shown(dashboard))));
 
         Screens.section(dashboard).getChildAt(0).performClick();
