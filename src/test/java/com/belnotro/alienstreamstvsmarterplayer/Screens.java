@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,6 +20,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.belnotro.alienstreamstvsmarterplayer.activities.ImportActivity;
 import com.belnotro.alienstreamstvsmarterplayer.activities.NewDashboardActivity;
 import com.belnotro.alienstreamstvsmarterplayer.prefs.LoginPreferences;
+import com.belnotro.alienstreamstvsmarterplayer.activities.LoginActivity;
 import com.belnotro.alienstreamstvsmarterplayer.utils.AppState;
 import com.belnotro.alienstreamstvsmarterplayer.utils.cache.CategoryCache;
 import com.belnotro.alienstreamstvsmarterplayer.utils.cache.ChannelRepository;
@@ -29,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -52,10 +56,86 @@ public class Screens {
     }
 
     /**
+     * Logs in as active_user on the launcher, runs the import that follows and returns the
+     * dashboard it opens (the panel stand-in must be running).
+     */
+    public static Activity dashboard() throws Exception {
+        // A new process: what earlier tests left in the static screen state and caches goes.
+        reset();
+        AppState.reloadPlaylists = false;
+        SeriesCache.getInstance().setOnChange(null);
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_username)).setText("active_user");
+        ((EditText) login.findViewById(R.id.et_password)).setText("secret1");
+        login.findViewById(R.id.bt_login).performClick();
+        return next(next(login));
+    }
+
+    /**
+     * Creates and shows the activity that the given one started (waiting for the request), as the
+     * system would.
+     */
+    public static Activity next(Activity from) throws Exception {
+        return started(from).get();
+    }
+
+    /**
+     * As next, with the controller that keeps the activity (get() answers the new instance after
+     * a recreate).
+     */
+    public static ActivityController<? extends Activity> started(Activity from) throws Exception {
+        await(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent started = shadowOf(from).getNextStartedActivity();
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(started.getComponent().getClassName());
+        return Robolectric.buildActivity(type, started).setup();
+    }
+
+    /**
+     * Taps the view and lets the main looper run what the tap posted (ButterKnife's click
+     * listeners take the next tap only after that).
+     */
+    public static void tap(Activity activity, int id) {
+        click(activity.findViewById(id));
+    }
+
+    /**
+     * Picks the entry with the given title in the popup menu on screen.
+     */
+    public static void choose(String title) {
+        ListView list = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (title.equals(String.valueOf(list.getAdapter().getItem(i)))) {
+                list.performItemClick(null, i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no menu entry " + title);
+    }
+
+    /**
+     * Opens a dashboard tab and waits until its section shows its list or its empty state.
+     */
+    public static void show(Activity dashboard, int tab) throws InterruptedException {
+        tap(dashboard, tab);
+        View section = dashboard.findViewById(R.id.container);
+        await(() -> section.findViewById(R.id.ll_no_data_found).getVisibility() == View.VISIBLE
+                || section(dashboard).getAdapter() != null && section(dashboard).getChildCount() > 0);
+    }
+
+    /**
+     * The list of the dashboard's section: its rows or its grid.
+     */
+    public static RecyclerView section(Activity dashboard) {
+        return dashboard.findViewById(R.id.container).findViewById(R.id.recyclerView);
+    }
+
+    /**
      * The texts of the shown text views (buttons and fields included; an empty field by its
-     * hint in brackets), in layout order.
+     * hint in brackets), in layout order, once the main looper has run.
      */
     public static List<String> visibleTexts(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
         List<String> texts = new ArrayList<>();
         collect(view, texts);
         return texts;
@@ -106,16 +186,6 @@ public class Screens {
         ContentRepository.getInstance().clear(null);
         SeriesCache.getInstance().setData(null);
         DataStore.getInstance().setEpisodes(null);
-    }
-
-    /**
-     * Waits until the activity has started another one and starts that one.
-     */
-    public static Activity next(Activity from) throws Exception {
-        await(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class),
-                intent).setup().get();
     }
 
     /**

@@ -133,6 +133,8 @@ public class FavoriteSeriesFragment extends Fragment {
     });
 
     favoriteStore = new FavoriteSeriesStore(context);
+    // An unfavourite in the grid reloads it.
+    SeriesCache.getInstance().setOnChange(this::refreshFavorites);
 
     // Uses one column more than getSpanCount returns, so 4 becomes 5.
     int spanCount = AppUtils.getSpanCount(context) + 1;
@@ -277,6 +279,7 @@ public class FavoriteSeriesFragment extends Fragment {
         updateVisibility(true);
 
 
+        AppUtils.sortByName(seriesList, AppPreferences.getSortOption(context), SeriesDataModelClass::getName);
         seriesAdapter = new SeriesAdapter(seriesList, context);
         OvershootInterpolator interpolator = new OvershootInterpolator(1.0F);
 
@@ -354,11 +357,7 @@ public class FavoriteSeriesFragment extends Fragment {
       public boolean onMenuItemSelected(MenuBuilder menu, MenuItem item) {
         switch (item.getItemId()) {
           case R.id.logout:
-            // These flags clear the task, so Back cannot return here after logout.
-            Intent intent = new Intent(context, LoginActivity.class);
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK
-                | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            startActivity(intent);
+            AppUtils.logout(context);
             return true;
           case R.id.sort:
             showSortDialog();
@@ -455,6 +454,7 @@ public class FavoriteSeriesFragment extends Fragment {
         }
 
         popup.dismiss();
+        refreshFavorites();
 
       }
     });

@@ -32,6 +32,9 @@ import com.belnotro.alienstreamstvsmarterplayer.utils.cache.EpisodeCache;
 import com.belnotro.alienstreamstvsmarterplayer.utils.cache.SeriesCache;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
 import java.util.Locale;
 
 /**
@@ -92,11 +95,10 @@ public class AppUtils {
     }
 
     /**
-     * Rebuilds the screen with the new settings; the dashboard rebuilds itself when it is shown
-     * again.
+     * Rebuilds the screen with the new settings. The settings screen also raises
+     * AppState.refreshRequired, so the dashboard rebuilds itself when it is shown again.
      */
     public static void restartActivity(Activity activity) {
-        AppState.restartPending = true;
         activity.recreate();
     }
 
@@ -174,6 +176,26 @@ public class AppUtils {
 
     public static int parseNumber(String text) {
         return parseInt(text);
+    }
+
+    /**
+     * The name a list is sorted by.
+     */
+    public interface Name<T> {
+        String of(T item);
+    }
+
+    /**
+     * Orders the list by the sort code: "2" names A-Z and "3" Z-A, case ignored; any other code
+     * keeps the stored order.
+     */
+    public static <T> void sortByName(List<T> list, String order, final Name<T> name) {
+        Comparator<T> byName = (a, b) -> String.valueOf(name.of(a)).compareToIgnoreCase(String.valueOf(name.of(b)));
+        if (order.equals("2")) {
+            Collections.sort(list, byName);
+        } else if (order.equals("3")) {
+            Collections.sort(list, Collections.reverseOrder(byName));
+        }
     }
 
     /**
