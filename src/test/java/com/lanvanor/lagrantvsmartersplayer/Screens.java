@@ -3,17 +3,33 @@ package com.lanvanor.lagrantvsmartersplayer;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
-import org.robolectric.Robolectric;
+import com.belnotro.alienstreamstvsmarterplayer.R;
+import com.lanvanor.lagrantvsmartersplayer.activities.LoginActivity;
+import com.lanvanor.lagrantvsmartersplayer.activities.NewDashboardActivity;
+import com.lanvanor.lagrantvsmartersplayer.utils.AppConstants;
+import com.lanvanor.lagrantvsmartersplayer.utils.AppUtils;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Stream;
 
 /**
  * What the start example and the tests share: the texts on screen, waiting for the panel, and
@@ -66,5 +82,72 @@ public final class Screens {
         }
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
         return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    /** The app's data directory as the first login and import of this run left it. */
+    private static Path seed;
+
+    /**
+     * Logs active_user in through LoginActivity and runs the import it opens against the running
+     * panel, once per run; later calls put back the stores and preferences that import left. Then
+     * starts the dashboard on Home with empty caches.
+     */
+    public static NewDashboardActivity dashboard() throws Exception {
+        Path data = RuntimeEnvironment.getApplication().getDataDir().toPath();
+        AppUtils.clearCaches();
+        AppConstants.currentTab = 5;
+        if (seed == null) {
+            final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+            ((EditText) login.findViewById(R.id.et_username)).setText("active_user");
+            ((EditText) login.findViewById(R.id.et_password)).setText("secret1");
+            login.findViewById(R.id.bt_login).performClick();
+            await(() -> shadowOf(login).peekNextStartedActivity() != null);
+            final Activity importer = openNext(login);
+            await(() -> shadowOf(importer).peekNextStartedActivity() != null);
+            android.app.QueuedWork.waitToFinish();
+            seed = Files.createTempDirectory("lanvanor");
+            copy(data, seed);
+        } else {
+            copy(seed, data);
+        }
+        return Robolectric.buildActivity(NewDashboardActivity.class).setup().get();
+    }
+
+    private static void copy(Path from, Path to) throws Exception {
+        try (Stream<Path> files = Files.walk(from)) {
+            for (Path file : (Iterable<Path>) files::iterator) {
+                Path target = to.resolve(from.relativize(file).toString());
+                if (Files.isDirectory(file)) {
+                    Files.createDirectories(target);
+                } else {
+                    Files.copy(file, target, StandardCopyOption.REPLACE_EXISTING);
+                }
+            }
+        }
+    }
+
+    /** The title of each category row of a category list, top to bottom. */
+    public static List<String> rowTitles(View list) {
+        List<String> titles = new ArrayList<>();
+        ViewGroup rows = (ViewGroup) list.findViewById(R.id.recyclerView);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            titles.add(((TextView) rows.getChildAt(i).findViewById(R.id.tv_title)).getText().toString());
+        }
+        return titles;
+    }
+
+    /** Presses the positive button of the confirmation dialog on screen. */
+    public static void confirm() {
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** In the add-to-playlist dialog on screen, creates the playlist name, which takes the item. */
+    public static void addToNewPlaylist(String name) {
+        AlertDialog chooser = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(chooser).clickOnItem(chooser.getListView().getCount() - 1);
+        AlertDialog create = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(create).getView()).setText(name);
+        confirm();
     }
 }

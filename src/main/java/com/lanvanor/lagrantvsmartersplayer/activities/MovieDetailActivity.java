@@ -272,54 +272,54 @@ public class MovieDetailActivity extends AppCompatActivity
 
 
     /**
-     * The five open*Tab methods share one pattern. Each sets AppConstants.selectedTab (1 movies, 2
+     * The five open*Tab methods share one pattern. Each sets AppConstants.currentTab (1 movies, 2
      * series, 3 favourites, 4 playlist, 5 home), restarts the dashboard and finishes this screen.
      * updateTabColors reads the same numbers.
      */
     private void openFavouritesTab()
     {
-        AppConstants.selectedTab = 3;
+        AppConstants.currentTab = 3;
         Intent intent = new Intent(this, NewDashboardActivity.class);
-        // 32768 is Intent.FLAG_ACTIVITY_CLEAR_TASK.
-        intent.setFlags(32768);
+        // A new task without the dashboards that opened this screen
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();
     }
 
     private void openHomeTab()
     {
-        AppConstants.selectedTab = 5;
+        AppConstants.currentTab = 5;
         Intent intent = new Intent(this, NewDashboardActivity.class);
-        intent.setFlags(32768);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();
     }
 
     private void openMoviesTab()
     {
-        AppConstants.selectedTab = 1;
+        AppConstants.currentTab = 1;
 
         Intent intent = new Intent(this, NewDashboardActivity.class);
-        intent.setFlags(32768);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();
     }
 
     private void openPlaylistTab()
     {
-        AppConstants.selectedTab = 4;
+        AppConstants.currentTab = 4;
         Intent intent = new Intent(this, NewDashboardActivity.class);
-        intent.setFlags(32768);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();
     }
 
     private void openSeriesTab()
     {
-        AppConstants.selectedTab = 2;
+        AppConstants.currentTab = 2;
 
         Intent intent = new Intent(this, NewDashboardActivity.class);
-        intent.setFlags(32768);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();
     }
@@ -675,13 +675,13 @@ public class MovieDetailActivity extends AppCompatActivity
     }
 
     /**
-     * Highlights the tab matching AppConstants.selectedTab. Values 1 to 4 fall through to reset
+     * Highlights the tab matching AppConstants.currentTab. Values 1 to 4 fall through to reset
      * the home tab to grey, and 5 selects home and returns early. Any other value leaves every tab
      * untouched.
      */
     public void updateTabColors()
     {
-        int selectedTab = AppConstants.selectedTab;
+        int selectedTab = AppConstants.currentTab;
         if (selectedTab == 1)
         {
             this.iv_movie.setImageResource(R.drawable.ic_menu_share);

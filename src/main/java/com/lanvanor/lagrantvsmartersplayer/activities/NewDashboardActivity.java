@@ -40,6 +40,7 @@ import com.lanvanor.lagrantvsmartersplayer.utils.AppUtils;
 import com.lanvanor.lagrantvsmartersplayer.utils.cache.EpgCache;
 import com.lanvanor.lagrantvsmartersplayer.utils.cache.SeriesCache;
 import com.lanvanor.lagrantvsmartersplayer.utils.cache.UserCache;
+import com.lanvanor.lagrantvsmartersplayer.fragments.DrawerFragment;
 import com.lanvanor.lagrantvsmartersplayer.fragments.FavMovieSeriesCatFragment;
 import com.lanvanor.lagrantvsmartersplayer.fragments.HomeFragment;
 import com.lanvanor.lagrantvsmartersplayer.fragments.MovieCatFragment;
@@ -107,6 +108,11 @@ public class NewDashboardActivity extends AppCompatActivity {
         setContentView(R.layout.content_new_dashboard);
         ButterKnife.bind(this);
         context = this;
+        // The app name and the account, refresh, settings and logout entries are DrawerFragment's
+        for (View entry : new View[]{tv_appname, tv_account_info, tv_refesh_movie, tv_setting, tv_logout}) {
+            ((ViewGroup) entry.getParent()).removeView(entry);
+        }
+        getSupportFragmentManager().beginTransaction().replace(R.id.drawer_container, new DrawerFragment()).commit();
         navShape=AppPreferences.getNavShape(context);
 
         // The name match ignores case, so "Wave" and "wave" pick the same shape.
@@ -792,8 +798,8 @@ public class NewDashboardActivity extends AppCompatActivity {
 
         // The flag is cleared before restarting. Otherwise the new instance would restart itself
         // again on its next onRestart.
-        if(AppConstants.reloadDashboard==true){
-            AppConstants.reloadDashboard=false;
+        if(AppConstants.uiSettingsChanged || AppConstants.refreshRequired){
+            AppConstants.uiSettingsChanged = AppConstants.refreshRequired = false;
             // The same intent is started again to rebuild the dashboard. The static currentTab
             // makes it reopen the tab that was showing.
             finish();

@@ -31,6 +31,8 @@ import jp.wasabeef.recyclerview.animators.holder.AnimateViewHolder;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.List;
+import java.util.function.Function;
 
 /**
  * Vertical list of VOD categories. Each row holds a horizontal list of that category's movies,
@@ -63,7 +65,7 @@ public class MovieCategoryAdapter
 
 
         if (mTxtSortType.equals("2")) {
-            Collections.sort(displayedCategories, new Comparator<VodCategory>() {
+            Collections.sort(categoryRows(displayedCategories, VodCategory::getCategoryId), new Comparator<VodCategory>() {
                 public int compare(VodCategory s1, VodCategory s2) {
                     return (s1.getSortKey()).compareTo(s2.getSortKey());
                 }
@@ -71,7 +73,7 @@ public class MovieCategoryAdapter
 
         }
         if (mTxtSortType.equals("3")) {
-            Collections.sort(displayedCategories, new Comparator<VodCategory>() {
+            Collections.sort(categoryRows(displayedCategories, VodCategory::getCategoryId), new Comparator<VodCategory>() {
                 public int compare(VodCategory s1, VodCategory s2) {
                     return (s2.getSortKey()).compareTo(s1.getSortKey());
                 }
@@ -81,6 +83,16 @@ public class MovieCategoryAdapter
 
     }
 
+
+    /**
+     * The rows a sort orders: all but "ALL" (-1) first and "UnCategories" (-2) last, which keep
+     * their places.
+     */
+    static <T> List<T> categoryRows(List<T> rows, Function<T, String> categoryId) {
+        int from = !rows.isEmpty() && "-1".equals(categoryId.apply(rows.get(0))) ? 1 : 0;
+        int to = rows.size() > from && "-2".equals(categoryId.apply(rows.get(rows.size() - 1))) ? rows.size() - 1 : rows.size();
+        return rows.subList(from, to);
+    }
 
     @Override
     public int getItemCount() {

@@ -60,16 +60,16 @@ public class SeriesCategoryAdapter extends RecyclerView.Adapter<SeriesCategoryAd
         this.fragment = fragment;
         // Sort order "2" sorts by label A to Z and "3" sorts Z to A; any other value keeps the
         // incoming order. String.compareTo is case-sensitive, so "Zeta" sorts before "alpha".
-        String sort = AppPreferences.getSortOrder(context);
+        String sort = AppPreferences.getSeriesSort(context);
         if (sort.equals("2")) {
-            java.util.Collections.sort(categoryList, new java.util.Comparator<LiveCategory>() {
+            java.util.Collections.sort(MovieCategoryAdapter.categoryRows(categoryList, LiveCategory::getCategoryId), new java.util.Comparator<LiveCategory>() {
                 public int compare(LiveCategory liveCategory, LiveCategory liveCategory2) {
                     return liveCategory.getCategoryLabel().compareTo(liveCategory2.getCategoryLabel());
                 }
             });
         }
         if (sort.equals("3")) {
-            java.util.Collections.sort(categoryList, new java.util.Comparator<LiveCategory>() {
+            java.util.Collections.sort(MovieCategoryAdapter.categoryRows(categoryList, LiveCategory::getCategoryId), new java.util.Comparator<LiveCategory>() {
                 public int compare(LiveCategory liveCategory, LiveCategory liveCategory2) {
                     return liveCategory2.getCategoryLabel().compareTo(liveCategory.getCategoryLabel());
                 }

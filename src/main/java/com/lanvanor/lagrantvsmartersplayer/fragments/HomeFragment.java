@@ -45,6 +45,7 @@ import com.lanvanor.lagrantvsmartersplayer.model.SeriesSummary;
 import com.lanvanor.lagrantvsmartersplayer.utils.AppConstants;
 import com.lanvanor.lagrantvsmartersplayer.utils.AppUtils;
 import com.lanvanor.lagrantvsmartersplayer.utils.cache.CategoryCache;
+import com.lanvanor.lagrantvsmartersplayer.utils.cache.ChannelCache;
 import com.lanvanor.lagrantvsmartersplayer.utils.cache.SeriesCache;
 import com.lanvanor.lagrantvsmartersplayer.utils.ui.widget.CubePageTransformer;
 import com.lanvanor.lagrantvsmartersplayer.utils.ui.widget.MovieView;
@@ -418,7 +419,7 @@ public class HomeFragment extends Fragment {
 
     /**
      * Series version of toggleLiveFavourite. It uses the same success rule and the same handling
-     * of views and cache.
+     * of views; it clears the cached favourite series.
      */
     private void toggleVodFavourite(int movieSeriesId, String streamName, String streamImage, String plot,
                                        String cast, String director, String genre, String releaseDate, String episodeRunTime,
@@ -428,7 +429,7 @@ public class HomeFragment extends Fragment {
         if (fvrtSeriesStore.addFavourite(movieSeriesId, streamName, streamImage, plot,
                 cast, director, genre, releaseDate, episodeRunTime,
                 rating, back_drop, youtube_trailer) > 0) {
-            SeriesCache.getInstance().setSeries(null);
+            ChannelCache.getInstance().setChannels(null);
             if (favText != null) {
                 favText.setText(context.getResources().getString(R.string.unfavorite));
             }
@@ -565,7 +566,7 @@ public class HomeFragment extends Fragment {
                 if (favIcon != null) {
                     favIcon.setImageResource(R.drawable.ic_heart_grey_unselected);
                 }
-                SeriesCache.getInstance().setSeries(null);
+                ChannelCache.getInstance().setChannels(null);
             } else {
                 AppUtils.showToast(context, context.getResources().getString(R.string.error_on_remove_tofav));
                 if (favText != null) {

@@ -29,8 +29,6 @@ public class AppConstants {
 
     // Dashboard tab: 1 movies, 2 series, 3 favourites, 4 playlists, 5 home
     public static int currentTab = 5;
-    // Tab chosen from the movie detail screen, same numbers
-    public static int selectedTab = 5;
 
     public static int loginState = 0;
 
@@ -38,10 +36,9 @@ public class AppConstants {
     public static int cachedSeriesId = 0;
     public static boolean episodesLoaded = false;
 
-    // Raised by the settings screens; reloadDashboard makes the dashboard rebuild on return
+    // Raised by the animation and settings screens; the dashboard rebuilds itself on return
     public static boolean refreshRequired = false;
     public static boolean uiSettingsChanged = false;
-    public static boolean reloadDashboard = false;
 
     // Set when a playlist changes so the playlist tab reloads on resume
     public static Boolean refreshPlaylists = false;
