@@ -9,14 +9,20 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.belnotro.alienstreamstvsmarterplayer.R;
 import com.lanvanor.lagrantvsmartersplayer.activities.LoginActivity;
 import com.lanvanor.lagrantvsmartersplayer.activities.NewDashboardActivity;
 import com.lanvanor.lagrantvsmartersplayer.utils.AppConstants;
 import com.lanvanor.lagrantvsmartersplayer.utils.AppUtils;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -90,12 +96,17 @@ public final class Screens {
     /**
      * Logs active_user in through LoginActivity and runs the import it opens against the running
      * panel, once per run; later calls put back the stores and preferences that import left. Then
-     * starts the dashboard on Home with empty caches.
+     * starts the dashboard on Home with empty caches and the static state of earlier tests reset.
      */
     public static NewDashboardActivity dashboard() throws Exception {
         Path data = RuntimeEnvironment.getApplication().getDataDir().toPath();
         AppUtils.clearCaches();
         AppConstants.currentTab = 5;
+        // ButterKnife takes clicks again once the main looper runs its post; a test that ended
+        // before that left it shut.
+        java.lang.reflect.Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.setBoolean(null, true);
         if (seed == null) {
             final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
             ((EditText) login.findViewById(R.id.et_username)).setText("active_user");
@@ -103,7 +114,8 @@ public final class Screens {
             login.findViewById(R.id.bt_login).performClick();
             await(() -> shadowOf(login).peekNextStartedActivity() != null);
             final Activity importer = openNext(login);
-            await(() -> shadowOf(importer).peekNextStartedActivity() != null);
+            await(importer::isFinishing);
+            shadowOf(importer).getNextStartedActivity();
             android.app.QueuedWork.waitToFinish();
             seed = Files.createTempDirectory("lanvanor");
             copy(data, seed);
@@ -126,8 +138,8 @@ public final class Screens {
         }
     }
 
-    /** The title of each category row of a category list, top to bottom. */
-    public static List<String> rowTitles(View list) {
+    /** The title of each item shown by the first list in view (a category list's rows), in order. */
+    public static List<String> titles(View list) {
         List<String> titles = new ArrayList<>();
         ViewGroup rows = (ViewGroup) list.findViewById(R.id.recyclerView);
         for (int i = 0; i < rows.getChildCount(); i++) {
@@ -149,5 +161,54 @@ public final class Screens {
         AlertDialog create = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) shadowOf(create).getView()).setText(name);
         confirm();
+    }
+
+    /** The view with id in the newest window on screen (activity, dialog or popup) that holds one. */
+    public static View inWindows(int id) {
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        String[] names = windows.getViewRootNames();
+        for (int i = names.length - 1; i >= 0; i--) {
+            View root = windows.getRootView(names[i]);
+            View view = id == 0 ? list(root) : root.findViewById(id);
+            if (view != null) {
+                return view;
+            }
+        }
+        throw new AssertionError("no window shows " + id);
+    }
+
+    private static AdapterView<?> list(View view) {
+        if (view instanceof AdapterView) {
+            return (AdapterView<?>) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            AdapterView<?> list = list(((ViewGroup) view).getChildAt(i));
+            if (list != null) {
+                return list;
+            }
+        }
+        return null;
+    }
+
+    /** Picks the entry titled title of the popup menu on screen. */
+    public static void choose(String title) {
+        AdapterView<?> list = (AdapterView<?>) inWindows(0);
+        for (int i = 0; i < list.getCount(); i++) {
+            if (title.equals(list.getItemAtPosition(i).toString())) {
+                list.performItemClick(list.getChildAt(i), i, list.getItemIdAtPosition(i));
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no menu entry " + title);
+    }
+
+    /** Pulls list down to refresh, as a drag past the trigger does. */
+    public static void pull(SwipeRefreshLayout list) throws Exception {
+        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        list.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(list)).onRefresh();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

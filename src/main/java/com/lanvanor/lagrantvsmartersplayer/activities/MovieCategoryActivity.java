@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.belnotro.alienstreamstvsmarterplayer.R;
+import com.lanvanor.lagrantvsmartersplayer.adapters.MovieCategoryAdapter;
 import com.lanvanor.lagrantvsmartersplayer.data.DatabaseHelper;
 import com.lanvanor.lagrantvsmartersplayer.model.VodCategory;
 import com.lanvanor.lagrantvsmartersplayer.utils.AppUtils;
@@ -52,6 +53,7 @@ public class MovieCategoryActivity extends AppCompatActivity {
             this.categories = new ArrayList<>();
         }
         this.categories = this.databaseHelper.getMovieCategories();
+        this.recyclerView.setAdapter(new MovieCategoryAdapter(this.categories, this.context));
 
 
     }

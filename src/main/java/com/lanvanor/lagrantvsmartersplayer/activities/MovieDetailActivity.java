@@ -85,6 +85,8 @@ public class MovieDetailActivity extends AppCompatActivity
      * step.
      */
     private ArrayList<String> backdropUrls;
+    // Runs the backdrop slideshow of the movie shown
+    private final Handler slideshow = new Handler();
 
     @BindView(R.id.iv_back)
     ImageView iv_back;
@@ -331,6 +333,10 @@ public class MovieDetailActivity extends AppCompatActivity
     private void populateMovieDetails(ArrayList<SeriesInfo> movie)
     {
         String s = "";
+        // Rows hidden for an earlier movie show again until this one lacks their value.
+        for (View row : new View[] {this.ll_director, this.ll_duration, this.ll_release_date, this.ll_genre, this.ll_cast, this.ll_description}) {
+            row.setVisibility(View.VISIBLE);
+        }
         if ((movie.get(0).getDirector() != null) && (!movie.get(0).getDirector().equalsIgnoreCase(""))) {
             this.tv_director.setText(" " + movie.get(0).getDirector());
         } else {
@@ -632,27 +638,27 @@ public class MovieDetailActivity extends AppCompatActivity
             Random random = new Random();
             int index = random.nextInt(this.backdropUrls.size());
             final String backdropUrl = (String)this.backdropUrls.get(index);
-            // When onError() runs, the grey background is set and the next step is posted with no
-            // delay. When onSuccess() runs, the next step waits 8000 ms.
+            // When onError() runs, the grey background is set. Either way the next step waits
+            // 8000 ms.
             Picasso.with(this.context).load(backdropUrl).into(this.iv_videoimage_motion, new com.squareup.picasso.Callback()
             {
                 public void onError()
                 {
                     MovieDetailActivity.this.video_progrssbar.setVisibility(View.GONE);
                     MovieDetailActivity.this.iv_videoimage.setBackgroundColor(Color.parseColor("#748b8b8b"));
-                    new Handler().postDelayed(new Runnable()
+                    MovieDetailActivity.this.slideshow.postDelayed(new Runnable()
                     {
                         public void run()
                         {
                             MovieDetailActivity.this.startBackdropSlideshow();
                         }
-                    }, 0L);
+                    }, 8000L);
                 }
 
                 public void onSuccess()
                 {
                     MovieDetailActivity.this.video_progrssbar.setVisibility(View.GONE);
-                    new Handler().postDelayed(new Runnable()
+                    MovieDetailActivity.this.slideshow.postDelayed(new Runnable()
                     {
                         public void run()
                         {
@@ -776,8 +782,9 @@ public class MovieDetailActivity extends AppCompatActivity
     /**
      * Builds the stream URL from stored credentials and queues it with the system DownloadManager.
      * For example, streamId 42 with extension "mkv" gives the server URL followed by
-     * "movie/<user>/<pass>/42.mkv", so the stored server URL must end with a slash. The file is
-     * named after the trimmed movie name plus the extension. Any exception only shows a toast.
+     * "movie/<user>/<pass>/42.mkv", so the stored server URL must end with a slash. The file goes
+     * to the public Download folder, named after the trimmed movie name plus the extension. Any
+     * exception only shows a toast.
      */
     public void downloadMovie()
     {
@@ -791,7 +798,7 @@ public class MovieDetailActivity extends AppCompatActivity
             // 1 is VISIBILITY_VISIBLE_NOTIFY_COMPLETED, so the notification stays after the
             // download ends.
             request.setNotificationVisibility(1);
-            request.setDestinationInExternalPublicDir(this.downloadPath, this.movieName.trim() + "." + this.containerExtension);
+            request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, this.movieName.trim() + "." + this.containerExtension);
             downloadManager.enqueue(request);
         }
         catch (Exception e)
@@ -829,6 +836,7 @@ public class MovieDetailActivity extends AppCompatActivity
         this.progress.setVisibility(View.VISIBLE);
         this.ll_inner_movie_detail.setVisibility(View.GONE);
         // Replaces any previous movie's backdrop while the new details load.
+        this.slideshow.removeCallbacksAndMessages(null);
         this.iv_videoimage_motion.setImageResource(R.drawable.lb_speech_orb);
         new EpisodeLoader(this.context, this).load(this.streamId, null);
         updateTabColors();
@@ -837,11 +845,12 @@ public class MovieDetailActivity extends AppCompatActivity
 
     /**
      * Request code 101 is shared with onRequestPermissionsResult and onActivityResult. Below API
-     * 23 there are no runtime permissions, so the folder is prepared at once.
+     * 23 there are no runtime permissions, and from API 29 the download manager needs none to
+     * write to the public Download folder, so the folder is prepared at once.
      */
     public void requestStoragePermission()
     {
-        if ((Build.VERSION.SDK_INT >= 23) && (checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE" + "android.permission.READ_EXTERNAL_STORAGE") != 0)) {
+        if ((Build.VERSION.SDK_INT >= 23) && (Build.VERSION.SDK_INT < 29) && (checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0)) {
             ActivityCompat.requestPermissions(this, new String[] { "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE" }, 101);
         } else {
             prepareDownloadFolder();
@@ -980,6 +989,15 @@ public class MovieDetailActivity extends AppCompatActivity
     protected void onStop()
     {
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        // The slideshow ends with the screen.
+        this.slideshow.removeCallbacksAndMessages(null);
+        Picasso.with(this.context).cancelRequest(this.iv_videoimage_motion);
+        super.onDestroy();
     }
 
     /**

@@ -103,8 +103,8 @@ public class MovieCategoryAdapter
     /**
      * Uses the same scheme as FilterTask, matching case-insensitive substrings of category names.
      * It narrows from the current list while the query grows and starts again from allCategories
-     * when the query shrinks or the last result was empty. Here the empty view is only ever made
-     * visible.
+     * when the query shrinks or the last result was empty. The empty view shows while nothing
+     * matches.
      */
     public void filterCategories(String query, LinearLayout mTxtMscNoDataFound) {
         Thread thread = new Thread(new Runnable() {
@@ -140,6 +140,7 @@ public class MovieCategoryAdapter
                                 displayedCategories = filteredCategories;
                             }
                         }
+                        mTxtMscNoDataFound.setVisibility(View.GONE);
                         if (displayedCategories != null &&
                                 displayedCategories.size() == 0) {
                             mTxtMscNoDataFound.setVisibility(View.VISIBLE);
@@ -172,6 +173,8 @@ public class MovieCategoryAdapter
         // field therefore holds only the list of the last bound row.
         categoryMovies = categoryDatabase.getMoviesByCategory(categoryId);
         if (categoryMovies != null && categoryMovies.size() > 0) {
+            holder.moviesRecycler.setVisibility(View.VISIBLE);
+            holder.emptyMessage.setVisibility(View.GONE);
             holder.moviesRecycler.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
             MovieListAdapter recyclerAdapter = new MovieListAdapter(categoryMovies, context, AppConstants.MOVIE_LIST_SOURCE);
             AnimationAdapter animator1 = new SlideInRightAnimationAdapter(recyclerAdapter);

@@ -176,7 +176,8 @@ public class SeriesCategoryAdapter extends RecyclerView.Adapter<SeriesCategoryAd
                 }
 
 
-                // Only an empty result changes emptyTextView here.
+                // emptyTextView shows while nothing matches.
+                task.emptyTextView.setVisibility(View.GONE);
                 if (task.adapter.displayedCategories != null && task.adapter.displayedCategories.size() == 0) {
                     task.emptyTextView.setVisibility(View.VISIBLE);
                     task.emptyTextView.setText(task.adapter.context.getResources().getString(R.string.no_movie_category_found));
@@ -206,6 +207,9 @@ public class SeriesCategoryAdapter extends RecyclerView.Adapter<SeriesCategoryAd
         // series of the row bound last.
         seriesList = seriesDatabase.getSeriesInCategory(categoryId);
         if (seriesList != null && seriesList.size() > 0) {
+            holder.outerLayout.setVisibility(View.VISIBLE);
+            holder.innerRecyclerView.setVisibility(View.VISIBLE);
+            holder.noMoviesText.setVisibility(View.GONE);
 
             // A new layout manager and inner adapter are built on every bind, so a recycled row
             // never keeps the previous category's series.

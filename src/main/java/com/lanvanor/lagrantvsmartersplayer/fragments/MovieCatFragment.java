@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.Editable;
@@ -40,7 +39,6 @@ import butterknife.OnClick;
 
 import com.belnotro.alienstreamstvsmarterplayer.R;
 import com.lanvanor.lagrantvsmartersplayer.adapters.MovieCategoryAdapter;
-import com.lanvanor.lagrantvsmartersplayer.activities.LoginActivity;
 import com.lanvanor.lagrantvsmartersplayer.data.DatabaseHelper;
 import com.lanvanor.lagrantvsmartersplayer.data.AppPreferences;
 import com.lanvanor.lagrantvsmartersplayer.model.VodCategory;
@@ -313,7 +311,7 @@ public class MovieCatFragment extends Fragment {
                     categories.add(0, vodCategory);
 
                     // While the cache holds this list, later loads return it without reading the
-                    // db. That includes the reload after saving a sort order.
+                    // db. Saving a sort order empties it first.
                     EpgCache.getInstance().setEpgItems(categories);
 
                     return true;
@@ -433,7 +431,7 @@ public class MovieCatFragment extends Fragment {
 
                     case R.id.logout:
                         // Finishing the host activity keeps Back from returning here after logout.
-                        startActivity(new Intent(context, LoginActivity.class));
+                        AppUtils.logout(context);
                         getActivity().finish();
                         return true;
 
@@ -522,6 +520,7 @@ public class MovieCatFragment extends Fragment {
 
                         popup.dismiss();
                         // Reloads on the serial AsyncTask executor after the popup closes.
+                        EpgCache.getInstance().setEpgItems(null);
                         new LoadCategoriesTask().execute();
 
                     }

@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.Editable;
@@ -43,7 +42,6 @@ import jp.wasabeef.recyclerview.adapters.SlideInRightAnimationAdapter;
 
 import com.belnotro.alienstreamstvsmarterplayer.R;
 import com.lanvanor.lagrantvsmartersplayer.adapters.SeriesCategoryAdapter;
-import com.lanvanor.lagrantvsmartersplayer.activities.LoginActivity;
 import com.lanvanor.lagrantvsmartersplayer.data.AppPreferences;
 import com.lanvanor.lagrantvsmartersplayer.data.CategoryDatabase;
 import com.lanvanor.lagrantvsmartersplayer.utils.AppConstants;
@@ -349,7 +347,7 @@ public class SeriesCatFragment extends Fragment {
 
                     // The host activity is finished so Back does not return to this screen.
                     case R.id.logout:
-                        startActivity(new Intent(context, LoginActivity.class));
+                        AppUtils.logout(context);
                         getActivity().finish();
                         return true;
                 }
@@ -427,6 +425,7 @@ public class SeriesCatFragment extends Fragment {
 
                         popup.dismiss();
                         // Reloads so the list is rebuilt after the new order is saved.
+                        UserCache.getInstance().setUsers(null);
                         new LoadCategoriesTask().execute();
                     }
                 });

@@ -178,7 +178,7 @@ public class NewDashboardActivityTest {
         assertEquals("0", AppPreferences.isSeriesLoaded(context));
         final ImportActivity importer = (ImportActivity) Screens.openNext(dashboard);
         assertEquals(AppConstants.ACTION_IMPORT_ALL, importer.getIntent().getAction());
-        Screens.await(() -> shadowOf(importer).peekNextStartedActivity() != null);
+        Screens.await(importer::isFinishing);
         assertTrue(Screens.openNext(importer) instanceof NewDashboardActivity);
         assertEquals(6, new DatabaseHelper(context).getMovies().size());
         assertEquals("1", AppPreferences.isVodCategoriesLoaded(context));
@@ -224,7 +224,7 @@ public class NewDashboardActivityTest {
         dialog.findViewById(R.id.btn_save).performClick();
         Screens.await(() -> section() != before && section().getView() != null
                 && ((ViewGroup) section().getView().findViewById(R.id.recyclerView)).getChildCount() > 0);
-        return Screens.rowTitles(section().getView());
+        return Screens.titles(section().getView());
     }
 
     @Test
