@@ -35,6 +35,7 @@ import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 import java.util.stream.Stream;
 
 /**
@@ -163,44 +164,52 @@ public final class Screens {
         confirm();
     }
 
-    /** The view with id in the newest window on screen (activity, dialog or popup) that holds one. */
-    public static View inWindows(int id) {
+    /** The first view that wanted takes in the newest window on screen (activity, dialog or popup). */
+    public static View inWindows(Predicate<View> wanted) {
         WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
         String[] names = windows.getViewRootNames();
         for (int i = names.length - 1; i >= 0; i--) {
-            View root = windows.getRootView(names[i]);
-            View view = id == 0 ? list(root) : root.findViewById(id);
+            View view = find(windows.getRootView(names[i]), wanted);
             if (view != null) {
                 return view;
             }
         }
-        throw new AssertionError("no window shows " + id);
+        throw new AssertionError("no window shows it");
     }
 
-    private static AdapterView<?> list(View view) {
-        if (view instanceof AdapterView) {
-            return (AdapterView<?>) view;
+    public static View inWindows(int id) {
+        return inWindows(view -> view.getId() == id);
+    }
+
+    private static View find(View view, Predicate<View> wanted) {
+        if (wanted.test(view)) {
+            return view;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            AdapterView<?> list = list(((ViewGroup) view).getChildAt(i));
-            if (list != null) {
-                return list;
+            View found = find(((ViewGroup) view).getChildAt(i), wanted);
+            if (found != null) {
+                return found;
             }
         }
         return null;
     }
 
-    /** Picks the entry titled title of the popup menu on screen. */
+    /** Picks the entry titled title of the popup menu or list on screen. */
     public static void choose(String title) {
-        AdapterView<?> list = (AdapterView<?>) inWindows(0);
-        for (int i = 0; i < list.getCount(); i++) {
-            if (title.equals(list.getItemAtPosition(i).toString())) {
-                list.performItemClick(list.getChildAt(i), i, list.getItemIdAtPosition(i));
-                shadowOf(Looper.getMainLooper()).idle();
-                return;
+        shadowOf(Looper.getMainLooper()).idle();
+        View entry = inWindows(view -> view instanceof TextView && title.equals(((TextView) view).getText().toString()));
+        for (View view = entry; ; view = (View) view.getParent()) {
+            if (view.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) view.getParent();
+                int position = list.getPositionForView(view);
+                list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                break;
+            } else if (view.hasOnClickListeners()) {
+                view.performClick();
+                break;
             }
         }
-        throw new AssertionError("no menu entry " + title);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Pulls list down to refresh, as a drag past the trigger does. */

@@ -99,6 +99,12 @@ public class EpisodeActivity extends AppCompatActivity implements VodCallback {
         ButterKnife.bind(this);
         context = this;
         iv_back.setVisibility(View.VISIBLE);
+        iv_back.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
         tv_title.setText("Episodes");
         // Falls back to 0 when the intent carries no series_id extra.
         seriesId = getIntent().getIntExtra("series_id", 0);

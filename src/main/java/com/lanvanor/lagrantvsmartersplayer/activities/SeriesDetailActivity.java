@@ -53,6 +53,8 @@ public class SeriesDetailActivity extends AppCompatActivity {
     private String action = "";
     private ArrayList<String> backdropList;
     private ImagePagerAdapter sliderAdapter;
+    // Advances the slider of the series shown
+    private Timer sliderTimer;
     @BindView(R.id.iv_videoimage)
     ImageView iv_videoimage;
     @BindView(R.id.ll_inner_movie_detail)
@@ -279,6 +281,7 @@ public class SeriesDetailActivity extends AppCompatActivity {
             CubePageTransformer cubePageTransformer = new CubePageTransformer();
             ArrayList<String> arrayList = new ArrayList<>(Arrays.asList(this.backDrop.split(",")));
             this.backdropList = arrayList;
+            SeriesDetailActivity.sliderCount = arrayList.size();
             ImagePagerAdapter imagePagerAdapter = new ImagePagerAdapter(SeriesDetailActivity.this, this.backdropList);
             this.sliderAdapter = imagePagerAdapter;
             this.viewPager.setAdapter(imagePagerAdapter);
@@ -332,7 +335,12 @@ public class SeriesDetailActivity extends AppCompatActivity {
                     SeriesDetailActivity.this.viewPager.setCurrentItem(SeriesDetailActivity.sliderPosition++, true);
                 }
             };
-            new Timer().schedule(new TimerTask() {
+            // One slider runs at a time: the timer of the series shown before stops.
+            if (this.sliderTimer != null) {
+                this.sliderTimer.cancel();
+            }
+            this.sliderTimer = new Timer();
+            this.sliderTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     handler.post(runnable);
@@ -361,17 +369,19 @@ public class SeriesDetailActivity extends AppCompatActivity {
         // state rather than the last tap.
         if (this.favouriteStore.checkFavourite(this.seriesId)) {
             this.isFavourite = true;
+            this.tv_favourite.setText(getResources().getString(R.string.unfavorite));
             this.tv_favourite.setCompoundDrawablesRelativeWithIntrinsicBounds(0, R.drawable.ic_group_expand_15, 0, 0);
         } else {
             this.isFavourite = false;
+            this.tv_favourite.setText(getResources().getString(R.string.favorite));
             this.tv_favourite.setCompoundDrawablesRelativeWithIntrinsicBounds(0, R.drawable.ic_heart_grey_unselected, 0, 0);
         }
         loadRelatedVideos();
     }
 
     /**
-     * Replaces all series fields and reruns refreshContent. populateDetails is not called, so
-     * director, rating, plot and the other detail views keep their earlier text.
+     * Replaces all series fields and shows them again: the detail views through populateDetails,
+     * the rest through refreshContent.
      */
     public void setSeriesData(int seriesId, String seriesName, String plot, String genre, String cover, String cast, String director, String rating, String catId, String releaseDate, String backDrop, String trailer) {
         this.seriesId = seriesId;
@@ -386,6 +396,7 @@ public class SeriesDetailActivity extends AppCompatActivity {
         this.releaseDate = releaseDate;
         this.backDrop = backDrop;
         this.trailer = trailer;
+        populateDetails();
         refreshContent();
     }
 
@@ -438,6 +449,15 @@ public class SeriesDetailActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The slider stops with the screen.
+        if (this.sliderTimer != null) {
+            this.sliderTimer.cancel();
+        }
     }
 
     /**
@@ -503,7 +523,7 @@ public class SeriesDetailActivity extends AppCompatActivity {
             case R.id.tv_playlist:
                 // Adds the series to the playlist with type "series" and all current fields; no
                 // screen is started.
-                AppUtils.addToPlaylist(this.context, this.seriesId, this.seriesName, "series", this.cover, "", this.plot, this.genre, this.cast, this.director, this.rating, this.catId, this.releaseDate, this.backDrop, this.trailer);
+                AppUtils.addToPlaylist(this.context, this.seriesId, this.seriesName, "series", this.cover, "", this.plot, this.genre, this.cast, this.director, this.rating, "", this.releaseDate, this.backDrop, this.trailer);
                 return;
             case R.id.tv_session:
                 intent = new Intent(this, SessonCatActivity.class);

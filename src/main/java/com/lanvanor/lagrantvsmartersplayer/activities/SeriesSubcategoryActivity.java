@@ -9,7 +9,7 @@ import com.lanvanor.lagrantvsmartersplayer.utils.AppConstants;
 
 /**
  * The series of one category (extras CategeoryId, categoryName), or with the search action every
- * series with the search bar open.
+ * series with the search bar open. A poster opens SeriesDetailActivity.
  */
 public class SeriesSubcategoryActivity extends PosterGridActivity {
     private SeriesListAdapter2 adapter;
@@ -25,6 +25,7 @@ public class SeriesSubcategoryActivity extends PosterGridActivity {
         String categoryId = AppConstants.searchAction.equals(getIntent().getAction()) ? "-1"
                 : getIntent().getStringExtra("CategeoryId");
         adapter = new SeriesListAdapter2(new CategoryDatabase(this).getSeriesInCategory(categoryId), this);
+        adapter.detailActivity = SeriesDetailActivity.class;
         return adapter;
     }
 

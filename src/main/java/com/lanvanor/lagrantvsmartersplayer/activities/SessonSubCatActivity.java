@@ -90,6 +90,12 @@ public class SessonSubCatActivity extends AppCompatActivity {
 
         context = this;
         iv_back.setVisibility(View.VISIBLE);
+        iv_back.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
 
         // A null or empty extra gives the title "Episodes", and loadEpisodes then does nothing, so
         // the list, empty text and progress keep their layout visibility.

@@ -22,7 +22,6 @@ import com.lanvanor.lagrantvsmartersplayer.model.SeriesSummary;
 import com.lanvanor.lagrantvsmartersplayer.database.FavoriteSeriesDb;
 import com.lanvanor.lagrantvsmartersplayer.utils.AppUtils;
 import com.lanvanor.lagrantvsmartersplayer.utils.cache.ChannelCache;
-import com.lanvanor.lagrantvsmartersplayer.utils.cache.SeriesCache;
 
 import java.util.ArrayList;
 
@@ -37,6 +36,8 @@ public class SeriesListAdapter2 extends RecyclerView.Adapter<SeriesListAdapter2.
 
     private int queryLength, previousQueryLength;
     String searchText = "";
+    // The detail screen a tap opens; the series grid opens SeriesDetailActivity
+    public Class<?> detailActivity = NewSeriesDetailActivity.class;
 
 
     public SeriesListAdapter2(ArrayList<SeriesSummary> seriesList, Context context) {
@@ -101,10 +102,10 @@ public class SeriesListAdapter2 extends RecyclerView.Adapter<SeriesListAdapter2.
                 private void addToFavorites(int seriesId, String categoryId, String cover, String description, String category, String contributor, String publishedAt, String lastChapterName, String lastChapterReleaseDate, String lastChapterUrl, String lastChapterId, String lastChapterNumber) {
                     long id;
                     id = favoritesDatabase.addFavorite(seriesId, categoryId, cover, description, category, contributor, publishedAt, lastChapterName, lastChapterReleaseDate, lastChapterUrl, lastChapterId, lastChapterNumber);
-                    // addFavorite signals success with an id above 0. On success the SeriesCache
-                    // series are cleared and the heart is shown; otherwise the heart is hidden.
+                    // addFavorite signals success with an id above 0. On success the cached
+                    // favourite series are cleared and the heart is shown; otherwise it is hidden.
                     if (id > 0) {
-                        SeriesCache.getInstance().setSeries(null);
+                        ChannelCache.getInstance().setChannels(null);
                         holder.favIcon.setVisibility(View.VISIBLE);
                         AppUtils.showToast(context, context.getResources().getString(R.string.add_to_fav));
                     } else {
@@ -230,8 +231,8 @@ public class SeriesListAdapter2 extends RecyclerView.Adapter<SeriesListAdapter2.
             public void onClick(View v) {
                 int seriesId = displayedSeries.get(holder.getAdapterPosition()).getSeriesId();
                 String seriesname = displayedSeries.get(holder.getAdapterPosition()).getName();
-                // Extra keys, spelling included, have to match what NewSeriesDetailActivity reads.
-                Intent intent = new Intent(context,NewSeriesDetailActivity.class);
+                // Extra keys, spelling included, have to match what the series detail screens read.
+                Intent intent = new Intent(context, detailActivity);
                 intent.putExtra("series_id", seriesId);
                 intent.putExtra("seriesname", seriesname);
                 intent.putExtra("plot", displayedSeries.get(position).getPlot());
@@ -253,7 +254,7 @@ public class SeriesListAdapter2 extends RecyclerView.Adapter<SeriesListAdapter2.
             @Override
             public boolean onLongClick(View v) {
 
-                showOptionsMenu(holder, displayedSeries.get(holder.getAdapterPosition()).getSeriesId(), displayedSeries.get(holder.getAdapterPosition()).getName(), displayedSeries.get(holder.getAdapterPosition()).getCover(), displayedSeries.get(holder.getAdapterPosition()).getPlot(), displayedSeries.get(holder.getAdapterPosition()).getCast(), displayedSeries.get(holder.getAdapterPosition()).getDirector(), displayedSeries.get(holder.getAdapterPosition()).getGenre(), displayedSeries.get(holder.getAdapterPosition()).getReleaseDate(), displayedSeries.get(holder.getAdapterPosition()).getLastModified(), displayedSeries.get(holder.getAdapterPosition()).getRating(), displayedSeries.get(holder.getAdapterPosition()).getBackdropPath(), displayedSeries.get(holder.getAdapterPosition()).getYoutubeTrailer());
+                showOptionsMenu(holder, displayedSeries.get(holder.getAdapterPosition()).getSeriesId(), displayedSeries.get(holder.getAdapterPosition()).getName(), displayedSeries.get(holder.getAdapterPosition()).getCover(), displayedSeries.get(holder.getAdapterPosition()).getPlot(), displayedSeries.get(holder.getAdapterPosition()).getCast(), displayedSeries.get(holder.getAdapterPosition()).getDirector(), displayedSeries.get(holder.getAdapterPosition()).getGenre(), displayedSeries.get(holder.getAdapterPosition()).getReleaseDate(), displayedSeries.get(holder.getAdapterPosition()).getEpisodeRunTime(), displayedSeries.get(holder.getAdapterPosition()).getRating(), displayedSeries.get(holder.getAdapterPosition()).getBackdropPath(), displayedSeries.get(holder.getAdapterPosition()).getYoutubeTrailer());
 
                 return true;
             }
