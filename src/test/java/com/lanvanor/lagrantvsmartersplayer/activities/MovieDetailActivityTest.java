@@ -113,10 +113,20 @@ public class MovieDetailActivityTest {
 
         new FavoriteDatabase(context).addFavourite("Copper Valley", "movie", 105, "", "mp4");
         new FavoriteDatabase(context).addFavourite("Arctic Run", "movie", 102, "", "mkv");
-        Intent favourites = new Intent(context, MovieDetailActivity.class).setAction("favlist")
-                .putExtra("streamId", 105).putExtra("MovieName", "Copper Valley").putExtra("ContainerExtension", "mp4");
-        detail = loaded(Robolectric.buildActivity(MovieDetailActivity.class, favourites).setup().get());
-        assertEquals(List.of("Arctic Run"), related(detail));
+        assertEquals(List.of("Arctic Run"), relatedOf105("favlist", null));
+        PlaylistDatabase playlists = new PlaylistDatabase(context);
+        String playlist = String.valueOf(playlists.addPlaylist("Mine"));
+        playlists.addToPlaylist(playlist, 105, "Copper Valley", "movie", "", "mp4", "", "", "", "", "", "", "", "", "");
+        playlists.addToPlaylist(playlist, 101, "Zephyr Point", "movie", "", "mp4", "", "", "", "", "", "", "", "", "");
+        assertEquals(List.of("Zephyr Point"), relatedOf105("playlist", playlist));
+        assertEquals(5, relatedOf105("backdrop", null).size());
+    }
+
+    /** The related movies of Copper Valley opened with action, as favourites, playlists and Home open it. */
+    private List<String> relatedOf105(String action, String categoryId) throws Exception {
+        Intent open = new Intent(context, MovieDetailActivity.class).setAction(action).putExtra("streamId", 105)
+                .putExtra("MovieName", "Copper Valley").putExtra("ContainerExtension", "mp4").putExtra("catid", categoryId);
+        return related(loaded(Robolectric.buildActivity(MovieDetailActivity.class, open).setup().get()));
     }
 
     @Test
@@ -180,8 +190,8 @@ public class MovieDetailActivityTest {
         MovieDetailActivity detail = open("Drama", 1);
         detail.findViewById(R.id.ll_series).performClick();
         assertTrue(detail.isFinishing());
-        Intent next = shadowOf(detail).peekNextStartedActivity();
-        assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        int task = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
+        assertEquals(task, shadowOf(detail).peekNextStartedActivity().getFlags() & task);
         NewDashboardActivity section = (NewDashboardActivity) Screens.openNext(detail);
         assertTrue(section.getSupportFragmentManager().findFragmentById(R.id.container) instanceof SeriesCatFragment);
         assertNull(shadowOf(section).getNextStartedActivity());
