@@ -28,7 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
@@ -39,8 +38,9 @@ import java.util.function.Predicate;
 import java.util.stream.Stream;
 
 /**
- * What the start example and the tests share: the texts on screen, waiting for the panel, and
- * opening the screen an activity started.
+ * What the start example and the tests share: the texts on screen, waiting for the panel, opening
+ * the screen an activity started, one login and import per run, and using lists, dialogs and
+ * popups.
  */
 public final class Screens {
 
@@ -165,7 +165,7 @@ public final class Screens {
     }
 
     /** The first view that wanted takes in the newest window on screen (activity, dialog or popup). */
-    public static View inWindows(Predicate<View> wanted) {
+    private static View inWindows(Predicate<View> wanted) {
         WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
         String[] names = windows.getViewRootNames();
         for (int i = names.length - 1; i >= 0; i--) {
@@ -177,6 +177,7 @@ public final class Screens {
         throw new AssertionError("no window shows it");
     }
 
+    /** The view with id in the newest window on screen that holds one. */
     public static View inWindows(int id) {
         return inWindows(view -> view.getId() == id);
     }

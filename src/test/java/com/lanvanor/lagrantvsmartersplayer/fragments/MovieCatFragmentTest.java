@@ -15,11 +15,9 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.belnotro.alienstreamstvsmarterplayer.R;
 import com.lanvanor.lagrantvsmartersplayer.Screens;
-import com.lanvanor.lagrantvsmartersplayer.activities.ImportActivity;
 import com.lanvanor.lagrantvsmartersplayer.activities.LoginActivity;
 import com.lanvanor.lagrantvsmartersplayer.activities.MovieCategoryActivity;
 import com.lanvanor.lagrantvsmartersplayer.activities.MovieDetailActivity;

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -175,6 +174,5 @@ public class SeriesCatFragmentTest {
         PlaylistDatabase playlists = new PlaylistDatabase(context);
         assertEquals(201, playlists.getPlaylistItems(playlists.getAllPlaylists().get(0).getCategoryId(),
                 AppConstants.TYPE_SERIES).get(0).getMovieSeriesId());
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }
