@@ -25,7 +25,9 @@ import com.lanvanor.lagrantvsmartersplayer.activities.MovieSubcategoryActivity;
 import com.lanvanor.lagrantvsmartersplayer.activities.NewDashboardActivity;
 import com.lanvanor.lagrantvsmartersplayer.data.AppPreferences;
 import com.lanvanor.lagrantvsmartersplayer.data.DatabaseHelper;
+import com.lanvanor.lagrantvsmartersplayer.model.LiveStream;
 import com.lanvanor.lagrantvsmartersplayer.utils.AppConstants;
+import com.lanvanor.lagrantvsmartersplayer.utils.cache.EpgCache;
 
 import org.junit.After;
 import org.junit.Before;
@@ -78,7 +80,7 @@ public class MovieCatFragmentTest {
     }
 
     @Test
-    public void rowsStartWithAllAndEndWithTheUncategorisedMoviesEachWithItsPosters() {
+    public void rowsStartWithAllAndEndWithUncategorisedOnlyWhenSuchMoviesExist() {
         assertEquals(Arrays.asList("ALL", "Action", "Drama", "Comedy", "UnCategories"), Screens.titles(tab));
         int[] posters = {6, 2, 2, 1, 1};
         for (int i = 0; i < posters.length; i++) {
@@ -86,6 +88,15 @@ public class MovieCatFragmentTest {
             assertEquals(posters[i], list.getAdapter().getItemCount());
         }
         assertTrue(Screens.texts(dashboard).contains("Echo Garden"));
+
+        DatabaseHelper movies = new DatabaseHelper(context);
+        ArrayList<LiveStream> action = movies.getMoviesByCategory("1");
+        movies.saveMovies(action);
+        EpgCache.getInstance().setEpgItems(null);
+        dashboard.findViewById(R.id.ll_home).performClick();
+        Screens.await(() -> dashboard.getSupportFragmentManager().findFragmentById(R.id.container) instanceof HomeFragment);
+        dashboard.findViewById(R.id.ll_movie).performClick();
+        Screens.await(() -> Screens.titles(dashboard.findViewById(R.id.container)).equals(Arrays.asList("ALL", "Action", "Drama", "Comedy")));
     }
 
     @Test
