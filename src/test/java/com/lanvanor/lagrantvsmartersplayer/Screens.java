@@ -139,11 +139,14 @@ public final class Screens {
         }
     }
 
-    /** The title of each item shown by the first list in view (a category list's rows), in order. */
+    /**
+     * The title of each item shown by the first list in view (a category list's rows), in order;
+     * none when view holds no list.
+     */
     public static List<String> titles(View list) {
         List<String> titles = new ArrayList<>();
         ViewGroup rows = (ViewGroup) list.findViewById(R.id.recyclerView);
-        for (int i = 0; i < rows.getChildCount(); i++) {
+        for (int i = 0; rows != null && i < rows.getChildCount(); i++) {
             titles.add(((TextView) rows.getChildAt(i).findViewById(R.id.tv_title)).getText().toString());
         }
         return titles;

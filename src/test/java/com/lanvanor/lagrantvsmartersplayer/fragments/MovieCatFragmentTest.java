@@ -80,7 +80,7 @@ public class MovieCatFragmentTest {
     }
 
     @Test
-    public void rowsStartWithAllAndEndWithUncategorisedOnlyWhenSuchMoviesExist() {
+    public void rowsStartWithAllAndEndWithUncategorisedOnlyWhenSuchMoviesExist() throws Exception {
         assertEquals(Arrays.asList("ALL", "Action", "Drama", "Comedy", "UnCategories"), Screens.titles(tab));
         int[] posters = {6, 2, 2, 1, 1};
         for (int i = 0; i < posters.length; i++) {
