@@ -31,6 +31,8 @@ import jp.wasabeef.recyclerview.animators.holder.AnimateViewHolder;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.List;
+import java.util.function.Function;
 
 /**
  * Vertical list of VOD categories. Each row holds a horizontal list of that category's movies,
@@ -63,7 +65,7 @@ public class MovieCategoryAdapter
 
 
         if (mTxtSortType.equals("2")) {
-            Collections.sort(displayedCategories, new Comparator<VodCategory>() {
+            Collections.sort(categoryRows(displayedCategories, VodCategory::getCategoryId), new Comparator<VodCategory>() {
                 public int compare(VodCategory s1, VodCategory s2) {
                     return (s1.getSortKey()).compareTo(s2.getSortKey());
                 }
@@ -71,7 +73,7 @@ public class MovieCategoryAdapter
 
         }
         if (mTxtSortType.equals("3")) {
-            Collections.sort(displayedCategories, new Comparator<VodCategory>() {
+            Collections.sort(categoryRows(displayedCategories, VodCategory::getCategoryId), new Comparator<VodCategory>() {
                 public int compare(VodCategory s1, VodCategory s2) {
                     return (s2.getSortKey()).compareTo(s1.getSortKey());
                 }
@@ -82,6 +84,16 @@ public class MovieCategoryAdapter
     }
 
 
+    /**
+     * The rows a sort orders: all but "ALL" (-1) first and "UnCategories" (-2) last, which keep
+     * their places.
+     */
+    static <T> List<T> categoryRows(List<T> rows, Function<T, String> categoryId) {
+        int from = !rows.isEmpty() && "-1".equals(categoryId.apply(rows.get(0))) ? 1 : 0;
+        int to = rows.size() > from && "-2".equals(categoryId.apply(rows.get(rows.size() - 1))) ? rows.size() - 1 : rows.size();
+        return rows.subList(from, to);
+    }
+
     @Override
     public int getItemCount() {
         return displayedCategories.size();
@@ -91,8 +103,8 @@ public class MovieCategoryAdapter
     /**
      * Uses the same scheme as FilterTask, matching case-insensitive substrings of category names.
      * It narrows from the current list while the query grows and starts again from allCategories
-     * when the query shrinks or the last result was empty. Here the empty view is only ever made
-     * visible.
+     * when the query shrinks or the last result was empty. The empty view shows while nothing
+     * matches.
      */
     public void filterCategories(String query, LinearLayout mTxtMscNoDataFound) {
         Thread thread = new Thread(new Runnable() {
@@ -128,6 +140,7 @@ public class MovieCategoryAdapter
                                 displayedCategories = filteredCategories;
                             }
                         }
+                        mTxtMscNoDataFound.setVisibility(View.GONE);
                         if (displayedCategories != null &&
                                 displayedCategories.size() == 0) {
                             mTxtMscNoDataFound.setVisibility(View.VISIBLE);
@@ -160,6 +173,8 @@ public class MovieCategoryAdapter
         // field therefore holds only the list of the last bound row.
         categoryMovies = categoryDatabase.getMoviesByCategory(categoryId);
         if (categoryMovies != null && categoryMovies.size() > 0) {
+            holder.moviesRecycler.setVisibility(View.VISIBLE);
+            holder.emptyMessage.setVisibility(View.GONE);
             holder.moviesRecycler.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
             MovieListAdapter recyclerAdapter = new MovieListAdapter(categoryMovies, context, AppConstants.MOVIE_LIST_SOURCE);
             AnimationAdapter animator1 = new SlideInRightAnimationAdapter(recyclerAdapter);
