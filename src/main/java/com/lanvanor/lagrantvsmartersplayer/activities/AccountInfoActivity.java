@@ -65,7 +65,6 @@ public class AccountInfoActivity extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        super.onResume();
         // The locale is reapplied only when the stored language is not "en", compared ignoring
         // case.
         if (! AppPreferences.getLanguage(AccountInfoActivity.this).equalsIgnoreCase("en")) {

@@ -316,6 +316,9 @@ public class SettingActivity extends AppCompatActivity {
         focusListener = new FocusAnimationListener(ll_five);
         ll_five.setOnFocusChangeListener(focusListener);
 
+        focusListener = new FocusAnimationListener(ll_six);
+        ll_six.setOnFocusChangeListener(focusListener);
+
 
     }
 
@@ -484,6 +487,8 @@ public class SettingActivity extends AppCompatActivity {
             case R.id.iv_langauge_down:
             case R.id.rl_language:
             case R.id.tv_language:
+                // The lists hidden here are closed: their next tap opens them
+                themeExpanded = playerExpanded = drawerStyleExpanded = dataUpdateExpanded = false;
                 ll_hide_data_update.setVisibility(View.GONE);
                 iv_data_update.setImageResource(R.drawable.ic_dialog_close_light);
                 ll_hide_apptheme_option.setVisibility(View.GONE);
@@ -566,6 +571,7 @@ public class SettingActivity extends AppCompatActivity {
             // Before the animation screen starts, all lists are hidden and every arrow is reset.
             case R.id.rl_animation:
             case R.id.tv_Animation:
+                themeExpanded = playerExpanded = languageExpanded = drawerStyleExpanded = dataUpdateExpanded = false;
                 ll_hide_apptheme_option.setVisibility(View.GONE);
                 ll_hide_select_drawer_style.setVisibility(View.GONE);
                 ll_hide_select_player.setVisibility(View.GONE);
@@ -583,13 +589,18 @@ public class SettingActivity extends AppCompatActivity {
 
             // The data-update marks are refreshed from the stored shift before the toggle, so they
             // match the stored value however the list was left.
+            case R.id.iv_data_update:
             case R.id.rl_data_update:
+                // The lists hidden here are closed: their next tap opens them
+                themeExpanded = playerExpanded = languageExpanded = drawerStyleExpanded = false;
                 ll_hide_apptheme_option.setVisibility(View.GONE);
                 ll_hide_select_player.setVisibility(View.GONE);
                 ll_hide_Language_option.setVisibility(View.GONE);
                 iv_langauge_down.setImageResource(R.drawable.ic_dialog_close_light);
                 iv_selectplayer_down.setImageResource(R.drawable.ic_dialog_close_light);
                 iv_apptheme_down.setImageResource(R.drawable.ic_dialog_close_light);
+                ll_hide_select_drawer_style.setVisibility(View.GONE);
+                iv_select_drawer_style.setImageResource(R.drawable.ic_dialog_close_light);
 
                 updateDataLoadingIcons();
 
@@ -609,6 +620,8 @@ public class SettingActivity extends AppCompatActivity {
             case R.id.rl_select_drawer_style:
             case R.id.tv_select_drawer_style:
             case R.id.iv_select_drawer_style:
+                // The lists hidden here are closed: their next tap opens them
+                themeExpanded = playerExpanded = languageExpanded = dataUpdateExpanded = false;
                 ll_hide_apptheme_option.setVisibility(View.GONE);
                 ll_hide_select_player.setVisibility(View.GONE);
                 ll_hide_Language_option.setVisibility(View.GONE);
@@ -637,6 +650,8 @@ public class SettingActivity extends AppCompatActivity {
             case R.id.rl_select_player:
             case R.id.tv_select_player:
             case R.id.iv_selectplayer_down:
+                // The lists hidden here are closed: their next tap opens them
+                themeExpanded = languageExpanded = drawerStyleExpanded = dataUpdateExpanded = false;
                 ll_hide_data_update.setVisibility(View.GONE);
                 iv_data_update.setImageResource(R.drawable.ic_dialog_close_light);
 
@@ -683,6 +698,8 @@ public class SettingActivity extends AppCompatActivity {
             case R.id.tv_theme:
             case R.id.iv_apptheme_down:
             case R.id.rl_apptheme:
+                // The lists hidden here are closed: their next tap opens them
+                playerExpanded = languageExpanded = drawerStyleExpanded = dataUpdateExpanded = false;
                 ll_hide_data_update.setVisibility(View.GONE);
                 iv_data_update.setImageResource(R.drawable.ic_dialog_close_light);
                 ll_hide_Language_option.setVisibility(View.GONE);
@@ -928,11 +945,12 @@ public class SettingActivity extends AppCompatActivity {
     }
 
     /**
-     * Marks the row matching the stored shift, from 0 to 5, with ic_setting and gives the other
-     * five rows ic_download_small. For example, a stored 3 marks iv_three only.
+     * Marks the row matching the stored shift, from 0 to 6, with ic_setting and gives the other
+     * six rows ic_download_small. For example, a stored 3 marks iv_three only.
      */
     private void updateDataLoadingIcons() {
         int shift = AppPreferences.getAutoDataLoadingShift(context);
+        iv_six.setImageResource(shift == 6 ? R.drawable.ic_setting : R.drawable.ic_download_small);
 
         switch (shift) {
             case 0:
@@ -982,6 +1000,14 @@ public class SettingActivity extends AppCompatActivity {
                 iv_three.setImageResource(R.drawable.ic_download_small);
                 iv_four.setImageResource(R.drawable.ic_download_small);
                 iv_five.setImageResource(R.drawable.ic_setting);
+                break;
+            case 6:
+                iv_zero.setImageResource(R.drawable.ic_download_small);
+                iv_one.setImageResource(R.drawable.ic_download_small);
+                iv_two.setImageResource(R.drawable.ic_download_small);
+                iv_three.setImageResource(R.drawable.ic_download_small);
+                iv_four.setImageResource(R.drawable.ic_download_small);
+                iv_five.setImageResource(R.drawable.ic_download_small);
                 break;
             default:
                 // Any other value leaves the icons unchanged

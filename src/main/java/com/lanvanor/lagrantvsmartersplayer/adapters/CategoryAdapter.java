@@ -7,12 +7,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belnotro.alienstreamstvsmarterplayer.R;
 import com.lanvanor.lagrantvsmartersplayer.activities.FavSeriesSubCatActivity;
 import com.lanvanor.lagrantvsmartersplayer.fragments.FavMovieSeriesCatFragment;
+import com.lanvanor.lagrantvsmartersplayer.fragments.FavoriteTabFragment;
 import com.lanvanor.lagrantvsmartersplayer.model.LiveStream;
 import com.lanvanor.lagrantvsmartersplayer.model.SeriesSummary;
 import com.lanvanor.lagrantvsmartersplayer.model.VodCategory;
@@ -21,7 +23,8 @@ import java.util.ArrayList;
 
 /**
  * The favourites tab: row "1" holds the favourite movies, row "2" the favourite series. "More"
- * opens the row's favourites as a grid.
+ * opens the row's favourites as a grid: the movies in FavoriteTabFragment, put in the dashboard in
+ * place of the rows, the series in FavSeriesSubCatActivity.
  */
 public class CategoryAdapter extends RecyclerView.Adapter<MovieAdapter.RowViewHolder> {
     private final ArrayList<VodCategory> categories;
@@ -56,6 +59,11 @@ public class CategoryAdapter extends RecyclerView.Adapter<MovieAdapter.RowViewHo
             @Override
             public void onClick(View v) {
                 VodCategory tapped = categories.get(holder.getAdapterPosition());
+                if (tapped.getCategoryId().equals("1")) {
+                    ((FragmentActivity) context).getSupportFragmentManager().beginTransaction()
+                            .replace(R.id.container, new FavoriteTabFragment()).commit();
+                    return;
+                }
                 Intent intent = new Intent(context, FavSeriesSubCatActivity.class);
                 intent.putExtra("CategeoryId", tapped.getCategoryId());
                 intent.putExtra("categoryName", tapped.getCategoryName());

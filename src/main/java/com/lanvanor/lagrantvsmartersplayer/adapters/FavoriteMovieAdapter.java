@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belnotro.alienstreamstvsmarterplayer.R;
 import com.lanvanor.lagrantvsmartersplayer.activities.MovieDetailActivity;
+import com.lanvanor.lagrantvsmartersplayer.data.AppPreferences;
 import com.lanvanor.lagrantvsmartersplayer.database.FavoriteDatabase;
 import com.lanvanor.lagrantvsmartersplayer.fragments.FavoriteMovieFragment;
 import com.lanvanor.lagrantvsmartersplayer.model.LiveStream;
@@ -57,7 +58,8 @@ public class FavoriteMovieAdapter
         this.allMovies = movies;
         this.fragment = fragment;
         favoritesDatabase = new FavoriteDatabase(context);
-
+        // Shown in the favourites sort order
+        AppUtils.sortByName(movies, AppPreferences.getSortOrder(context), LiveStream::getName);
     }
 
 
@@ -193,13 +195,12 @@ public class FavoriteMovieAdapter
                 @Override
                 public boolean onMenuItemClick(MenuItem item) {
                     switch (item.getItemId()) {
-                        // Both player entries call playWithPlayer with identical arguments.
                         case R.id.play_with_vlc:
-                            AppUtils.playWithPlayer(context, stream_id, containerExtension, "", "", "", "", AppConstants.MOVIE_PLAY_SOURCE);
+                            AppUtils.playWithPlayer(context, stream_id, containerExtension, "", "", "", "vlc", AppConstants.MOVIE_PLAY_SOURCE);
 
                             break;
                         case R.id.play_with_mx:
-                            AppUtils.playWithPlayer(context, stream_id, containerExtension, "", "", "", "", AppConstants.MOVIE_PLAY_SOURCE);
+                            AppUtils.playWithPlayer(context, stream_id, containerExtension, "", "", "", "mx", AppConstants.MOVIE_PLAY_SOURCE);
 
                             break;
                         case R.id.download:

@@ -37,6 +37,8 @@ public class SeriesListAdapter2 extends RecyclerView.Adapter<SeriesListAdapter2.
 
     private int queryLength, previousQueryLength;
     String searchText = "";
+    // Set by the favourites grid: a series taken out of the favourites leaves the list
+    boolean dropUnfavourite;
 
 
     public SeriesListAdapter2(ArrayList<SeriesSummary> seriesList, Context context) {
@@ -122,6 +124,11 @@ public class SeriesListAdapter2 extends RecyclerView.Adapter<SeriesListAdapter2.
                         AppUtils.showToast(context, context.getString(R.string.remove_from_fav));
                         holder.favIcon.setVisibility(View.GONE);
                         ChannelCache.getInstance().setChannels(null);
+                        if (dropUnfavourite) {
+                            int position = holder.getAdapterPosition();
+                            allSeries.remove(displayedSeries.remove(position));
+                            notifyItemRemoved(position);
+                        }
                     } else {
                         AppUtils.showToast(context, context.getResources().getString(R.string.error_on_remove_tofav));
                         holder.favIcon.setVisibility(View.VISIBLE);

@@ -171,7 +171,7 @@ public class AccountInfoFragment extends Fragment implements View.OnClickListene
                 EpgCache.getInstance().setEpgItems(null);
                 SeriesCache.getInstance().setSeries(null);
                 UserCache.getInstance().setUsers(null);
-                intent.addFlags(335544320);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 dialog.dismiss();
                 AccountInfoFragment.this.startActivity(intent);
             }

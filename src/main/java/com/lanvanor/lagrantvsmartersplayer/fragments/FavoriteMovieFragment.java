@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.Editable;
@@ -44,7 +43,6 @@ import jp.wasabeef.recyclerview.adapters.SlideInRightAnimationAdapter;
 import jp.wasabeef.recyclerview.animators.SlideInUpAnimator;
 
 import com.belnotro.alienstreamstvsmarterplayer.R;
-import com.lanvanor.lagrantvsmartersplayer.activities.LoginActivity;
 import com.lanvanor.lagrantvsmartersplayer.adapters.FavoriteMovieAdapter;
 import com.lanvanor.lagrantvsmartersplayer.data.AppPreferences;
 import com.lanvanor.lagrantvsmartersplayer.database.FavoriteDatabase;
@@ -155,9 +153,7 @@ public class FavoriteMovieFragment extends Fragment {
                     showSortDialog();
                     return true;
                 }
-                Intent intent = new Intent(context, LoginActivity.class);
-                intent.setFlags(335577088);
-                startActivity(intent);
+                AppUtils.logout(context);
                 return true;
             }
 
@@ -207,8 +203,7 @@ public class FavoriteMovieFragment extends Fragment {
                     public void onClick(View view) {
                         // The checked button is identified by its label text compared with string
                         // resources, so the labels in sort_alert_box must match those strings
-                        // exactly. Any other label saves "0". Only the preference is saved here;
-                        // the shown list is not re-sorted.
+                        // exactly. Any other label saves "0".
                         RadioButton radioButton = sortView.findViewById(radioGroup.getCheckedRadioButtonId());
                         String sortOrder = radioButton.getText().toString().equals(getResources().getString(R.string.sort_top_added)) ? "1" : radioButton.getText().toString().equals(getResources().getString(R.string.sort_atoz)) ? "2" : radioButton.getText().toString().equals(getResources().getString(R.string.sort_ztoa)) ? "3" : "0";
                         if (sortOrder.equalsIgnoreCase("1")) {
@@ -221,6 +216,9 @@ public class FavoriteMovieFragment extends Fragment {
                             AppPreferences.setSortOrder("0", context);
                         }
                         popupWindow.dismiss();
+                        // The grid is read again in the new order
+                        SeriesCache.getInstance().setSeries(null);
+                        reloadFavorites();
                     }
                 });
             }

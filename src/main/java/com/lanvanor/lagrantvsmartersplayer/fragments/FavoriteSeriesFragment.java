@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.Editable;
@@ -45,7 +44,6 @@ import jp.wasabeef.recyclerview.adapters.SlideInRightAnimationAdapter;
 import jp.wasabeef.recyclerview.animators.SlideInUpAnimator;
 
 import com.belnotro.alienstreamstvsmarterplayer.R;
-import com.lanvanor.lagrantvsmartersplayer.activities.LoginActivity;
 import com.lanvanor.lagrantvsmartersplayer.adapters.FavoriteSeriesAdapter;
 import com.lanvanor.lagrantvsmartersplayer.data.AppPreferences;
 import com.lanvanor.lagrantvsmartersplayer.database.FavoriteSeriesDb;
@@ -166,11 +164,7 @@ public class FavoriteSeriesFragment extends Fragment {
                         showSortDialog();
                         return true;
                     case R.id.logout:
-                        Intent intent = new Intent(context, LoginActivity.class);
-                        // These flags clear the whole task, so Back from the login screen cannot
-                        // return here.
-                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                        startActivity(intent);
+                        AppUtils.logout(context);
                         return true;
                     default:
                         return false;
@@ -237,8 +231,6 @@ public class FavoriteSeriesFragment extends Fragment {
                         int selectedId = group.getCheckedRadioButtonId();
                         RadioButton selectedRadioButton = dialogView.findViewById(selectedId);
                         if (selectedRadioButton.getText().toString().equals(getResources().getString(R.string.sort_top_added))) {
-                            // Save only writes the preference; this dialog does not re-sort the
-                            // list on screen.
                             AppPreferences.setSortOrder("1", context);
                         } else if (selectedRadioButton.getText().toString().equals(getResources().getString(R.string.sort_atoz))) {
                             AppPreferences.setSortOrder("2", context);
@@ -248,6 +240,9 @@ public class FavoriteSeriesFragment extends Fragment {
                             AppPreferences.setSortOrder("0", context);
                         }
                         popupWindow.dismiss();
+                        // The grid is read again in the new order
+                        ChannelCache.getInstance().setChannels(null);
+                        startLoading();
                     }
                 });
             }

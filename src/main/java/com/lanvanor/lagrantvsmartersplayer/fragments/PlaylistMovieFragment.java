@@ -169,6 +169,7 @@ public class PlaylistMovieFragment extends Fragment{
 
             if (success) {
                 showContent(true);
+                adapter = new MovieAdapter(items, context, PlaylistMovieFragment.this);
 
                 /*Post a Slide Transition Animation when
                     the recyclerview binds its items*/

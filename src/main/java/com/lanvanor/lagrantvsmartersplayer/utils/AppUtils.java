@@ -12,8 +12,11 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.RadioGroup;
 import android.widget.Toast;
 
 import com.belnotro.alienstreamstvsmarterplayer.R;
@@ -34,8 +37,14 @@ import com.squareup.picasso.Picasso;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
+import java.util.function.Consumer;
+import java.util.function.Function;
 
 /**
  * Helpers the screens share: messages, the progress dialog, theme and language, refresh and
@@ -339,5 +348,48 @@ public class AppUtils {
                         }
                     }
                 }).show();
+    }
+
+    /**
+     * Orders items by name: sort "2" A to Z, "3" Z to A, ignoring case. Any other sort keeps the
+     * stored order, as the category lists do.
+     */
+    public static <T> void sortByName(List<T> items, String sort, final Function<T, String> name) {
+        if (sort.equals("2") || sort.equals("3")) {
+            final int direction = sort.equals("2") ? 1 : -1;
+            Collections.sort(items, new Comparator<T>() {
+                @Override
+                public int compare(T first, T second) {
+                    return direction * String.valueOf(name.apply(first)).compareToIgnoreCase(String.valueOf(name.apply(second)));
+                }
+            });
+        }
+    }
+
+    /**
+     * Shows sort_alert_box with sort checked; Save hands the checked order ("0" default, "1" top
+     * added, "2" A to Z, "3" Z to A) to listener. Top added stays hidden, as in the other sort
+     * dialogs.
+     */
+    public static void chooseSort(Context context, String sort, final Consumer<String> listener) {
+        View view = LayoutInflater.from(context).inflate(R.layout.sort_alert_box, null);
+        final RadioGroup group = view.findViewById(R.id.rg_radiogroup);
+        final List<Integer> buttons = Arrays.asList(R.id.rb_Default, R.id.rb_top_added, R.id.rb_atoz, R.id.rb_ztoa);
+        view.findViewById(R.id.rb_top_added).setVisibility(View.GONE);
+        group.check(buttons.get(Math.max(0, Arrays.asList("0", "1", "2", "3").indexOf(sort))));
+        final AlertDialog dialog = new AlertDialog.Builder(context, R.style.AlertDialogCustom).setView(view).show();
+        view.findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+            }
+        });
+        view.findViewById(R.id.btn_save).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listener.accept(String.valueOf(buttons.indexOf(group.getCheckedRadioButtonId())));
+                dialog.dismiss();
+            }
+        });
     }
 }
