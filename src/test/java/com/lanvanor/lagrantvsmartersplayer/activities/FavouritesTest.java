@@ -15,10 +15,12 @@ import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.belnotro.alienstreamstvsmarterplayer.R;
 import com.lanvanor.lagrantvsmartersplayer.Screens;
+import com.lanvanor.lagrantvsmartersplayer.data.AppPreferences;
 import com.lanvanor.lagrantvsmartersplayer.data.CategoryDatabase;
 import com.lanvanor.lagrantvsmartersplayer.data.DatabaseHelper;
 import com.lanvanor.lagrantvsmartersplayer.database.FavoriteDatabase;
@@ -161,5 +163,37 @@ public class FavouritesTest {
         Screens.await(() -> Screens.texts(dashboard).contains("Northern Lights"));
         dashboard.findViewById(R.id.ll_playlist).performClick();
         assertEquals(4, AppConstants.currentTab);
+    }
+
+    @Test
+    public void favouriteSeriesGridSearchesSortsRefreshesUnfavoursAndKeepsTheBottomBar() throws Exception {
+        favour(101, 201, 202, 203);
+        openFavouritesTab();
+        ((RecyclerView) container().getView().findViewById(R.id.recyclerView)).getChildAt(1).findViewById(R.id.tv_more).performClick();
+        Activity grid = Screens.openNext(dashboard);
+        assertTrue(grid instanceof FavSeriesSubCatActivity);
+        assertEquals(List.of("Favourite Series", "Northern Lights", "Glass City", "Lost Orbit"), between(grid, "Favourite Series", "Lost Orbit"));
+
+        grid.findViewById(R.id.iv_option).performClick();
+        ((EditText) grid.findViewById(R.id.et_searchText)).setText("orbit");
+        Screens.await(() -> !Screens.texts(grid).contains("Glass City"));
+        assertTrue(Screens.texts(grid).contains("Lost Orbit"));
+        ((EditText) grid.findViewById(R.id.et_searchText)).setText("");
+
+        AppPreferences.setSortOrder("2", context);
+        favour(204);
+        SwipeRefreshLayout swipe = grid.findViewById(R.id.swipeRefreshLayout);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipe, "mListener")).onRefresh();
+        Screens.await(() -> Screens.texts(grid).contains("Quiet Hours"));
+        assertEquals(List.of("Glass City", "Lost Orbit", "Northern Lights", "Quiet Hours"), between(grid, "Glass City", "Quiet Hours"));
+
+        Screens.click(grid, "Lost Orbit", true);
+        Screens.choose("Unfavourite");
+        assertFalse(Screens.texts(grid).contains("Lost Orbit"));
+        assertFalse(new FavoriteSeriesDb(context).isFavourite(203));
+
+        grid.findViewById(R.id.ll_movie).performClick();
+        assertEquals(NewDashboardActivity.class.getName(), shadowOf(grid).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(1, AppConstants.currentTab);
     }
 }
