@@ -113,8 +113,9 @@ public final class Screens {
         return null;
     }
 
-    /** Clicks the nearest clickable view holding the text, or long-clicks it. */
-    public static void click(Activity activity, String text, boolean longClick) {
+    /** Waits for the text, then clicks the nearest clickable view holding it, or long-clicks it. */
+    public static void click(Activity activity, String text, boolean longClick) throws InterruptedException {
+        await(() -> view(activity.getWindow().getDecorView(), text) != null);
         View target = view(activity.getWindow().getDecorView(), text);
         while (!(longClick ? target.isLongClickable() : target.isClickable())) {
             target = (View) target.getParent();

@@ -14,6 +14,8 @@ import com.belnotro.alienstreamstvsmarterplayer.R;
 import com.lanvanor.lagrantvsmartersplayer.Screens;
 import com.lanvanor.lagrantvsmartersplayer.data.AppPreferences;
 import com.lanvanor.lagrantvsmartersplayer.data.CredentialStore;
+import com.lanvanor.lagrantvsmartersplayer.utils.AppConstants;
+import com.lanvanor.lagrantvsmartersplayer.utils.AppUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,7 +28,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.List;
-import java.util.Locale;
 import java.util.TimeZone;
 
 import panel.PanelServer;
@@ -49,6 +50,7 @@ public class AccountInfoActivityTest {
 
     @After
     public void tearDown() {
+        AppConstants.currentTab = 5;
         panel.stop();
     }
 
@@ -80,6 +82,6 @@ public class AccountInfoActivityTest {
         account.pause();
         assertEquals("hi", context.getResources().getConfiguration().getLocales().get(0).getLanguage());
         AppPreferences.setLanguage("en", context);
-        context.getResources().getConfiguration().setLocale(Locale.ENGLISH);
+        AppUtils.applyLocale(context);
     }
 }

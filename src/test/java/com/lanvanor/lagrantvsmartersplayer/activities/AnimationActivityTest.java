@@ -15,6 +15,7 @@ import com.belnotro.alienstreamstvsmarterplayer.R;
 import com.lanvanor.lagrantvsmartersplayer.Screens;
 import com.lanvanor.lagrantvsmartersplayer.data.AppPreferences;
 import com.lanvanor.lagrantvsmartersplayer.database.FavoriteDatabase;
+import com.lanvanor.lagrantvsmartersplayer.utils.AppConstants;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,6 +42,7 @@ public class AnimationActivityTest {
 
     @After
     public void tearDown() {
+        AppConstants.currentTab = 5;
         panel.stop();
     }
 

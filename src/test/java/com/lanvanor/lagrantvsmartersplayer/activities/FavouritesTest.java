@@ -57,6 +57,7 @@ public class FavouritesTest {
 
     @After
     public void tearDown() {
+        AppConstants.currentTab = 5;
         panel.stop();
     }
 

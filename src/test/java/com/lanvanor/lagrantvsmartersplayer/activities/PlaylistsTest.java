@@ -52,6 +52,7 @@ public class PlaylistsTest {
 
     @After
     public void tearDown() {
+        AppConstants.currentTab = 5;
         panel.stop();
     }
 

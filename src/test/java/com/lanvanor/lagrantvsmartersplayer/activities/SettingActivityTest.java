@@ -16,6 +16,8 @@ import android.widget.TextView;
 import com.belnotro.alienstreamstvsmarterplayer.R;
 import com.lanvanor.lagrantvsmartersplayer.Screens;
 import com.lanvanor.lagrantvsmartersplayer.data.AppPreferences;
+import com.lanvanor.lagrantvsmartersplayer.utils.AppConstants;
+import com.lanvanor.lagrantvsmartersplayer.utils.AppUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,8 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.Locale;
 
 import panel.PanelServer;
 import softpro.naseemali.ShapedNavigationView;
@@ -43,7 +43,9 @@ public class SettingActivityTest {
 
     @After
     public void tearDown() {
+        AppConstants.currentTab = 5;
         AppPreferences.setLanguage("en", context);
+        AppUtils.applyLocale(context);
         panel.stop();
     }
 
@@ -150,6 +152,5 @@ public class SettingActivityTest {
         assertEquals("hi", context.getResources().getConfiguration().getLocales().get(0).getLanguage());
         Activity again = openSettings();
         assertEquals("सेटिंग्स", ((TextView) again.findViewById(R.id.tv_title)).getText().toString());
-        context.getResources().getConfiguration().setLocale(Locale.ENGLISH);
     }
 }
