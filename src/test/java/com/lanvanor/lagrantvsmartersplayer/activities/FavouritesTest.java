@@ -159,6 +159,9 @@ public class FavouritesTest {
         Screens.choose("Unfavourite");
         Screens.await(() -> !Screens.texts(dashboard).contains("Arctic Run"));
         assertFalse(new FavoriteDatabase(context).isFavourite(102));
+        Screens.click(dashboard, "Zephyr Point", true);
+        Screens.choose("Play with MX");
+        assertEquals("com.mxtech.videoplayer.ad", shadowOf(dashboard).getNextStartedActivity().getPackage());
 
         tab.getView().findViewById(R.id.ll_series).performClick();
         Screens.await(() -> Screens.texts(dashboard).contains("Northern Lights"));
