@@ -487,7 +487,7 @@ public class SettingActivity extends AppCompatActivity {
             case R.id.iv_langauge_down:
             case R.id.rl_language:
             case R.id.tv_language:
-                // The lists hidden here are closed: their next tap opens them
+                // Each header marks the lists it hides as closed, so their next tap opens them
                 themeExpanded = playerExpanded = drawerStyleExpanded = dataUpdateExpanded = false;
                 ll_hide_data_update.setVisibility(View.GONE);
                 iv_data_update.setImageResource(R.drawable.ic_dialog_close_light);
@@ -591,7 +591,6 @@ public class SettingActivity extends AppCompatActivity {
             // match the stored value however the list was left.
             case R.id.iv_data_update:
             case R.id.rl_data_update:
-                // The lists hidden here are closed: their next tap opens them
                 themeExpanded = playerExpanded = languageExpanded = drawerStyleExpanded = false;
                 ll_hide_apptheme_option.setVisibility(View.GONE);
                 ll_hide_select_player.setVisibility(View.GONE);
@@ -620,7 +619,6 @@ public class SettingActivity extends AppCompatActivity {
             case R.id.rl_select_drawer_style:
             case R.id.tv_select_drawer_style:
             case R.id.iv_select_drawer_style:
-                // The lists hidden here are closed: their next tap opens them
                 themeExpanded = playerExpanded = languageExpanded = dataUpdateExpanded = false;
                 ll_hide_apptheme_option.setVisibility(View.GONE);
                 ll_hide_select_player.setVisibility(View.GONE);
@@ -650,7 +648,6 @@ public class SettingActivity extends AppCompatActivity {
             case R.id.rl_select_player:
             case R.id.tv_select_player:
             case R.id.iv_selectplayer_down:
-                // The lists hidden here are closed: their next tap opens them
                 themeExpanded = languageExpanded = drawerStyleExpanded = dataUpdateExpanded = false;
                 ll_hide_data_update.setVisibility(View.GONE);
                 iv_data_update.setImageResource(R.drawable.ic_dialog_close_light);
@@ -698,7 +695,6 @@ public class SettingActivity extends AppCompatActivity {
             case R.id.tv_theme:
             case R.id.iv_apptheme_down:
             case R.id.rl_apptheme:
-                // The lists hidden here are closed: their next tap opens them
                 playerExpanded = languageExpanded = drawerStyleExpanded = dataUpdateExpanded = false;
                 ll_hide_data_update.setVisibility(View.GONE);
                 iv_data_update.setImageResource(R.drawable.ic_dialog_close_light);

@@ -60,6 +60,7 @@ public class FavoriteMovieAdapter
         favoritesDatabase = new FavoriteDatabase(context);
         // Shown in the favourites sort order
         AppUtils.sortByName(movies, AppPreferences.getSortOrder(context), LiveStream::getName);
+
     }
 
 
