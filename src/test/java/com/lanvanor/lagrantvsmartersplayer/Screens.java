@@ -91,6 +91,46 @@ public final class Screens {
         return Robolectric.buildActivity(type, next).setup().get();
     }
 
+    /** Waits until from starts a screen, then opens it. */
+    public static Activity next(Activity from) throws Exception {
+        await(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return openNext(from);
+    }
+    /** Logs in as active_user and returns the dashboard the import ends on (see dashboard()). */
+    public static Activity startDashboard() throws Exception {
+        return dashboard();
+    }
+
+    /** The visible text view of root showing text, or null. */
+    public static TextView view(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return (TextView) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            TextView found = view(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+    /** Waits for the text, then clicks the nearest clickable view holding it, or long-clicks it. */
+    public static void click(Activity activity, String text, boolean longClick) throws InterruptedException {
+        await(() -> view(activity.getWindow().getDecorView(), text) != null);
+        View target = view(activity.getWindow().getDecorView(), text);
+        while (!(longClick ? target.isLongClickable() : target.isClickable())) {
+            target = (View) target.getParent();
+        }
+        if (longClick) {
+            target.performLongClick();
+        } else {
+            target.performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
     /** The app's data directory as the first login and import of this run left it. */
     private static Path seed;
 

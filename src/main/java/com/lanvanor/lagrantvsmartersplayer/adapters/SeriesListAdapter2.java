@@ -38,6 +38,8 @@ public class SeriesListAdapter2 extends RecyclerView.Adapter<SeriesListAdapter2.
     String searchText = "";
     // The detail screen a tap opens; the series grid opens SeriesDetailActivity
     public Class<?> detailActivity = NewSeriesDetailActivity.class;
+    // Set by the favourites grid: a series taken out of the favourites leaves the list
+    boolean dropUnfavourite;
 
 
     public SeriesListAdapter2(ArrayList<SeriesSummary> seriesList, Context context) {
@@ -123,6 +125,11 @@ public class SeriesListAdapter2 extends RecyclerView.Adapter<SeriesListAdapter2.
                         AppUtils.showToast(context, context.getString(R.string.remove_from_fav));
                         holder.favIcon.setVisibility(View.GONE);
                         ChannelCache.getInstance().setChannels(null);
+                        if (dropUnfavourite) {
+                            int position = holder.getAdapterPosition();
+                            allSeries.remove(displayedSeries.remove(position));
+                            notifyItemRemoved(position);
+                        }
                     } else {
                         AppUtils.showToast(context, context.getResources().getString(R.string.error_on_remove_tofav));
                         holder.favIcon.setVisibility(View.VISIBLE);
