@@ -215,7 +215,7 @@ public class NewSeriesDetailActivity extends AppCompatActivity implements Episod
      * Static, so the value is shared by every instance of this activity and outlives any one of
      * them.
      */
-    private static int currentPage = 0;
+    private int currentPage = 0;
     private static int counter = 0;
     private ArrayList<String> backdropUrls;
     private BackdropPagerAdapter backdropAdapter;
@@ -406,8 +406,25 @@ public class NewSeriesDetailActivity extends AppCompatActivity implements Episod
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 }
 
+                private boolean dragged;
+
                 @Override
                 public void onPageSelected(int position) {
+                    currentPage = position;
+                    dragged = false;
+                }
+
+                // A drag that ends without another page (past either end) wraps to the other end.
+                @Override
+                public void onPageScrollStateChanged(int state) {
+                    if (state == ViewPager.SCROLL_STATE_DRAGGING) {
+                        dragged = true;
+                        return;
+                    }
+                    if (state != ViewPager.SCROLL_STATE_IDLE || !dragged) {
+                        return;
+                    }
+                    dragged = false;
                     int pageCount = backdropUrls.size();
                     if (currentPage == 0) {
                         // The jump to the other end passes smoothScroll false, so it happens
@@ -416,10 +433,6 @@ public class NewSeriesDetailActivity extends AppCompatActivity implements Episod
                     } else if (currentPage == pageCount - 1) {
                         viewPager.setCurrentItem(0, false);
                     }
-                }
-
-                @Override
-                public void onPageScrollStateChanged(int state) {
                 }
             });
         } catch (Exception ex) {

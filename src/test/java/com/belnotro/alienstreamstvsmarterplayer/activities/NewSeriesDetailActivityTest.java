@@ -27,6 +27,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -99,6 +100,18 @@ public class NewSeriesDetailActivityTest {
         Screens.clickText("Season 2");
         assertEquals("Season 2", text(detail, R.id.tv_season_title));
         assertEquals(List.of("S02E01 Return", "S02E02 Frost"), episodes(detail));
+    }
+
+    @Test
+    public void backdropsSwipeOneByOneAndADragPastTheLastWrapsToTheFirst() throws Exception {
+        ViewPager pager = open("Crime", "Northern Lights").findViewById(R.id.viewPager);
+        pager.setCurrentItem(1);
+        assertEquals(1, pager.getCurrentItem());
+        pager.setCurrentItem(2);
+        ViewPager.OnPageChangeListener listener = ReflectionHelpers.getField(pager, "mOnPageChangeListener");
+        listener.onPageScrollStateChanged(ViewPager.SCROLL_STATE_DRAGGING);
+        listener.onPageScrollStateChanged(ViewPager.SCROLL_STATE_IDLE);
+        assertEquals(0, pager.getCurrentItem());
     }
 
     @Test
