@@ -36,16 +36,14 @@ public class AppState {
 
     /**
      * Dashboard section: 1 movies, 2 series, 3 favourites, 4 playlists, 5 home; 0 (unset) shows
-     * home. The account screen writes state.
+     * home.
      */
     public static int currentSection = 0;
-    public static int state = 0;
 
     /**
      * Set after a setting changed that needs the dashboard rebuilt: the settings screen writes
-     * refreshRequired and the dashboard reads it. restartActivity also sets restartPending.
+     * refreshRequired and the dashboard reads it.
      */
-    public static boolean restartPending = false;
     public static boolean refreshRequired = false;
 
     /**
