@@ -162,7 +162,7 @@ public class Screens {
 
     /**
      * Imports the panel's catalogue for active_user as the login leaves the account, and returns
-     * the dashboard the import ends on.
+     * the dashboard the import ends on, once its Home shows the featured pages.
      */
     public static NewDashboardActivity importCatalogue() throws Exception {
         reset();
@@ -170,7 +170,10 @@ public class Screens {
         LoginPreferences.setUsername("active_user", context);
         LoginPreferences.setPassword("secret1", context);
         LoginPreferences.setServerUrl("http://iptv.example/", context);
-        return (NewDashboardActivity) next(Robolectric.buildActivity(ImportActivity.class).setup().get());
+        NewDashboardActivity dashboard = (NewDashboardActivity) next(Robolectric.buildActivity(ImportActivity.class).setup().get());
+        ViewGroup pages = dashboard.findViewById(R.id.viewPager);
+        await(() -> pages.getChildCount() > 0);
+        return dashboard;
     }
 
     /**

@@ -280,7 +280,6 @@ public class NewDashboardActivityTest {
     @Test
     public void homePagesOpenTheirDetailsAndKeepFavouritesAndPlaylists() throws Exception {
         ViewPager pager = dashboard.findViewById(R.id.viewPager);
-        assertTrue(Screens.await(() -> pager.getAdapter() != null));
         assertEquals(10, pager.getAdapter().getCount());
         View page = page(pager, "Zephyr Point");
         Screens.click(page.findViewById(R.id.ll_info));
