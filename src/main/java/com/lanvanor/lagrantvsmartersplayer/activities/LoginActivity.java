@@ -325,6 +325,8 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         this.favouriteStore = new EpisodeDatabase(this.context);
         this.settingsStore = new FavoriteDatabase(this.context);
         this.tv_appname.setTypeface(Typeface.createFromAsset(getAssets(), "Fonts/CanelaBarkBoldPersonal.ttf"));
+        // The login layout is shared with the other program; this one shows its own name.
+        this.tv_appname.setText(R.string.app_name_lanvanor);
         this.et_password.setText(CredentialStore.getPassword(this.context));
         this.et_username.setText(CredentialStore.getUsername(this.context));
         this.et_url.setVisibility(View.GONE);

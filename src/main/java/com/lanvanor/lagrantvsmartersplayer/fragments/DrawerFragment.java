@@ -82,6 +82,8 @@ public class DrawerFragment extends Fragment {
         // Binding must come before tv_appname is used below.
         ButterKnife.bind(this, view);
         this.context = getContext();
+        // The drawer layout is shared with the other program; this one shows its own name.
+        this.tv_appname.setText(R.string.app_name_lanvanor);
         // If the font asset cannot be loaded, the error is swallowed and the app name keeps its
         // default typeface.
         try {
