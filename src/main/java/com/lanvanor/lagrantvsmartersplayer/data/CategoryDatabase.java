@@ -23,8 +23,6 @@ public class CategoryDatabase extends SQLiteOpenHelper {
 
     private static final String TABLE_CATEGORIES = "series_categories";
     private static final String TABLE_SERIES = "series";
-    private static final String UNCATEGORISED = "category_id IS NULL OR category_id = '' OR category_id NOT IN "
-            + "(SELECT category_id FROM " + TABLE_CATEGORIES + " WHERE category_id IS NOT NULL)";
     private static final String RECENT_LIMIT = "10";
 
     private final Context context;
@@ -36,7 +34,7 @@ public class CategoryDatabase extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        db.execSQL("CREATE TABLE " + TABLE_CATEGORIES + " (category_id TEXT, category_name TEXT)");
+        CategoryTable.create(db, TABLE_CATEGORIES);
         db.execSQL("CREATE TABLE " + TABLE_SERIES + " (series_id INTEGER PRIMARY KEY, name TEXT, cover TEXT, "
                 + "plot TEXT, cast_list TEXT, director TEXT, genre TEXT, release_date TEXT, last_modified TEXT, "
                 + "rating TEXT, backdrop_path TEXT, youtube_trailer TEXT, episode_run_time TEXT, category_id TEXT)");
@@ -53,33 +51,11 @@ public class CategoryDatabase extends SQLiteOpenHelper {
      * Replaces every stored series category with the given ones.
      */
     public void saveLiveCategories(ArrayList<LiveCategory> categories) {
-        SQLiteDatabase db = getWritableDatabase();
-        db.beginTransaction();
-        try {
-            db.delete(TABLE_CATEGORIES, null, null);
-            for (LiveCategory category : categories) {
-                ContentValues values = new ContentValues();
-                values.put("category_id", category.getCategoryId());
-                values.put("category_name", category.getCategoryName());
-                db.insert(TABLE_CATEGORIES, null, values);
-            }
-            db.setTransactionSuccessful();
-        } finally {
-            db.endTransaction();
-        }
+        CategoryTable.replace(getWritableDatabase(), TABLE_CATEGORIES, categories);
     }
 
     public ArrayList<LiveCategory> getAllSeriesCategories() {
-        ArrayList<LiveCategory> categories = new ArrayList<>();
-        Cursor cursor = getReadableDatabase().query(TABLE_CATEGORIES, null, null, null, null, null, "rowid");
-        while (cursor.moveToNext()) {
-            LiveCategory category = new LiveCategory();
-            category.setCategoryId(cursor.getString(cursor.getColumnIndexOrThrow("category_id")));
-            category.setCategoryName(cursor.getString(cursor.getColumnIndexOrThrow("category_name")));
-            categories.add(category);
-        }
-        cursor.close();
-        return categories;
+        return CategoryTable.read(getReadableDatabase(), TABLE_CATEGORIES, LiveCategory::new);
     }
 
     public ArrayList<LiveCategory> getLiveCategories() {
@@ -127,12 +103,12 @@ public class CategoryDatabase extends SQLiteOpenHelper {
     }
 
     public ArrayList<SeriesSummary> getSeriesInCategory(String categoryId) {
-        return querySeries(categorySelection(categoryId), categoryArgs(categoryId), null, null);
+        return querySeries(CategoryTable.selection(categoryId, TABLE_CATEGORIES), CategoryTable.args(categoryId), null, null);
     }
 
     public int getSeriesCountByCategory(String categoryId) {
         return (int) DatabaseUtils.queryNumEntries(getReadableDatabase(), TABLE_SERIES,
-                categorySelection(categoryId), categoryArgs(categoryId));
+                CategoryTable.selection(categoryId, TABLE_CATEGORIES), CategoryTable.args(categoryId));
     }
 
     /**
@@ -164,17 +140,6 @@ public class CategoryDatabase extends SQLiteOpenHelper {
         return new FavoriteSeriesDb(context).addFavourite(series.getSeriesId(), series.getName(), series.getCover(),
                 series.getPlot(), series.getCast(), series.getDirector(), series.getGenre(), series.getReleaseDate(),
                 series.getEpisodeRunTime(), series.getRating(), series.getBackdropPath(), series.getYoutubeTrailer());
-    }
-
-    private static String categorySelection(String categoryId) {
-        if ("-1".equals(categoryId)) {
-            return null;
-        }
-        return "-2".equals(categoryId) ? UNCATEGORISED : "category_id = ?";
-    }
-
-    private static String[] categoryArgs(String categoryId) {
-        return "-1".equals(categoryId) || "-2".equals(categoryId) ? null : new String[]{categoryId};
     }
 
     private ArrayList<SeriesSummary> querySeries(String selection, String[] args, String orderBy, String limit) {

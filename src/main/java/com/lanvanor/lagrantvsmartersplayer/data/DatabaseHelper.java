@@ -25,8 +25,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     private static final String TABLE_CATEGORIES = "vod_categories";
     private static final String TABLE_MOVIES = "movies";
-    private static final String UNCATEGORISED = "category_id IS NULL OR category_id = '' OR category_id NOT IN "
-            + "(SELECT category_id FROM " + TABLE_CATEGORIES + " WHERE category_id IS NOT NULL)";
     private static final String RECENT_LIMIT = "10";
 
     private final Context context;
@@ -38,7 +36,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        db.execSQL("CREATE TABLE " + TABLE_CATEGORIES + " (category_id TEXT, category_name TEXT)");
+        CategoryTable.create(db, TABLE_CATEGORIES);
         db.execSQL("CREATE TABLE " + TABLE_MOVIES + " (stream_id INTEGER PRIMARY KEY, name TEXT, stream_type TEXT, "
                 + "stream_icon TEXT, rating TEXT, added TEXT, category_id TEXT, container_extension TEXT)");
     }
@@ -54,33 +52,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      * Replaces every stored category with the given ones.
      */
     public void saveVodCategories(List<VodCategory> categories) {
-        SQLiteDatabase db = getWritableDatabase();
-        db.beginTransaction();
-        try {
-            db.delete(TABLE_CATEGORIES, null, null);
-            for (VodCategory category : categories) {
-                ContentValues values = new ContentValues();
-                values.put("category_id", category.getCategoryId());
-                values.put("category_name", category.getCategoryName());
-                db.insert(TABLE_CATEGORIES, null, values);
-            }
-            db.setTransactionSuccessful();
-        } finally {
-            db.endTransaction();
-        }
+        CategoryTable.replace(getWritableDatabase(), TABLE_CATEGORIES, categories);
     }
 
     public ArrayList<VodCategory> getMovieCategories() {
-        ArrayList<VodCategory> categories = new ArrayList<>();
-        Cursor cursor = getReadableDatabase().query(TABLE_CATEGORIES, null, null, null, null, null, "rowid");
-        while (cursor.moveToNext()) {
-            VodCategory category = new VodCategory();
-            category.setCategoryId(cursor.getString(cursor.getColumnIndexOrThrow("category_id")));
-            category.setCategoryName(cursor.getString(cursor.getColumnIndexOrThrow("category_name")));
-            categories.add(category);
-        }
-        cursor.close();
-        return categories;
+        return CategoryTable.read(getReadableDatabase(), TABLE_CATEGORIES, VodCategory::new);
     }
 
     public ArrayList<VodCategory> getVodCategories() {
@@ -118,7 +94,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     public ArrayList<LiveStream> getMoviesByCategory(String categoryId) {
-        return queryMovies(categorySelection(categoryId), categoryArgs(categoryId), null, null);
+        return queryMovies(CategoryTable.selection(categoryId, TABLE_CATEGORIES), CategoryTable.args(categoryId), null, null);
     }
 
     /**
@@ -157,7 +133,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     public int getMovieCount(String categoryId) {
         return (int) DatabaseUtils.queryNumEntries(getReadableDatabase(), TABLE_MOVIES,
-                categorySelection(categoryId), categoryArgs(categoryId));
+                CategoryTable.selection(categoryId, TABLE_CATEGORIES), CategoryTable.args(categoryId));
     }
 
     /**
@@ -167,17 +143,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = getWritableDatabase();
         db.delete(TABLE_MOVIES, null, null);
         db.delete(TABLE_CATEGORIES, null, null);
-    }
-
-    private static String categorySelection(String categoryId) {
-        if ("-1".equals(categoryId)) {
-            return null;
-        }
-        return "-2".equals(categoryId) ? UNCATEGORISED : "category_id = ?";
-    }
-
-    private static String[] categoryArgs(String categoryId) {
-        return "-1".equals(categoryId) || "-2".equals(categoryId) ? null : new String[]{categoryId};
     }
 
     private ArrayList<LiveStream> queryMovies(String selection, String[] args, String orderBy, String limit) {
