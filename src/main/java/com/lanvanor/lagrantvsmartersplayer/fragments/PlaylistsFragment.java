@@ -158,6 +158,8 @@ public class PlaylistsFragment extends Fragment {
 
 
         // onPreExecute runs at once on this thread, so the bound views must already be set.
+        // This load shows every change so far, so onResume need not start a second one beside it.
+        AppConstants.refreshPlaylists = Boolean.FALSE;
         loadData();
 
 
