@@ -84,6 +84,7 @@ public class EpisodeActivity extends AppCompatActivity implements EpisodesView {
         ButterKnife.bind(this);
         this.context = this;
         this.iv_back.setVisibility(0);
+        this.iv_back.setOnClickListener(v -> onBackPressed());
         this.tv_title.setText("Episodes");
         this.seriesId = getIntent().getIntExtra("series_id", 0);
         // Uses one column more than getColumnCount returns; for example, 4 becomes 5.

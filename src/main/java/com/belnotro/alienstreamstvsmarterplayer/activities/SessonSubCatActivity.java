@@ -152,6 +152,7 @@ public class SessonSubCatActivity extends AppCompatActivity {
         // lookup.
         context = this;
         iv_back.setVisibility(View.VISIBLE);
+        iv_back.setOnClickListener(v -> onBackPressed());
         sessonName = getIntent().getStringExtra("sesson_name");
         if(sessonName != null && !sessonName.isEmpty()) {
             tv_title.setText(sessonName);

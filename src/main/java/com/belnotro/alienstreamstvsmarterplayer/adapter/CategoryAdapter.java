@@ -25,9 +25,10 @@ import com.belnotro.alienstreamstvsmarterplayer.utils.AppUtils;
 import java.util.ArrayList;
 
 /**
- * The playlists in the playlist sort, each with its number of items. A click opens the playlist's
- * items, all of them or only its movies or series (type). On the playlists tab a long press puts
- * PlaylistTabFragment, the playlists by kind, in the tab's place.
+ * The playlists in the playlist sort, each with its number of items, or of its movies or series
+ * where the adapter has a type. A click opens the playlist's items, all of them or only its movies
+ * or series (type). On the playlists tab a long press puts PlaylistTabFragment, the playlists by
+ * kind, in the tab's place.
  */
 public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.PlaylistViewHolder> {
 
@@ -73,7 +74,8 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Playli
     public void onBindViewHolder(final PlaylistViewHolder holder, int position) {
         holder.nameView.setText(names.get(position));
         holder.nameView.setTextColor(context.getResources().getColor(R.color.colorWhite));
-        holder.countView.setText(String.valueOf(playlists.getCategoryItemCount(ids.get(position))));
+        String id = ids.get(position);
+        holder.countView.setText(String.valueOf(type == null ? playlists.getCategoryItemCount(id) : playlists.getCategoryItemCount(id, type)));
         holder.countView.setTextColor(context.getResources().getColor(R.color.colorGrey));
         holder.itemView.setFocusable(true);
         holder.itemView.setOnClickListener(v -> {

@@ -51,6 +51,13 @@ public class PlaybackHelper extends StoreHelper {
     }
 
     /**
+     * The number of a playlist's items of one type ("movie" or "series").
+     */
+    public int getCategoryItemCount(String playlistId, String type) {
+        return (int) count("SELECT COUNT(*) FROM " + ITEMS + " WHERE playlist_id = ? AND type = ?", playlistId, type);
+    }
+
+    /**
      * The playlists holding at least one movie.
      */
     public ArrayList<MovieCategriesModelClass> getMovieCategories() {

@@ -178,22 +178,22 @@ public class PlaylistsTest {
     public void thePlaylistsByKindListThePlaylistsOfEachKind() throws Exception {
         seed("Films", new int[]{0}, new int[0]);
         seed("Shows", new int[0], new int[]{0});
-        seed("Mixed", new int[]{1}, new int[]{2});
+        seed("Mixed", new int[]{1, 2}, new int[]{2});
         seed("Empty", new int[0], new int[0]);
         Screens.show(dashboard, R.id.ll_playlist);
-        assertEquals(List.of("Films", "1", "Shows", "1", "Mixed", "2"), shown(dashboard));
+        assertEquals(List.of("Films", "1", "Shows", "1", "Mixed", "3"), shown(dashboard));
         // The dashboard's sort of the playlists tab.
         Screens.tap(dashboard, R.id.ll_sort);
         Dialog sort = ShadowDialog.getLatestDialog();
         sort.findViewById(R.id.rb_atoz).performClick();
         sort.findViewById(R.id.btn_save).performClick();
-        assertTrue(Screens.await(() -> List.of("Films", "1", "Mixed", "2", "Shows", "1").equals(shown(dashboard))));
+        assertTrue(Screens.await(() -> List.of("Films", "1", "Mixed", "3", "Shows", "1").equals(shown(dashboard))));
 
         Screens.section(dashboard).getChildAt(0).performLongClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(Screens.await(() -> List.of("Films", "1", "Mixed", "2").equals(shown(dashboard))));
         Screens.tap(dashboard, R.id.ll_series);
-        assertTrue(Screens.await(() -> List.of("Mixed", "2", "Shows", "1").equals(shown(dashboard))));
+        assertTrue(Screens.await(() -> List.of("Mixed", "1", "Shows", "1").equals(shown(dashboard))));
 
         Screens.section(dashboard).getChildAt(0).performClick();
         Activity mixed = Screens.next(dashboard);

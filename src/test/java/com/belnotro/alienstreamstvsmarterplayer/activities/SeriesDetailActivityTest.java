@@ -128,7 +128,7 @@ public class SeriesDetailActivityTest {
         Screens.click(episodes.recyclerView.getChildAt(2).findViewById(R.id.card_movie_sub_cat));
         assertEquals("http://iptv.example/series/active_user/secret1/3003.mkv",
                 shadowOf(episodes).getNextStartedActivity().getDataString());
-        episodes.onBackPressed();
+        Screens.click(episodes.iv_back);
         assertTrue(episodes.isFinishing());
     }
 
@@ -144,5 +144,7 @@ public class SeriesDetailActivityTest {
         SessonSubCatActivity season = (SessonSubCatActivity) Screens.next(seasons);
         assertEquals("Sesson 2", text(season, R.id.tv_title));
         assertEquals(List.of("S02E01 Return", "S02E02 Frost"), Screens.titles(season.recyclerView));
+        Screens.click(season.iv_back);
+        assertTrue(season.isFinishing());
     }
 }
