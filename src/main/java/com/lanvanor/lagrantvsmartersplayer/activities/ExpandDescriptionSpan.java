@@ -37,7 +37,7 @@ class ExpandDescriptionSpan
             this.activity.getTheme().resolveAttribute(R.attr.colorAccent, typedValue, true);
             highlightColor = (typedValue.data);
         } else {
-            highlightColor = com.belnotro.alienstreamstvsmarterplayer.R.color.colorAccentRed;
+            highlightColor = this.activity.getResources().getColor(com.belnotro.alienstreamstvsmarterplayer.R.color.colorAccentRed);
         }
         // The link covers only the suffix, so a 200-character text puts "show less" at 200 to 209.
         expanded.setSpan(span, this.fullText.length(), expanded.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

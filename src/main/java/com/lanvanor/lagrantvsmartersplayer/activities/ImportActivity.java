@@ -321,7 +321,7 @@ public class ImportActivity extends AppCompatActivity implements ContentCallback
         EpisodeDatabase episodeDatabaseHandler = new EpisodeDatabase(context);
         try {
             ArrayList<SeriesItem> getMovies = new ArrayList<>();
-            // With a null or empty list, categoryIndex does not advance and no next step starts.
+            // A null or empty list saves nothing for the item, and the pass moves on to the next.
             if (series_info_data != null && series_info_data.size() > 0) {
                 SeriesItem getMovie = new SeriesItem();
                 getMovie.setContainerExtension(categories.get(categoryIndex).getName());
@@ -343,10 +343,9 @@ public class ImportActivity extends AppCompatActivity implements ContentCallback
                 if(getMovies.size() > 0 && series_info_data.get(0).getBackdropPath() != null && !series_info_data.get(0).getBackdropPath().isEmpty()){
                     episodeDatabaseHandler.saveEpisodes(getMovies);
                 }
-
-                categoryIndex++;
-                importNextCategory();
             }
+            categoryIndex++;
+            importNextCategory();
         } catch (Exception ex) {
             // A failure for one item skips it and moves on to the next.
             categoryIndex++;

@@ -37,6 +37,7 @@ import com.lanvanor.lagrantvsmartersplayer.utils.AppUtils;
 import java.util.ArrayList;
 import java.util.List;
 
+import okhttp3.HttpUrl;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -178,10 +179,14 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                                 return;
                             } else {
                                 String location = response.raw().header("Location");
-                                if (location != null) {
-                                    // Follow the redirect by storing its base address and logging in again
-                                    CredentialStore.setServerUrl(location.split("/player_api.php")[0], context);
-                                    login();
+                                HttpUrl redirect = location == null ? null : HttpUrl.parse(location.split("/player_api.php")[0] + "/");
+                                if (redirect != null) {
+                                    // Follow the redirect by storing its base address and logging in there again
+                                    serverUrl = redirect.toString();
+                                    CredentialStore.setServerUrl(serverUrl, context);
+                                    AppUtils.showProgressDialog(activity);
+                                    apiService = new Retrofit.Builder().baseUrl(redirect).addConverterFactory(GsonConverterFactory.create()).build().create(ApiService.class);
+                                    apiService.login(username, password).enqueue(this);
                                     return;
                                 } else {
                                     context1 = context;

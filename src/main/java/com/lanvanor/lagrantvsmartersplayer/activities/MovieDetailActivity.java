@@ -403,7 +403,7 @@ public class MovieDetailActivity extends AppCompatActivity
                 }
                 else
                 {
-                    highlightColor = R.color.colorAccentRed;
+                    highlightColor = getResources().getColor(R.color.colorAccentRed);
                 }
                 // the "view more" suffix occupies characters 163 to 172
                 str.setSpan(span, 163, 172, 33);
@@ -837,6 +837,7 @@ public class MovieDetailActivity extends AppCompatActivity
         this.ll_inner_movie_detail.setVisibility(View.GONE);
         // Replaces any previous movie's backdrop while the new details load.
         this.slideshow.removeCallbacksAndMessages(null);
+        Picasso.with(this.context).cancelRequest(this.iv_videoimage_motion);
         this.iv_videoimage_motion.setImageResource(R.drawable.lb_speech_orb);
         new EpisodeLoader(this.context, this).load(this.streamId, null);
         updateTabColors();

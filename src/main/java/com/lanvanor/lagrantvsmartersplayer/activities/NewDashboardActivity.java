@@ -65,6 +65,8 @@ public class NewDashboardActivity extends AppCompatActivity {
 
     private androidx.appcompat.app.AlertDialog sortDialog;
     private boolean backPressedOnce = false;
+    // Runs the reset of backPressedOnce
+    private final Handler backReset = new Handler();
 
     @BindView(R.id.iv_menu) ImageView iv_menu;
     @BindView(R.id.iv_sort) ImageView iv_sort;
@@ -840,11 +842,11 @@ public class NewDashboardActivity extends AppCompatActivity {
             Toast.makeText(this, "Please press BACK again to exit",  Toast.LENGTH_SHORT).show();
 
         }
-        // Every back press posts its own 2000 ms reset, even when the drawer was closed or Home
-        // was shown. For example, a press at 0 s shows the toast and a press at 1.5 s exits. A
-        // press at 2.5 s shows the toast again. A reset posted by an earlier press can also clear
-        // the flag sooner than 2 s after the toast.
-        new Handler().postDelayed(new Runnable() {
+        // Every back press moves the 2000 ms reset to 2 s after itself, even when the drawer was
+        // closed or Home was shown. For example, a press at 0 s shows the toast and a press at
+        // 1.5 s exits. A press at 2.5 s shows the toast again.
+        backReset.removeCallbacksAndMessages(null);
+        backReset.postDelayed(new Runnable() {
             @Override
             public void run() {
                 backPressedOnce = false;

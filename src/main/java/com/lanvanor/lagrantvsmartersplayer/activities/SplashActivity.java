@@ -36,6 +36,8 @@ public class SplashActivity extends AppCompatActivity{
 
     VideoView videoView;
     private int splashDelay=1000;
+    // Runs the delayed start of the next screen
+    private final Handler splashHandler = new Handler();
 
     /**
      * Returns whole days between date and now, as an absolute value, so a saved date in the future
@@ -74,7 +76,7 @@ public class SplashActivity extends AppCompatActivity{
         Typeface fontType = Typeface.createFromAsset(getAssets(), "Fonts/CanelaBarkBoldPersonal.ttf");
         appname.setTypeface(fontType);
 
-        new Handler().postDelayed(new Runnable() {
+        splashHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // Only the flag value "no" goes to login; every other value goes on to the import
@@ -122,6 +124,13 @@ public class SplashActivity extends AppCompatActivity{
         if(!AppPreferences.getAppLanguage(this).equalsIgnoreCase("en")){
             AppUtils.applyLocale(this);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A splash left before its second opens nothing.
+        splashHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 

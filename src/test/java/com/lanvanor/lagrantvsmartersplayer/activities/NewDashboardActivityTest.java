@@ -51,6 +51,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -244,7 +245,7 @@ public class NewDashboardActivityTest {
     }
 
     @Test
-    public void backClosesTheDrawerThenGoesHomeThenAsksBeforeExiting() {
+    public void backClosesTheDrawerThenGoesHomeThenAsksBeforeExiting() throws Exception {
         DrawerLayout drawer = dashboard.findViewById(R.id.drawer);
         click(R.id.ll_movie);
         click(R.id.iv_menu);
@@ -257,6 +258,11 @@ public class NewDashboardActivityTest {
         assertEquals(HomeFragment.class, section().getClass());
         back();
         assertEquals("Please press BACK again to exit", ShadowToast.getTextOfLatestToast());
+        // The reset posted by the drawer's press does not end the toast's two seconds early
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Field exitAsked = NewDashboardActivity.class.getDeclaredField("backPressedOnce");
+        exitAsked.setAccessible(true);
+        assertTrue(exitAsked.getBoolean(dashboard));
     }
 
     @Test

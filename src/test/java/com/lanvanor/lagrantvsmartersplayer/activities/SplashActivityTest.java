@@ -1,6 +1,7 @@
 package com.lanvanor.lagrantvsmartersplayer.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -41,6 +43,15 @@ public class SplashActivityTest {
         Intent next = route();
         assertEquals(ImportActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(AppConstants.ACTION_IMPORT_ALL, next.getAction());
+    }
+
+    @Test
+    public void backWithinTheSecondOpensNothing() {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
     }
 
     @Test
