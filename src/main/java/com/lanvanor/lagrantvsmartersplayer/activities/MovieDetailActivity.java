@@ -835,6 +835,7 @@ public class MovieDetailActivity extends AppCompatActivity
         }
         this.progress.setVisibility(View.VISIBLE);
         this.ll_inner_movie_detail.setVisibility(View.GONE);
+        this.tv_no_Detail_found.setVisibility(View.GONE);
         // Replaces any previous movie's backdrop while the new details load.
         this.slideshow.removeCallbacksAndMessages(null);
         Picasso.with(this.context).cancelRequest(this.iv_videoimage_motion);

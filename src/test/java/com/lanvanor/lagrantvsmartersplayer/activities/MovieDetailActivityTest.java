@@ -129,6 +129,16 @@ public class MovieDetailActivityTest {
     }
 
     @Test
+    public void aMovieWithoutDetailsLeavesNoMessageOnTheNextOne() throws Exception {
+        Intent open = new Intent(context, MovieDetailActivity.class).putExtra("streamId", 999).putExtra("catid", "3");
+        MovieDetailActivity detail = loaded(Robolectric.buildActivity(MovieDetailActivity.class, open).setup().get());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.tv_no_Detail_found).getVisibility());
+        detail.reloadMovie(105, "Copper Valley", "movie", "mp4", "", "3");
+        assertEquals(" Comedy", text(loaded(detail), R.id.tv_genre));
+        assertEquals(View.GONE, detail.findViewById(R.id.tv_no_Detail_found).getVisibility());
+    }
+
+    @Test
     public void favouriteIsKeptAndShownOnTheNextOpen() throws Exception {
         MovieDetailActivity detail = open("Action", 1);
         detail.findViewById(R.id.ll_heart_favourite).performClick();
