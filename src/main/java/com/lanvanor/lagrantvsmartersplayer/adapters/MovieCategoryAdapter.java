@@ -102,28 +102,19 @@ public class MovieCategoryAdapter
 
     /**
      * Uses the same scheme as FilterTask, matching case-insensitive substrings of category names.
-     * It narrows from the current list while the query grows and starts again from allCategories
-     * when the query shrinks or the last result was empty. The empty view shows while nothing
-     * matches.
+     * Each run searches allCategories into its own list, which only the UI thread shows. The empty
+     * view shows while nothing matches.
      */
     public void filterCategories(String query, LinearLayout mTxtMscNoDataFound) {
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
-                filteredCategories = new ArrayList<>();
-                queryLength = query.length();
-                if (filteredCategories != null) {
-                    filteredCategories.clear();
-                }
+                ArrayList<VodCategory> filteredCategories = new ArrayList<>();
                 if (TextUtils.isEmpty(query)) {
                     filteredCategories.addAll(allCategories);
                 } else {
-                    if ((displayedCategories != null && displayedCategories.size() == 0)
-                            || (previousQueryLength > queryLength)) {
-                        displayedCategories = allCategories;
-                    }
-                    if (displayedCategories != null) {
-                        for (VodCategory category : displayedCategories) {
+                    if (allCategories != null) {
+                        for (VodCategory category : allCategories) {
                             if (category.getCategoryName().toLowerCase().contains(query.toLowerCase())) {
                                 filteredCategories.add(category);
                             }
@@ -133,6 +124,7 @@ public class MovieCategoryAdapter
                 ((Activity) context).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        MovieCategoryAdapter.this.filteredCategories = filteredCategories;
                         if (TextUtils.isEmpty(query)) {
                             displayedCategories = allCategories;
                         } else {
@@ -145,8 +137,7 @@ public class MovieCategoryAdapter
                                 displayedCategories.size() == 0) {
                             mTxtMscNoDataFound.setVisibility(View.VISIBLE);
                         }
-                        // Updated only after the result is applied, so the next run compares
-                        // against the last query that was shown.
+                        queryLength = query.length();
                         previousQueryLength = queryLength;
                         notifyDataSetChanged();
                     }

@@ -100,11 +100,11 @@ public class SeriesCategoryAdapter extends RecyclerView.Adapter<SeriesCategoryAd
     }
 
     /**
-     * A query at least as long as the previous one narrows the list currently displayed. A shorter
-     * query starts again from allCategories.
+     * Every query searches allCategories into the task's own list, which only the UI thread shows.
      */
     static class FilterTask implements Runnable {
         private final SeriesCategoryAdapter adapter;
+        private final ArrayList<LiveCategory> filteredCategories = new ArrayList<>();
 
         private final String query;
         private final TextView emptyTextView;
@@ -118,36 +118,21 @@ public class SeriesCategoryAdapter extends RecyclerView.Adapter<SeriesCategoryAd
 
         @Override
         public void run() {
-            adapter.filteredCategories = new ArrayList<>();
-            // Compared with lastQueryLength, which is only updated once the UI thread has applied
-            // the previous result.
-            adapter.queryLength = query.length();
-            if (adapter.filteredCategories != null) {
-                adapter.filteredCategories.clear();
-            }
             if (!TextUtils.isEmpty(query)) {
                 // Filter the categories based on the search query
-                if ((adapter.displayedCategories != null && adapter.displayedCategories.size() == 0) || adapter.lastQueryLength > adapter.queryLength) {
-                    // Restart from the full list when the current list is empty or the query got
-                    // shorter. Example: "dra" after "dr" searches only the "dr" matches, and "dr"
-                    // after "dra" searches everything. A same-length query such as "ac" after "ab"
-                    // still searches only the "ab" matches.
-                    adapter.displayedCategories = adapter.allCategories;
-                }
-
-                if (adapter.displayedCategories != null) {
-                    for (LiveCategory series : adapter.displayedCategories) {
+                if (adapter.allCategories != null) {
+                    for (LiveCategory series : adapter.allCategories) {
                         // Matching is a case-insensitive substring test on the category name,
                         // while the constructor sorts by the label.
                         if (series.getCategoryName().toLowerCase().contains(query.toLowerCase())) {
-                            adapter.filteredCategories.add(series);
+                            filteredCategories.add(series);
                         }
                     }
                 }
             } else {
 
                 // An empty query brings back every category.
-                adapter.filteredCategories.addAll(adapter.allCategories);
+                filteredCategories.addAll(adapter.allCategories);
             }
 
             // Update the category list and refresh the RecyclerView on the UI thread
@@ -166,6 +151,7 @@ public class SeriesCategoryAdapter extends RecyclerView.Adapter<SeriesCategoryAd
             public void run() {
                 // Runs on the UI thread. It swaps the displayed list and refreshes the
                 // RecyclerView.
+                task.adapter.filteredCategories = task.filteredCategories;
                 if (!TextUtils.isEmpty(task.query)) {
 
                     if (!task.adapter.filteredCategories.isEmpty() || task.adapter.filteredCategories.isEmpty()) {
@@ -183,7 +169,7 @@ public class SeriesCategoryAdapter extends RecyclerView.Adapter<SeriesCategoryAd
                     task.emptyTextView.setText(task.adapter.context.getResources().getString(R.string.no_movie_category_found));
 
                 }
-                // Recorded here so the next filter knows whether to narrow or restart.
+                task.adapter.queryLength = task.query.length();
                 task.adapter.lastQueryLength = task.adapter.queryLength;
                 task.adapter.notifyDataSetChanged();
             }

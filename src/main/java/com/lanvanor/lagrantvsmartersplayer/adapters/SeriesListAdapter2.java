@@ -27,7 +27,7 @@ import java.util.ArrayList;
 
 /**
  * Shows series posters with a favourite marker. Tapping a card opens the detail screen and a long
- * press opens an options menu; filtering follows the same narrowing rule as SeriesCategoryAdapter.
+ * press opens an options menu; filtering searches all series, as SeriesCategoryAdapter does.
  */
 public class SeriesListAdapter2 extends RecyclerView.Adapter<SeriesListAdapter2.SeriesViewHolder> {
     private ArrayList<SeriesSummary> displayedSeries, filteredSeries, allSeries;
@@ -149,22 +149,11 @@ public class SeriesListAdapter2 extends RecyclerView.Adapter<SeriesListAdapter2.
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
-                filteredSeries = new ArrayList<>();
-                queryLength = query.length();
-                if (filteredSeries != null) {
-                    filteredSeries.clear();
-                }
+                ArrayList<SeriesSummary> filteredSeries = new ArrayList<>();
                 if (!TextUtils.isEmpty(query)) {
                     // Filter the series based on the search query
-                    if ((displayedSeries != null && displayedSeries.size() == 0) || previousQueryLength > queryLength) {
-                        // Restart from the full list when the current list is empty or the query
-                        // got shorter. Example: "dra" after "dr" searches only the "dr" matches,
-                        // and "dr" after "dra" searches all series.
-                        displayedSeries = allSeries;
-                    }
-
-                    if (displayedSeries != null) {
-                        for (SeriesSummary series : displayedSeries) {
+                    if (allSeries != null) {
+                        for (SeriesSummary series : allSeries) {
                             // Case-insensitive substring match on the series name.
                             if (series.getName().toLowerCase().contains(query.toLowerCase())) {
                                 filteredSeries.add(series);
@@ -182,6 +171,7 @@ public class SeriesListAdapter2 extends RecyclerView.Adapter<SeriesListAdapter2.
                 ((Activity) context).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        SeriesListAdapter2.this.filteredSeries = filteredSeries;
                         if (!TextUtils.isEmpty(query)) {
 
                             if (!filteredSeries.isEmpty() || filteredSeries.isEmpty()) {
@@ -197,8 +187,7 @@ public class SeriesListAdapter2 extends RecyclerView.Adapter<SeriesListAdapter2.
                         } else {
                             myFavoriteTextView.setVisibility(View.GONE);
                         }
-                        // Updated on the UI thread after the result is applied, so the next call
-                        // compares against the query whose result is on screen.
+                        queryLength = query.length();
                         previousQueryLength = queryLength;
                         notifyDataSetChanged();
                     }

@@ -104,11 +104,11 @@ public class AccountInfoFragment extends Fragment implements View.OnClickListene
                     this.expiryView.setText(this.context.getResources().getString(R.string.unlimited));
                 }
             } else {
-                // If the text is not a whole number, or exceeds Integer.MAX_VALUE (2147483647),
-                // the value stays 1 and shows a date one second after the epoch.
+                // If the text is not a whole number, the value stays 1 and shows a date one second
+                // after the epoch. It is read as a long, so dates past early 2038 show as well.
                 trialTimestamp = 1;
                 try {
-                    trialTimestamp = (long) Integer.parseInt(this.expiry);
+                    trialTimestamp = Long.parseLong(this.expiry);
                 } catch (NumberFormatException ignored) {
                 }
                 // The stored value is in seconds. It is widened to long before multiplying,
@@ -143,7 +143,7 @@ public class AccountInfoFragment extends Fragment implements View.OnClickListene
         // Same parsing and fallback as the expiry date.
         trialTimestamp = 1;
         try {
-            trialTimestamp = (long) Integer.parseInt(this.createdAt);
+            trialTimestamp = Long.parseLong(this.createdAt);
         } catch (NumberFormatException ignored) {
         }
         // Seconds are turned into milliseconds as a long before formatting, with US month names.

@@ -63,6 +63,9 @@ public class AccountInfoActivityTest {
         CredentialStore.setExpiryDate("", context);
         account = Robolectric.buildActivity(AccountInfoActivity.class, accountInfo).setup().get();
         assertTrue(Screens.texts(account).contains("Unlimited"));
+        CredentialStore.setExpiryDate("4102444800", context);
+        account = Robolectric.buildActivity(AccountInfoActivity.class, accountInfo).setup().get();
+        assertTrue(Screens.texts(account).contains("January 1, 2100"));
 
         account.findViewById(R.id.tv_logout).performClick();
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();

@@ -106,6 +106,8 @@ public class MovieCatFragmentTest {
         EditText search = tab.findViewById(R.id.et_searchText);
         search.setText("dra");
         Screens.await(() -> Screens.titles(tab).equals(Arrays.asList("Drama")));
+        search.setText("act");
+        Screens.await(() -> Screens.titles(tab).equals(Arrays.asList("Action")));
         search.setText("zzz");
         Screens.await(() -> rows().getChildCount() == 0);
         assertEquals(View.VISIBLE, tab.findViewById(R.id.ll_no_data_found).getVisibility());

@@ -94,6 +94,8 @@ public class SeriesCatFragmentTest {
         EditText search = tab.findViewById(R.id.et_searchText);
         search.setText("sci");
         Screens.await(() -> Screens.titles(tab).equals(Arrays.asList("Science Fiction")));
+        search.setText("cri");
+        Screens.await(() -> Screens.titles(tab).equals(Arrays.asList("Crime")));
         search.setText("zzz");
         Screens.await(() -> rows().getChildCount() == 0);
         assertEquals(View.VISIBLE, tab.findViewById(R.id.tv_no_cat_found).getVisibility());
@@ -138,6 +140,8 @@ public class SeriesCatFragmentTest {
         SeriesSubcategoryActivity grid = (SeriesSubcategoryActivity) Screens.openNext(dashboard);
         assertEquals(Arrays.asList("Glass City", "Lost Orbit"), Screens.titles(grid.getWindow().getDecorView()));
         grid.findViewById(R.id.iv_option).performClick();
+        ((EditText) grid.findViewById(R.id.et_searchText)).setText("gla");
+        Screens.await(() -> Screens.titles(grid.getWindow().getDecorView()).equals(Arrays.asList("Glass City")));
         ((EditText) grid.findViewById(R.id.et_searchText)).setText("orb");
         Screens.await(() -> Screens.titles(grid.getWindow().getDecorView()).equals(Arrays.asList("Lost Orbit")));
         ((ViewGroup) grid.findViewById(R.id.recyclerView)).getChildAt(0).performClick();
