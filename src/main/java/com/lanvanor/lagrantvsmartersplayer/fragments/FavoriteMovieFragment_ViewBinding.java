@@ -17,7 +17,7 @@ import com.belnotro.alienstreamstvsmarterplayer.R;
 
 /**
  * Binds FavoriteMovieFragment's views by ID and routes clicks on the four app-bar icons to
- * target.onclick. unbind() releases the click wiring.
+ * target.onclick. unbind() releases the click wiring and the view fields.
  */
 public class FavoriteMovieFragment_ViewBinding implements Unbinder {
   private FavoriteMovieFragment target;
@@ -91,7 +91,20 @@ public class FavoriteMovieFragment_ViewBinding implements Unbinder {
   public void unbind() {
     // The listeners capture the final constructor parameter, not this field, so detaching them
     // below is what lets go of the fragment.
-    target = null;
+    FavoriteMovieFragment target = this.target;
+    this.target = null;
+
+    target.tv_no_fav_found = null;
+    target.recyclerView = null;
+    target.ll_search_appbar = null;
+    target.iv_search = null;
+    target.iv_cancel = null;
+    target.iv_searchicon = null;
+    target.rl_appbar = null;
+    target.tv_title = null;
+    target.iv_option = null;
+    target.ll_no_data_found = null;
+    target.swipeRefreshLayout = null;
 
     // unbind() may run only once: a second call would dereference the views nulled here.
     searchClickView.setOnClickListener(null);

@@ -12,6 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.belnotro.alienstreamstvsmarterplayer.R;
 import com.google.android.material.tabs.TabLayout;
@@ -29,6 +30,7 @@ public class FavoriteTabFragment extends Fragment {
     LinearLayout ll_movies;
     @BindView(R.id.ll_series)
     LinearLayout ll_series;
+    private Unbinder unbinder;
 
 
     /**
@@ -54,7 +56,7 @@ public class FavoriteTabFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_favorite_tab, container, false);
-        ButterKnife.bind(this, rootView);
+        unbinder = ButterKnife.bind(this, rootView);
         // Movies is the tab shown each time this view is created.
         showMoviesTab();
         ll_series.setOnClickListener(new View.OnClickListener() {
@@ -72,4 +74,10 @@ public class FavoriteTabFragment extends Fragment {
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The next onCreateView binds the new views again.
+        unbinder.unbind();
+    }
 }
