@@ -17,7 +17,7 @@ import com.belnotro.alienstreamstvsmarterplayer.R;
 
 /**
  * Binds FavoriteSeriesFragment's views by ID and sends taps on the four app-bar icons to
- * target.onclick. unbind() removes those listeners.
+ * target.onclick. unbind() removes those listeners and clears the view fields.
  */
 public class FavoriteSeriesFragment_ViewBinding implements Unbinder {
   private FavoriteSeriesFragment target;
@@ -90,7 +90,20 @@ public class FavoriteSeriesFragment_ViewBinding implements Unbinder {
   public void unbind() {
     // Nulling this field alone does not free the fragment: each listener captured the constructor
     // argument and is cleared below.
-    target = null;
+    FavoriteSeriesFragment target = this.target;
+    this.target = null;
+
+    target.tv_no_fav_found = null;
+    target.recyclerView = null;
+    target.ll_search_appbar = null;
+    target.iv_search = null;
+    target.iv_cancel = null;
+    target.iv_searchicon = null;
+    target.rl_appbar = null;
+    target.tv_title = null;
+    target.iv_option = null;
+    target.ll_no_data_found = null;
+    target.swipeRefreshLayout = null;
 
     // Call unbind() once only; a repeat call would hit the views already set to null.
     searchClickView.setOnClickListener(null);
