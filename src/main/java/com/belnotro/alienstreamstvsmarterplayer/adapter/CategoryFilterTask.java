@@ -9,8 +9,8 @@ import com.belnotro.alienstreamstvsmarterplayer.modelClass.SeriesCategoriesModel
 import java.util.ArrayList;
 
 /**
- * Filtering runs on a background thread and narrows the current categories by a case-insensitive
- * name substring. It restarts from allCategories when the current list is empty or the query got
- * shorter than the last one applied.
+ * Filtering runs on a background thread and searches allCategories by a case-insensitive name
+ * substring. The result is built in this task's own list; CategoryFilterUpdater hands it to the
+ * adapter on the UI thread.
  */
-class CategoryFilterTask implements Runnable { final SeriesCategoryAdapter2 adapter; final String query; final TextView noResultsView; CategoryFilterTask(SeriesCategoryAdapter2 adapter, String query, TextView noResultsView) { this.adapter = adapter; this.query = query; this.noResultsView = noResultsView; } @Override public void run() { adapter.filteredCategories = new ArrayList<>(); adapter.queryLength = query.length(); if (adapter.filteredCategories != null) adapter.filteredCategories.clear(); if (TextUtils.isEmpty(query)) { adapter.filteredCategories.addAll(adapter.allCategories); } else { if (adapter.categories != null && adapter.categories.size() == 0 || adapter.previousQueryLength > adapter.queryLength) { adapter.categories = adapter.allCategories; } if (adapter.categories != null) { for (SeriesCategoriesModelClass obj : adapter.categories) { if (obj.getCategoryName().toLowerCase().contains(query.toLowerCase())) { adapter.filteredCategories.add(obj); } } } } ((Activity) adapter.context).runOnUiThread(new CategoryFilterUpdater(this)); } }
+class CategoryFilterTask implements Runnable { final SeriesCategoryAdapter2 adapter; final String query; final TextView noResultsView; final ArrayList<SeriesCategoriesModelClass> filtered = new ArrayList<>(); CategoryFilterTask(SeriesCategoryAdapter2 adapter, String query, TextView noResultsView) { this.adapter = adapter; this.query = query; this.noResultsView = noResultsView; } @Override public void run() { if (TextUtils.isEmpty(query)) { filtered.addAll(adapter.allCategories); } else { if (adapter.allCategories != null) { for (SeriesCategoriesModelClass obj : adapter.allCategories) { if (obj.getCategoryName().toLowerCase().contains(query.toLowerCase())) { filtered.add(obj); } } } } ((Activity) adapter.context).runOnUiThread(new CategoryFilterUpdater(this)); } }

@@ -93,22 +93,17 @@ public class MovieCategoriesAdapter extends RecyclerView.Adapter<MovieCategories
     public void filterCategories(final String query, final LinearLayout emptyView) {
         new Thread(new Runnable() {
             public void run() {
-                filteredCategories = new ArrayList<>();
-                queryLength = query.length();
-                if (filteredCategories != null)
-                    filteredCategories.clear();
+                // Built in a local list; only the UI thread hands it to the adapter's fields.
+                final ArrayList<MovieCategriesModelClass> filtered = new ArrayList<>();
+                final int length = query.length();
                 if (TextUtils.isEmpty(query)) {
-                    filteredCategories.addAll(allCategories);
+                    filtered.addAll(allCategories);
                 } else {
-                    // search the full list again when nothing is shown or the query got shorter
-                    if (categories != null && categories.size() == 0 || previousQueryLength > queryLength)
-                        categories = allCategories;
-                    if (categories != null) {
-                        // Example: the query "ac" after "a" scans only the categories that matched
-                        // "a". A shorter query scans `allCategories` again.
-                        for (MovieCategriesModelClass mcmc : categories) {
+                    // Every query scans `allCategories`, so "dr" after "ac" still finds "Drama".
+                    if (allCategories != null) {
+                        for (MovieCategriesModelClass mcmc : allCategories) {
                             if (mcmc.getCategoryName().toLowerCase().contains(query.toLowerCase())) {
-                                filteredCategories.add(mcmc);
+                                filtered.add(mcmc);
                             }
                         }
                     }
@@ -117,6 +112,8 @@ public class MovieCategoriesAdapter extends RecyclerView.Adapter<MovieCategories
                 ((Activity) context).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        filteredCategories = filtered;
+                        queryLength = length;
                         if (TextUtils.isEmpty(query)) {
                             categories = allCategories;
                         } else {
@@ -130,8 +127,7 @@ public class MovieCategoriesAdapter extends RecyclerView.Adapter<MovieCategories
                         } else {
                             emptyView.setVisibility(View.GONE);
                         }
-                        // Stored after the swap, so the next search compares against the query now
-                        // shown.
+                        // The length of the query now shown.
                         previousQueryLength = queryLength;
                         notifyDataSetChanged();
                     }
@@ -148,12 +144,9 @@ public class MovieCategoriesAdapter extends RecyclerView.Adapter<MovieCategories
         String name = categories.get(position).getCategoryName();
 
         final String cat_id = categories.get(position).getCategoryId();
-        // A null name clears the title. An empty name leaves the recycled view's previous text
-        // unchanged.
+        // A null or empty name clears the title, so a recycled view drops its previous text.
         if (name != null) {
-            if (!name.equalsIgnoreCase("")) {
-                holder.titleView.setText(name);
-            }
+            holder.titleView.setText(name);
         } else {
             holder.titleView.setText("");
         }
@@ -162,6 +155,9 @@ public class MovieCategoriesAdapter extends RecyclerView.Adapter<MovieCategories
         // movies.
         movies = movieDb.getMoviesByCategory(cat_id);
         if (movies != null && movies.size() > 0) {
+            // A recycled row of an empty category gets its list back.
+            holder.recyclerView.setVisibility(View.VISIBLE);
+            holder.emptyView.setVisibility(View.GONE);
             holder.recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
             // `AppState.listMode` is read at bind time, so a change to it only affects rows bound
             // afterwards.

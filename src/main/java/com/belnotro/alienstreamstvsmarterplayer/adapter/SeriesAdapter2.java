@@ -244,36 +244,27 @@ public class SeriesAdapter2 extends RecyclerView.Adapter<SeriesAdapter2.SeriesVi
 
 
     /**
-     * Filtering narrows the current list while the query grows and restarts from allSeries when it
-     * shrinks. Example: after "a", typing "ab" searches only the "a" matches; deleting back to "a"
-     * (length 2 to 1) searches everything again.
+     * Every query searches allSeries, so "no" after "gl" still finds "Northern Lights". The thread
+     * builds its result in a local list; only the UI thread hands it to the adapter.
      */
     public void filterSeries(String query, LinearLayout nosearchLayout) {
         // Create a new Thread to perform the filtering operation asynchronously
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
-                filteredSeries = new ArrayList<>();
-                queryLength = query.length();
-
-                if(filteredSeries != null){
-                    filteredSeries.clear();
-                }
+                final ArrayList<SeriesDataModelClass> filtered = new ArrayList<>();
+                final int length = query.length();
 
 
                 if(TextUtils.isEmpty(query)){
-                    filteredSeries.addAll(allSeries);
+                    filtered.addAll(allSeries);
                 } else {
-                    // An empty current list also restarts from allSeries.
-                    if ((seriesList!=null && seriesList.size() == 0) || previousQueryLength>queryLength) {
-                        seriesList = allSeries;
-                    }
-
-                    if(seriesList != null){
-                        for(SeriesDataModelClass obj : seriesList) {
-                            // Matching is a case-insensitive substring test on the name.
-                            if (obj.getName().toLowerCase().contains(query.toLowerCase())) {
-                                filteredSeries.add(obj);
+                    if(allSeries != null){
+                        for(SeriesDataModelClass obj : allSeries) {
+                            // Matching is a case-insensitive substring test on the name; a series
+                            // without a name matches nothing.
+                            if (obj.getName() != null && obj.getName().toLowerCase().contains(query.toLowerCase())) {
+                                filtered.add(obj);
                             }
                         }
                     }
@@ -284,6 +275,8 @@ public class SeriesAdapter2 extends RecyclerView.Adapter<SeriesAdapter2.SeriesVi
                     public void run() {
                         // Results are applied on the UI thread, where seriesList is read and
                         // notifyDataSetChanged must run.
+                        filteredSeries = filtered;
+                        queryLength = length;
                         if(TextUtils.isEmpty(query)){
                             seriesList = allSeries;
                         } else if(!filteredSeries.isEmpty() || filteredSeries.isEmpty()){
@@ -295,8 +288,7 @@ public class SeriesAdapter2 extends RecyclerView.Adapter<SeriesAdapter2.SeriesVi
                         } else {
                             nosearchLayout.setVisibility(View.GONE);
                         }
-                        // The length is recorded only after the result is applied, so the next
-                        // call compares against the query now shown.
+                        // The length of the query now shown.
                         previousQueryLength = queryLength;
                         notifyDataSetChanged();
                     }

@@ -107,13 +107,16 @@ public class SeriesCategoryAdapter2 extends RecyclerView.Adapter<SeriesCategoryA
         String title = categories.get(position).getCategoryName();
         String categoryID = categories.get(position).getCategoryId();
         if (title != null) {
-            if (!title.equalsIgnoreCase(""))
-                holder.titleView.setText(title);
+            holder.titleView.setText(title);
         } else {
             holder.titleView.setText("");
         }
         seriesList = database.getSeriesByCategory(categoryID);
         if (seriesList != null && seriesList.size() > 0) {
+            // A recycled row of an empty category is shown again with its list.
+            holder.categoryLayout.setVisibility(View.VISIBLE);
+            holder.moviesRecycler.setVisibility(View.VISIBLE);
+            holder.noMovieView.setVisibility(View.GONE);
             // Each bind builds a new layout manager and item adapter for the inner list.
             holder.moviesRecycler.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
             SeriesItemAdapter itemAdapter = new SeriesItemAdapter(seriesList, context);

@@ -113,10 +113,10 @@ public class AccountInfoFragment extends Fragment implements View.OnClickListene
         if (tvExpiry != null) {
             if (expiryTimestamp != null && !expiryTimestamp.isEmpty()) {
                 // Stays 1 if parsing fails, so the shown date is one second after the Unix epoch.
-                int timestamp = 1;
+                long timestamp = 1;
                 try {
-                    // Non-digits, or values above 2147483647, throw and keep the fallback.
-                    timestamp = Integer.parseInt(expiryTimestamp);
+                    // Non-digits throw and keep the fallback; dates past 2038 fit in a long.
+                    timestamp = Long.parseLong(expiryTimestamp);
                 } catch (NumberFormatException e) {
                     // fallback
                 }
@@ -159,9 +159,9 @@ public class AccountInfoFragment extends Fragment implements View.OnClickListene
             if (!createdAtTimestamp.isEmpty()) {
                 // Same parsing and fallback as expiry: an unparsable value shows one second past
                 // the epoch.
-                int timestamp = 1;
+                long timestamp = 1;
                 try {
-                    timestamp = Integer.parseInt(createdAtTimestamp);
+                    timestamp = Long.parseLong(createdAtTimestamp);
                 } catch (NumberFormatException e) {
                     // fallback
                 }

@@ -364,10 +364,13 @@ public class MovieCatFragment extends Fragment {
             AppUtils.hideProgressDialog();
             String animation;
 
-            // On failure or an empty list, the no-data view replaces the list.
+            // On failure or an empty list, the no-data view replaces the list; a later success
+            // shows the list again.
             if (aBoolean &&
                     categories != null
                     && categories.size() > 0) {
+                ll_no_data_found.setVisibility(View.GONE);
+                recyclerView.setVisibility(View.VISIBLE);
                 // A new adapter is built on each run, so any search text already typed is applied
                 // again only on the next keystroke or search-icon tap.
                 adapter = new MovieCategoriesAdapter(categories, context);

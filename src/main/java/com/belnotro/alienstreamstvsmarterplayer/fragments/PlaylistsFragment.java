@@ -62,16 +62,13 @@ public class PlaylistsFragment extends Fragment  {
     /**
      * Runs on a worker thread. There is one count query per category; for example, three
      * categories with counts 5, 0 and 2 list two. Returns FALSE when nothing remains or any call
-     * throws.
+     * throws. It fills the calling task's own list, which the fields take only on the UI thread,
+     * so an overlapping load never changes a list that is shown or being filled.
      */
-    private Boolean fetchPlaylists() {
+    private Boolean fetchPlaylists(ArrayList<MovieSeriesCategriesModelClass> visibleCategories) {
 
         try {
-            // Both lists are new objects, so an adapter from an earlier load keeps its old list
-            // unchanged.
-            allCategories = new ArrayList<>();
-            visibleCategories = new ArrayList<>();
-            allCategories = liveRepository.getCategories();
+            ArrayList<MovieSeriesCategriesModelClass> allCategories = liveRepository.getCategories();
             if (allCategories != null && allCategories.size() > 0) {
                 // only categories that still contain items are listed
                 for(int k = 0; k < allCategories.size(); k++){
@@ -116,7 +113,8 @@ public class PlaylistsFragment extends Fragment  {
     }
 
     /**
-     * Loads run in parallel on the shared pool. When loads overlap, the last one to finish wins.
+     * Loads run in parallel on the shared pool. When loads overlap, the last one to finish wins;
+     * each shows its own complete list.
      */
     public void loadData(){
         new LoadPlaylistsTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -145,6 +143,8 @@ public class PlaylistsFragment extends Fragment  {
     @SuppressLint("StaticFieldLeak")
     private class LoadPlaylistsTask extends AsyncTask<Void,Void,Boolean> {
 
+        private final ArrayList<MovieSeriesCategriesModelClass> found = new ArrayList<>();
+
         /**
          * Shows the spinner over the list and hides the no-data panel, so a reload clears an
          * earlier empty state while it loads.
@@ -161,7 +161,7 @@ public class PlaylistsFragment extends Fragment  {
         protected Boolean doInBackground(Void... voids) {
 
             // Exceptions become FALSE, so the screen ends on the no-data panel.
-            try { return fetchPlaylists(); }
+            try { return fetchPlaylists(found); }
             catch (Exception ignored){}
             return Boolean.FALSE;
         }
@@ -172,6 +172,7 @@ public class PlaylistsFragment extends Fragment  {
 
             ll_progress.setVisibility(View.GONE);
             if(result) {
+                visibleCategories = found;
                 setContentVisible(Boolean.TRUE);
                 // The adapter is handed the no-data panel as well as the filtered list.
                 adapter = new CategoryAdapter(visibleCategories, context, PlaylistsFragment.this,ll_no_data_found);

@@ -72,6 +72,13 @@ public class AccountInfoTest {
                 text(account, R.id.tv_account_status), text(account, R.id.tv_expriy), text(account, R.id.tv_active_connection),
                 text(account, R.id.tv_max_connection), text(account, R.id.tv_istrail), text(account, R.id.tv_created_at)));
 
+        // An expiry and a creation date past 2038.
+        LoginPreferences.setExpiryDate("4102444800", account);
+        LoginPreferences.setCreatedAt("2208988800", account);
+        account = account().get();
+        assertEquals(List.of(date.format(new Date(4102444800000L)), date.format(new Date(2208988800000L))),
+                List.of(text(account, R.id.tv_expriy), text(account, R.id.tv_created_at)));
+
         // An account without an expiry date.
         LoginPreferences.setExpiryDate(null, account);
         account = account().get();

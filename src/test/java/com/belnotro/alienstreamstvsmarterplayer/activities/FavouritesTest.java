@@ -169,8 +169,16 @@ public class FavouritesTest {
         // The series, in the same favourites sort.
         dashboard.findViewById(R.id.ll_series).performClick();
         assertGrid(List.of("Northern Lights", "Lost Orbit", "Glass City"));
+        // A series without a name joins with the reload after the unfavourite.
+        new FavoriteSeriesStore(dashboard).addFavourite(299, null, "", "", "", "", "", "", "", "", "", "");
         menu("Lost Orbit", R.string.unfavorite);
         assertGrid(List.of("Northern Lights", "Glass City"));
+        // A query of the same length that does not extend the last one searches every poster.
+        EditText seriesSearch = dashboard.findViewById(R.id.et_searchText);
+        seriesSearch.setText("gl");
+        assertGrid(List.of("Glass City"));
+        seriesSearch.setText("no");
+        assertGrid(List.of("Northern Lights"));
 
         // The dashboard's bottom bar stays below the grids.
         Screens.show(dashboard, R.id.ll_playlist);

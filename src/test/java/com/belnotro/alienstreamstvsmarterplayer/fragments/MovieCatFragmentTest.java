@@ -18,6 +18,8 @@ import com.belnotro.alienstreamstvsmarterplayer.activities.LoginActivity;
 import com.belnotro.alienstreamstvsmarterplayer.activities.MovieDetailActivity;
 import com.belnotro.alienstreamstvsmarterplayer.activities.MovieSubcategoryActivity;
 import com.belnotro.alienstreamstvsmarterplayer.activities.NewDashboardActivity;
+import com.belnotro.alienstreamstvsmarterplayer.adapter.MovieCategoriesAdapter;
+import com.belnotro.alienstreamstvsmarterplayer.modelClass.MovieCategriesModelClass;
 import com.belnotro.alienstreamstvsmarterplayer.prefs.AppPreferences;
 import com.belnotro.alienstreamstvsmarterplayer.prefs.CategoryDatabase;
 import com.belnotro.alienstreamstvsmarterplayer.utils.AppState;
@@ -101,6 +103,26 @@ public class MovieCatFragmentTest {
         search.setText("dra");
         assertTrue(Screens.await(() -> none.getVisibility() == View.GONE));
         assertEquals(List.of("Drama"), Screens.titles(rows));
+        // A query of the same length that does not extend the last one searches every row.
+        search.setText("act");
+        assertTrue(Screens.await(() -> Screens.rowTitle(rows, 0).equals("Action")));
+    }
+
+    @Test
+    public void aReusedRowOfAnEmptyCategoryShowsTheNextCategorysMoviesAndTitle() {
+        MovieCategriesModelClass empty = new MovieCategriesModelClass();
+        empty.setCategoryId("9");
+        empty.setCategoryName("Empty");
+        MovieCategriesModelClass action = new MovieCategriesModelClass();
+        action.setCategoryId("1");
+        action.setCategoryName("");
+        RecyclerView.Adapter adapter = new MovieCategoriesAdapter(new ArrayList<>(List.of(empty, action)), dashboard);
+        RecyclerView.ViewHolder row = adapter.createViewHolder(rows, 0);
+        adapter.bindViewHolder(row, 0);
+        adapter.bindViewHolder(row, 1);
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.recyclerView).getVisibility());
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.tv_no_movie_found).getVisibility());
+        assertEquals("", ((android.widget.TextView) row.itemView.findViewById(R.id.tv_title)).getText().toString());
     }
 
     @Test
@@ -120,6 +142,9 @@ public class MovieCatFragmentTest {
     @Test
     public void optionsMenuSortsAndLogsOut() throws Exception {
         Screens.titles(rows);
+        // A search that matched nothing; the reload after the sort shows the rows again.
+        ((EditText) tab.findViewById(R.id.et_searchText)).setText("zzz");
+        assertTrue(Screens.await(() -> tab.findViewById(R.id.ll_no_data_found).getVisibility() == View.VISIBLE));
         Screens.click(tab.findViewById(R.id.iv_option));
         Screens.clickText("Sort");
         Screens.clickText("A to Z");
@@ -127,6 +152,7 @@ public class MovieCatFragmentTest {
         assertEquals("2", AppPreferences.getMovieSort(context));
         assertTrue(Screens.await(() -> rows.getChildCount() > 0 && Screens.rowTitle(rows, 0).equals("Action")));
         assertEquals(List.of("Action", "ALL", "Comedy", "Drama", "UnCategories"), Screens.titles(rows));
+        assertEquals(View.GONE, tab.findViewById(R.id.ll_no_data_found).getVisibility());
         // Back to the panel's order.
         Screens.click(tab.findViewById(R.id.iv_option));
         Screens.clickText("Sort");

@@ -19,6 +19,8 @@ import com.belnotro.alienstreamstvsmarterplayer.activities.LoginActivity;
 import com.belnotro.alienstreamstvsmarterplayer.activities.NewDashboardActivity;
 import com.belnotro.alienstreamstvsmarterplayer.activities.SeriesDetailActivity;
 import com.belnotro.alienstreamstvsmarterplayer.activities.SeriesSubcategoryActivity;
+import com.belnotro.alienstreamstvsmarterplayer.adapter.SeriesCategoryAdapter2;
+import com.belnotro.alienstreamstvsmarterplayer.modelClass.SeriesCategoriesModelClass;
 import com.belnotro.alienstreamstvsmarterplayer.prefs.AppPreferences;
 import com.belnotro.alienstreamstvsmarterplayer.prefs.CategoryDatabase2;
 import com.belnotro.alienstreamstvsmarterplayer.utils.AppState;
@@ -90,6 +92,26 @@ public class SeriesCatFragmentTest {
         search.setText("sci");
         assertTrue(Screens.await(() -> none.getVisibility() == View.GONE));
         assertEquals(List.of("Science Fiction"), Screens.titles(rows));
+        // A query of the same length that does not extend the last one searches every row.
+        search.setText("cri");
+        assertTrue(Screens.await(() -> Screens.rowTitle(rows, 0).equals("Crime")));
+    }
+
+    @Test
+    public void aReusedRowOfAnEmptyCategoryShowsTheNextCategorysSeriesAndTitle() {
+        SeriesCategoriesModelClass empty = new SeriesCategoriesModelClass();
+        empty.setCategoryId("99");
+        empty.setCategoryName("Empty");
+        SeriesCategoriesModelClass crime = new SeriesCategoriesModelClass();
+        crime.setCategoryId("11");
+        crime.setCategoryName("");
+        RecyclerView.Adapter adapter = new SeriesCategoryAdapter2(new ArrayList<>(List.of(empty, crime)), dashboard, null, null);
+        RecyclerView.ViewHolder row = adapter.createViewHolder(rows, 0);
+        adapter.bindViewHolder(row, 0);
+        adapter.bindViewHolder(row, 1);
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.recyclerView).getVisibility());
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.tv_no_movie_found).getVisibility());
+        assertEquals("", ((TextView) row.itemView.findViewById(R.id.tv_title)).getText().toString());
     }
 
     @Test
