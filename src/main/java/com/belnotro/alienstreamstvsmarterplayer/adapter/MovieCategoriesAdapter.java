@@ -34,7 +34,7 @@ import java.util.Comparator;
 
 /**
  * Shows each movie category as a title row with its own horizontal list of movies loaded from
- * `CategoryDatabase`. Search filtering works the same way as in `FavoriteMoviesAdapter`.
+ * `CategoryDatabase`. Search filtering runs on a background thread over the full category list.
  */
 public class MovieCategoriesAdapter extends RecyclerView.Adapter<MovieCategoriesAdapter.CategoryViewHolder> {
 
