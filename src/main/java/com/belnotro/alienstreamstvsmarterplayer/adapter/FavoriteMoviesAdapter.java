@@ -42,9 +42,8 @@ import java.util.ArrayList;
      ArrayList<MoviesDataModelClass> filteredMovies;
      private ChannelStore favoriteDb;
      /**
-      * The filter tasks write these two lengths. If the new query is shorter than the last one
-      * applied, the next search starts again from `allMovies` instead of narrowing the list on
-      * screen.
+      * FilterUiUpdateTask writes these two lengths when it applies a result; every search starts
+      * from `allMovies`.
       */
      public  int previousQueryLength;
      public int queryLength;

@@ -9,13 +9,15 @@ import com.belnotro.alienstreamstvsmarterplayer.modelClass.MoviesDataModelClass;
 import java.util.ArrayList;
 
 /**
- * Builds `filteredMovies` for one query off the UI thread, then passes it to `FilterUiUpdateTask`.
- * `emptyView` is only touched there, on the UI thread.
+ * Builds its own `filtered` list for one query off the UI thread, searching `allMovies`, then passes
+ * it to `FilterUiUpdateTask`. The adapter's lists and `emptyView` are only touched there, on the UI
+ * thread.
  */
 class FilterMoviesTask implements Runnable {
     final FavoriteMoviesAdapter adapter;
     final String query;
     final TextView emptyView;
+    final ArrayList<MoviesDataModelClass> filtered = new ArrayList<>();
 
     FilterMoviesTask(FavoriteMoviesAdapter adapter, String query, TextView emptyView) {
         this.adapter = adapter;
@@ -25,25 +27,17 @@ class FilterMoviesTask implements Runnable {
 
     @Override
     public void run() {
-        adapter.filteredMovies = new ArrayList<>();
-        adapter.queryLength = query.length();
-        if (adapter.filteredMovies != null)
-            adapter.filteredMovies.clear();
         // An empty query puts every movie back in the list.
         if (TextUtils.isEmpty(query)) {
 
-            adapter.filteredMovies.addAll(adapter.allMovies);
+            filtered.addAll(adapter.allMovies);
         } else {
-            // search the full list again when nothing is shown or the query got shorter
-            if (adapter.movies != null && adapter.movies.size() == 0 || adapter.previousQueryLength > adapter.queryLength)
-                adapter.movies = adapter.allMovies;
-            if (adapter.movies != null) {
-                // Example: typing "ab" after "a" searches only the movies that matched "a".
-                // Deleting back to "a" searches `allMovies` again.
-                for (MoviesDataModelClass mdmc : adapter.movies) {
+            // Every query searches `allMovies`, so "ba" after "ab" still finds "Bad".
+            if (adapter.allMovies != null) {
+                for (MoviesDataModelClass mdmc : adapter.allMovies) {
                     // The match is a case-insensitive substring test on the movie name.
                     if (mdmc.getName().toLowerCase().contains(query.toLowerCase())) {
-                        adapter.filteredMovies.add(mdmc);
+                        filtered.add(mdmc);
                     }
                 }
             }

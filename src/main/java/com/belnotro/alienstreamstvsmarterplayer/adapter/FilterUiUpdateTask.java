@@ -18,6 +18,8 @@ class FilterUiUpdateTask implements Runnable {
 
     @Override
     public void run() {
+        task.adapter.filteredMovies = task.filtered;
+        task.adapter.queryLength = task.query.length();
         if (TextUtils.isEmpty(task.query)) {
             task.adapter.movies = task.adapter.allMovies;
         } else {
@@ -32,7 +34,7 @@ class FilterUiUpdateTask implements Runnable {
         } else {
             task.emptyView.setVisibility(View.GONE);
         }
-        // Recorded after the swap, so the next search compares against the query now on screen.
+        // The length of the query now on screen.
         task.adapter.previousQueryLength = task.adapter.queryLength;
         task.adapter.notifyDataSetChanged();
     }

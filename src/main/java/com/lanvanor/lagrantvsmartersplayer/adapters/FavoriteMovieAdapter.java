@@ -43,9 +43,8 @@ public class FavoriteMovieAdapter
     int currentPosition = 0;
     Context context;
     /**
-     * queryLength is the length of the query being filtered, and previousQueryLength is the length
-     * of the last query whose result was applied. When the new query is shorter, FilterTask
-     * filters from allMovies again instead of from the narrowed list.
+     * queryLength and previousQueryLength are the length of the last query whose result was
+     * applied; every FilterTask filters from allMovies.
      */
     public int queryLength, previousQueryLength;
     private FavoriteDatabase favoritesDatabase;

@@ -19,6 +19,8 @@ class FilterResultUpdater implements Runnable {
 
     @Override
     public void run() {
+        task.adapter.filteredMovies = task.filteredMovies;
+        task.adapter.queryLength = task.query.length();
         if (TextUtils.isEmpty(task.query)) {
             task.adapter.displayedMovies = task.adapter.allMovies;
         } else {
@@ -33,8 +35,7 @@ class FilterResultUpdater implements Runnable {
         } else {
             task.emptyView.setVisibility(View.GONE);
         }
-        // Recorded only after the result is applied. FilterTask compares against this value to
-        // decide whether to search from allMovies again.
+        // The length of the query whose result is applied.
         task.adapter.previousQueryLength = task.adapter.queryLength;
         task.adapter.notifyDataSetChanged();
     }

@@ -9,16 +9,16 @@ import com.lanvanor.lagrantvsmartersplayer.model.LiveStream;
 import java.util.ArrayList;
 
 /**
- * Background half of the favorite filter, matching case-insensitive substrings of the name. A
- * longer query narrows the current displayedMovies. A shorter query, or an empty last result,
- * starts again from allMovies: going from "mat" to "ma" searches the full list again. The context
- * must be an Activity for the result to be posted.
+ * Background half of the favorite filter, matching case-insensitive substrings of the name. Every
+ * query searches allMovies into this task's own list, which only FilterResultUpdater hands to the
+ * adapter, on the UI thread. The context must be an Activity for the result to be posted.
  */
 class FilterTask implements Runnable {
 
     final FavoriteMovieAdapter adapter;
     final String query;
     final TextView emptyView;
+    final ArrayList<LiveStream> filteredMovies = new ArrayList<>();
 
     FilterTask(FavoriteMovieAdapter adapter, String query, TextView emptyView) {
         this.adapter = adapter;
@@ -28,22 +28,13 @@ class FilterTask implements Runnable {
 
     @Override
     public void run() {
-        adapter.filteredMovies = new ArrayList<>();
-        adapter.queryLength = query.length();
-        if (adapter.filteredMovies != null) {
-            adapter.filteredMovies.clear();
-        }
         if (TextUtils.isEmpty(query)) {
-            adapter.filteredMovies.addAll(adapter.allMovies);
+            filteredMovies.addAll(adapter.allMovies);
         } else {
-            if ((adapter.displayedMovies != null && adapter.displayedMovies.size() == 0)
-                    || (adapter.previousQueryLength > adapter.queryLength)) {
-                adapter.displayedMovies = adapter.allMovies;
-            }
-            if (adapter.displayedMovies != null) {
-                for (LiveStream tvshow : adapter.displayedMovies) {
+            if (adapter.allMovies != null) {
+                for (LiveStream tvshow : adapter.allMovies) {
                     if (tvshow.getName().toLowerCase().contains(query.toLowerCase())) {
-                        adapter.filteredMovies.add(tvshow);
+                        filteredMovies.add(tvshow);
                     }
                 }
             }

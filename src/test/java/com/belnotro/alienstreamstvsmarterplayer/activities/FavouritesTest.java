@@ -149,6 +149,8 @@ public class FavouritesTest {
         EditText search = dashboard.findViewById(R.id.et_searchText);
         search.setText("ar");
         assertGrid(List.of("Arctic Run", "Midnight Harbor"));
+        search.setText("ze");
+        assertGrid(List.of("Zephyr Point"));
         search.setText("");
         assertGrid(List.of("Zephyr Point", "Arctic Run", "Midnight Harbor"));
 

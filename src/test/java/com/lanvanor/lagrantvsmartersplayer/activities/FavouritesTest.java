@@ -138,6 +138,10 @@ public class FavouritesTest {
         ((EditText) tab.getView().findViewById(R.id.et_searchText)).setText("arc");
         Screens.await(() -> !Screens.texts(dashboard).contains("Zephyr Point"));
         assertTrue(Screens.texts(dashboard).contains("Arctic Run"));
+        // A query of the same length that does not extend the last one searches every movie.
+        ((EditText) tab.getView().findViewById(R.id.et_searchText)).setText("zep");
+        Screens.await(() -> Screens.texts(dashboard).contains("Zephyr Point"));
+        assertFalse(Screens.texts(dashboard).contains("Arctic Run"));
         ((EditText) tab.getView().findViewById(R.id.et_searchText)).setText("");
         Screens.await(() -> Screens.texts(dashboard).contains("Zephyr Point"));
 
