@@ -265,8 +265,7 @@ public class ImportActivity extends AppCompatActivity implements MainView {
         MovieSeriesDatabase movieSeriesDb = new MovieSeriesDatabase(context);
         try {
             ArrayList<MovieSeriesDataModelClass> movieSeriesDataModelClasses = new ArrayList<>();
-            // With a null or empty result, movieIndex does not advance and no further detail load
-            // starts.
+            // With a null or empty result nothing is stored, and the next movie is requested.
             if (movieDetails != null && movieDetails.size() > 0) {
                 MovieSeriesDataModelClass movieSeriesDataModelClass = new MovieSeriesDataModelClass();
                 movieSeriesDataModelClass.setName(movies.get(movieIndex).getName());
@@ -288,10 +287,9 @@ public class ImportActivity extends AppCompatActivity implements MainView {
                 if (movieSeriesDataModelClasses.size() > 0 && (movieDetails.get(0).getId()!=null && !movieDetails.get(0).getId().isEmpty())) {
                     movieSeriesDb.saveMovieSeries(movieSeriesDataModelClasses);
                 }
-
-                movieIndex++;
-                processNextItem();
             }
+            movieIndex++;
+            processNextItem();
         }catch (Exception e){
             // A failing item is skipped so one bad movie does not stop the rest.
             movieIndex++;

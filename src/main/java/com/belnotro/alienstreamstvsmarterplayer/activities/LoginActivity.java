@@ -225,7 +225,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             et_anyname.getText().toString();
             String username = et_username.getText().toString();
             String password = et_password.getText().toString();
-            String llurl = "http://iptv.example/";
+            String llurl = et_url.getText().toString();
 
 
 
@@ -286,11 +286,12 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                                             AppPreferences.setImportState("0",context);
                                         }
 
-                                        int server_id = serverAccountStore.getServerId(response.body().getUserInfo().getUsername(), response.body().getServerInfo().getUrl());
+                                        String serverUrl = response.body().getServerInfo() == null ? null : response.body().getServerInfo().getUrl();
+                                        int server_id = serverAccountStore.getServerId(response.body().getUserInfo().getUsername(), serverUrl);
 
                                         if (server_id <= 0) {
-                                            serverAccountStore.addServer(response.body().getUserInfo().getUsername(), response.body().getServerInfo().getUrl());
-                                            server_id = serverAccountStore.getServerId(response.body().getUserInfo().getUsername(), response.body().getServerInfo().getUrl());
+                                            serverAccountStore.addServer(response.body().getUserInfo().getUsername(), serverUrl);
+                                            server_id = serverAccountStore.getServerId(response.body().getUserInfo().getUsername(), serverUrl);
                                             if (server_id > 0) {
                                                 AppPreferences.setServerId(server_id, context);
                                             }
@@ -298,7 +299,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                                             AppPreferences.setServerId(server_id, context);
                                         }
 
-                                        String newBaseUrl = "";
+                                        String newBaseUrl = baseUrl;
 
                                         UserAuthModelClass.ServerInfo serverInfo = response.body().getServerInfo();
                                         if (serverInfo != null) {
@@ -344,11 +345,11 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                             } else if (response.code() == 404) {
                                 AppUtils.showMessage(context, "Invalid Server URL");
                             } else if (response.code() == 301 || response.code() == 302) {
-                                // Store the redirected server address and retry the login.
+                                // Retry the login at the redirected server address, which attemptLogin stores.
                                 String loc = response.raw().header("Location");
                                 if (loc != null) {
                                     String newBase = loc.split("/player_api.php")[0];
-                                    LoginPreferences.setServerUrl(newBase, context);
+                                    et_url.setText(newBase + "/");
                                     attemptLogin();
                                 } else {
                                     AppUtils.showMessage(context, "ERROR Code 301 || 302: Network error occured! Please try again");

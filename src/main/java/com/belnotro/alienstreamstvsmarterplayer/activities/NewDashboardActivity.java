@@ -670,11 +670,11 @@ public class NewDashboardActivity extends AppCompatActivity {
                 }
                 exitPending = true;
                 Toast.makeText(this, "Please press BACK again to exit", Toast.LENGTH_SHORT).show();
+                // The flag set by this press is cleared 2000 ms later, so a second press within
+                // about 2 s of it exits.
+                new Handler().postDelayed(() -> exitPending = false, 2000);
             }
         }
-        // This reset is posted on every back press, whichever branch ran. The flag set by a press
-        // at home is cleared 2000 ms later, so a second press within about 2 s of the first exits.
-        new Handler().postDelayed(() -> exitPending = false, 2000);
     }
 
     public void showLogoutDialog() {

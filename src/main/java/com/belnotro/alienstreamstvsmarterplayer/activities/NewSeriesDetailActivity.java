@@ -212,8 +212,7 @@ public class NewSeriesDetailActivity extends AppCompatActivity implements Episod
     String backdropString = "";
     String trailerUrl = "";
     /**
-     * Static, so the value is shared by every instance of this activity and outlives any one of
-     * them.
+     * The backdrop page this screen's pager shows.
      */
     private int currentPage = 0;
     private static int counter = 0;
@@ -274,7 +273,7 @@ public class NewSeriesDetailActivity extends AppCompatActivity implements Episod
     private void openFavourites() {
         AppState.currentSection = 3;
         Intent mIntent = new Intent(this, NewDashboardActivity.class);
-        mIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(mIntent);
         finish();
     }
@@ -282,7 +281,7 @@ public class NewSeriesDetailActivity extends AppCompatActivity implements Episod
     private void openHome() {
         AppState.currentSection = 5;
         Intent mIntent = new Intent(this, NewDashboardActivity.class);
-        mIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(mIntent);
         finish();
     }
@@ -290,7 +289,7 @@ public class NewSeriesDetailActivity extends AppCompatActivity implements Episod
     private void openMovies() {
         AppState.currentSection = 1;
         Intent mIntent = new Intent(this, NewDashboardActivity.class);
-        mIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(mIntent);
         finish();
     }
@@ -298,7 +297,7 @@ public class NewSeriesDetailActivity extends AppCompatActivity implements Episod
     private void openPlaylist() {
         AppState.currentSection = 4;
         Intent mIntent = new Intent(this, NewDashboardActivity.class);
-        mIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(mIntent);
         finish();
     }
@@ -306,7 +305,7 @@ public class NewSeriesDetailActivity extends AppCompatActivity implements Episod
     private void openSeries() {
         AppState.currentSection = 2;
         Intent mIntent = new Intent(this, NewDashboardActivity.class);
-        mIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(mIntent);
         finish();
     }

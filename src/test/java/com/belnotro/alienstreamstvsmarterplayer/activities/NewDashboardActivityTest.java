@@ -48,6 +48,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -261,6 +262,14 @@ public class NewDashboardActivityTest {
         dashboard.onBackPressed();
         assertEquals("Please press BACK again to exit", ShadowToast.getTextOfLatestToast());
         assertFalse(dashboard.isFinishing());
+        // Once that lapses: back to Home, then the press there 1.5 s later arms the exit for 2 s.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        click(R.id.ll_movie);
+        dashboard.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        dashboard.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertTrue(ReflectionHelpers.getField(dashboard, "exitPending"));
     }
 
     @Test

@@ -159,6 +159,8 @@ public class NewSeriesDetailActivityTest {
         assertEquals(detail.getColor(R.color.colorWhite), ((TextView) detail.findViewById(R.id.tv_series)).getCurrentTextColor());
         Screens.click(detail.findViewById(R.id.ll_favourites));
         assertTrue(detail.isFinishing());
+        int flags = shadowOf(detail).peekNextStartedActivity().getFlags();
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, flags);
         NewDashboardActivity favourites = (NewDashboardActivity) Screens.next(detail);
         assertTrue(favourites.getSupportFragmentManager().findFragmentById(R.id.container) instanceof FavMovieSeriesCatFragment);
     }
