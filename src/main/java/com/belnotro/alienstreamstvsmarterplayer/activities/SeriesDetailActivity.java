@@ -263,15 +263,27 @@ public class SeriesDetailActivity extends AppCompatActivity {
 
                 // currentPage follows the page the pager settles on, so the timer continues from a
                 // page the user swiped to.
+                private boolean dragged;
+
                 @Override
                 public void onPageSelected(int i) {
                     pageIndicatorView.setSelection(i);
                     currentPage = i;
+                    dragged = false;
                 }
 
                 @Override
                 public void onPageScrollStateChanged(int i) {
-                    // Wrap around at both ends of the backdrop list
+                    // Wrap around at both ends of the backdrop list, when a drag ends without
+                    // another page (past either end)
+                    if (i == ViewPager.SCROLL_STATE_DRAGGING) {
+                        dragged = true;
+                        return;
+                    }
+                    if (i != ViewPager.SCROLL_STATE_IDLE || !dragged) {
+                        return;
+                    }
+                    dragged = false;
                     int size =backdropList.size();
                     if (currentPage == 0) {
                         viewPager.setCurrentItem(size - 1, false);

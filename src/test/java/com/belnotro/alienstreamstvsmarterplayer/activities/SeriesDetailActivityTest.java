@@ -79,6 +79,8 @@ public class SeriesDetailActivityTest {
         assertEquals("8.4/10", text(detail, R.id.tv_rating));
         assertEquals(3, detail.viewPager.getAdapter().getCount());
         assertEquals(3, detail.pageIndicatorView.getCount());
+        detail.viewPager.setCurrentItem(1);
+        assertEquals(1, detail.viewPager.getCurrentItem());
 
         Screens.click(detail.findViewById(R.id.tv_favourite));
         assertTrue(new FavoriteSeriesStore(context).isFavourite(201));
