@@ -261,10 +261,10 @@ public class SeriesDetailActivity extends AppCompatActivity {
                     pageIndicatorView.setSelection(i);
                 }
 
-                // currentPage follows the page the pager settles on, so the timer continues from a
-                // page the user swiped to.
                 private boolean dragged;
 
+                // currentPage follows the page the pager settles on, so the timer continues from a
+                // page the user swiped to.
                 @Override
                 public void onPageSelected(int i) {
                     pageIndicatorView.setSelection(i);

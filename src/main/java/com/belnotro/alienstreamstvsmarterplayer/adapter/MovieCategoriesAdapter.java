@@ -95,7 +95,6 @@ public class MovieCategoriesAdapter extends RecyclerView.Adapter<MovieCategories
             public void run() {
                 // Built in a local list; only the UI thread hands it to the adapter's fields.
                 final ArrayList<MovieCategriesModelClass> filtered = new ArrayList<>();
-                final int length = query.length();
                 if (TextUtils.isEmpty(query)) {
                     filtered.addAll(allCategories);
                 } else {
@@ -113,7 +112,7 @@ public class MovieCategoriesAdapter extends RecyclerView.Adapter<MovieCategories
                     @Override
                     public void run() {
                         filteredCategories = filtered;
-                        queryLength = length;
+                        queryLength = query.length();
                         if (TextUtils.isEmpty(query)) {
                             categories = allCategories;
                         } else {

@@ -253,7 +253,6 @@ public class SeriesAdapter2 extends RecyclerView.Adapter<SeriesAdapter2.SeriesVi
             @Override
             public void run() {
                 final ArrayList<SeriesDataModelClass> filtered = new ArrayList<>();
-                final int length = query.length();
 
 
                 if(TextUtils.isEmpty(query)){
@@ -276,7 +275,7 @@ public class SeriesAdapter2 extends RecyclerView.Adapter<SeriesAdapter2.SeriesVi
                         // Results are applied on the UI thread, where seriesList is read and
                         // notifyDataSetChanged must run.
                         filteredSeries = filtered;
-                        queryLength = length;
+                        queryLength = query.length();
                         if(TextUtils.isEmpty(query)){
                             seriesList = allSeries;
                         } else if(!filteredSeries.isEmpty() || filteredSeries.isEmpty()){

@@ -153,7 +153,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             CredentialStore.setPassword(password, context);
             if (AppUtils.isNetworkAvailable(context)) {
                 AppUtils.showProgressDialog(this);
-                String url = "http://server.example:25461/";
+                String url = et_url.getText().toString();
                 serverUrl = url;
                 CredentialStore.setServerUrl(url, context);
                 apiService = new Retrofit.Builder().baseUrl(serverUrl).addConverterFactory(GsonConverterFactory.create()).build().create(ApiService.class);
@@ -181,12 +181,9 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                                 String location = response.raw().header("Location");
                                 HttpUrl redirect = location == null ? null : HttpUrl.parse(location.split("/player_api.php")[0] + "/");
                                 if (redirect != null) {
-                                    // Follow the redirect by storing its base address and logging in there again
-                                    serverUrl = redirect.toString();
-                                    CredentialStore.setServerUrl(serverUrl, context);
-                                    AppUtils.showProgressDialog(activity);
-                                    apiService = new Retrofit.Builder().baseUrl(redirect).addConverterFactory(GsonConverterFactory.create()).build().create(ApiService.class);
-                                    apiService.login(username, password).enqueue(this);
+                                    // Follow the redirect: log in again at its base address, which login() stores
+                                    et_url.setText(redirect.toString());
+                                    login();
                                     return;
                                 } else {
                                     context1 = context;
