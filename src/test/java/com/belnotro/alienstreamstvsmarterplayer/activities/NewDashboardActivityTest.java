@@ -47,6 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -249,6 +250,8 @@ public class NewDashboardActivityTest {
 
     @Test
     public void backClosesTheDrawerThenGoesHomeThenAsksToExit() throws Exception {
+        // Frames drawn while a load runs would move the clock on: only the test moves it here.
+        ShadowChoreographer.setPaused(true);
         click(R.id.ll_movie);
         drawerClick(R.id.iv_menu);
         dashboard.onBackPressed();

@@ -48,6 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -256,6 +257,8 @@ public class NewDashboardActivityTest {
         assertEquals(MovieCatFragment.class, section().getClass());
         back();
         assertEquals(HomeFragment.class, section().getClass());
+        // Frames drawn while Home loads would move the clock on: from here only the test moves it.
+        ShadowChoreographer.setPaused(true);
         back();
         assertEquals("Please press BACK again to exit", ShadowToast.getTextOfLatestToast());
         // The reset posted by the drawer's press does not end the toast's two seconds early
