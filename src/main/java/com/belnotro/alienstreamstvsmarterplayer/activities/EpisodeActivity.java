@@ -83,7 +83,7 @@ public class EpisodeActivity extends AppCompatActivity implements EpisodesView {
         setContentView(R.layout.activity_episode);
         ButterKnife.bind(this);
         this.context = this;
-        this.iv_back.setVisibility(0);
+        this.iv_back.setVisibility(View.VISIBLE);
         this.iv_back.setOnClickListener(v -> onBackPressed());
         this.tv_title.setText("Episodes");
         this.seriesId = getIntent().getIntExtra("series_id", 0);

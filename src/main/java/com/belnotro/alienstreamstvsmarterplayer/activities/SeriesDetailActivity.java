@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -388,9 +389,8 @@ public class SeriesDetailActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle bundle) {
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN. It is set before super.onCreate and
-        // before the content view exists.
-        getWindow().setFlags(1024, 1024);
+        // The full-screen flag is set before super.onCreate and before the content view exists.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(bundle);
         AppUtils.prepareActivity(this);
         setContentView(R.layout.activity_series_detail);
