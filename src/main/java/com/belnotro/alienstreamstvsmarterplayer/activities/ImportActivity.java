@@ -58,7 +58,7 @@ public class ImportActivity extends AppCompatActivity implements MainView {
     int createCount = 0;
 
     @Override
-    public void onAuthError(String message) {
+    public void onSeriesError(String message) {
         AppUtils.showMessage(context, message);
         AppPreferences.setSeriesSync("0", context);
         if (AppPreferences.getSeriesSync(context).equalsIgnoreCase("0")) {
@@ -299,7 +299,7 @@ public class ImportActivity extends AppCompatActivity implements MainView {
     }
 
     @Override
-    public void onSeriesError(String message) {
+    public void onSeriesCategoriesError(String message) {
         AppUtils.showMessage(context, message);
         AppPreferences.setSeriesCategoriesSync("0", context);
         if (AppPreferences.getSeriesCategoriesSync(context).equalsIgnoreCase("0") && loadCount++ < 3) {
@@ -312,7 +312,7 @@ public class ImportActivity extends AppCompatActivity implements MainView {
     }
 
     @Override
-    public void onMoviesError(String message) {
+    public void onMovieCategoriesError(String message) {
 
         AppUtils.showMessage(context, message);
         AppPreferences.setMovieCategoriesSync("0", context);
@@ -328,7 +328,7 @@ public class ImportActivity extends AppCompatActivity implements MainView {
     }
 
     @Override
-    public void onSeriesCategoriesError(String message) {
+    public void onMoviesError(String message) {
         AppPreferences.setMoviesSync("0", context);
         Toast.makeText(this, "Get all Movies data Failed", Toast.LENGTH_SHORT).show();
         if (AppPreferences.getMoviesSync(context).equalsIgnoreCase("0") && loadCount++ < 3) {
@@ -346,7 +346,7 @@ public class ImportActivity extends AppCompatActivity implements MainView {
     }
 
     @Override
-    public void onCategoriesError(String message) {
+    public void onMovieDetailsError(String message) {
         movieIndex++;
         processNextItem();
     }

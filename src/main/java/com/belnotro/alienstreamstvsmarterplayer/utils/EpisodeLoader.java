@@ -52,45 +52,45 @@ public class EpisodeLoader {
     }
 
     /**
-     * The series list (get_series): onSeriesLoaded, or onAuthError.
+     * The series list (get_series): onSeriesLoaded, or onSeriesError.
      */
     public void loadStreams(Object unused) {
-        enqueue(api().getSeries(username(), password(), "get_series"), mainView::onSeriesLoaded, mainView::onAuthError);
+        enqueue(api().getSeries(username(), password(), "get_series"), mainView::onSeriesLoaded, mainView::onSeriesError);
     }
 
     /**
-     * The movie categories: onMovieCategoriesLoaded, or onMoviesError.
+     * The movie categories: onMovieCategoriesLoaded, or onMovieCategoriesError.
      */
     public void loadMovieCategories(Object unused) {
         enqueue(api().getMovieCategories(username(), password(), "get_vod_categories"),
-                mainView::onMovieCategoriesLoaded, mainView::onMoviesError);
+                mainView::onMovieCategoriesLoaded, mainView::onMovieCategoriesError);
     }
 
     /**
-     * The movies: onMoviesLoaded, or onSeriesCategoriesError.
+     * The movies: onMoviesLoaded, or onMoviesError.
      */
     public void loadMovies(Object unused) {
         enqueue(api().getMovies(username(), password(), "get_vod_streams"),
-                mainView::onMoviesLoaded, mainView::onSeriesCategoriesError);
+                mainView::onMoviesLoaded, mainView::onMoviesError);
     }
 
     /**
-     * The series categories: onSeriesCategoriesLoaded, or onSeriesError.
+     * The series categories: onSeriesCategoriesLoaded, or onSeriesCategoriesError.
      */
     public void loadSeriesCategories(Object unused) {
         enqueue(api().getSeriesCategories(username(), password(), "get_series_categories"),
-                mainView::onSeriesCategoriesLoaded, mainView::onSeriesError);
+                mainView::onSeriesCategoriesLoaded, mainView::onSeriesCategoriesError);
     }
 
     /**
-     * The details of one movie, as a list of one: onMovieDetailsLoaded or onCategoriesError
+     * The details of one movie, as a list of one: onMovieDetailsLoaded or onMovieDetailsError
      * (MainView), onMovieDetailLoaded or onMovieDetailError (MovieDetailView). An id the panel
      * does not know is an error.
      */
     public void loadMovieDetails(int vodId, Object unused) {
         final Result<ArrayList<MovieDetialModelClass>> loaded = mainView != null
                 ? mainView::onMovieDetailsLoaded : movieDetailView::onMovieDetailLoaded;
-        final Result<String> failed = mainView != null ? mainView::onCategoriesError : movieDetailView::onMovieDetailError;
+        final Result<String> failed = mainView != null ? mainView::onMovieDetailsError : movieDetailView::onMovieDetailError;
         enqueue(api().getVodInfo(username(), password(), "get_vod_info", vodId), body -> {
             ArrayList<MovieDetialModelClass> details = movieDetails(body);
             if (details.isEmpty()) {

@@ -163,7 +163,7 @@ public class EpisodeLoaderTest {
         // An unknown movie is an error, which moves the import on to the next movie.
         loader.loadMovieDetails(999, null);
         await(2);
-        assertEquals("error onCategoriesError", results.get(1));
+        assertEquals("error onMovieDetailsError", results.get(1));
     }
 
     @Test
@@ -186,7 +186,7 @@ public class EpisodeLoaderTest {
         login("expired_user", "secret2");
         new EpisodeLoader(context, new ImportView(null, null)).loadMovies(null);
         await(1);
-        assertEquals("error onSeriesCategoriesError", results.get(0));
+        assertEquals("error onMoviesError", results.get(0));
     }
 
     private static String movieIds(ArrayList<MoviesDataModelClass> movies) {
@@ -240,24 +240,24 @@ public class EpisodeLoaderTest {
             results.add("loaded details");
         }
 
-        public void onAuthError(String message) {
-            results.add("error onAuthError");
-        }
-
         public void onSeriesError(String message) {
             results.add("error onSeriesError");
         }
 
-        public void onMoviesError(String message) {
-            results.add("error onMoviesError");
-        }
-
-        public void onCategoriesError(String message) {
-            results.add("error onCategoriesError");
-        }
-
         public void onSeriesCategoriesError(String message) {
             results.add("error onSeriesCategoriesError");
+        }
+
+        public void onMovieCategoriesError(String message) {
+            results.add("error onMovieCategoriesError");
+        }
+
+        public void onMovieDetailsError(String message) {
+            results.add("error onMovieDetailsError");
+        }
+
+        public void onMoviesError(String message) {
+            results.add("error onMoviesError");
         }
     }
 }

@@ -15,7 +15,7 @@ import java.util.List;
  */
 public interface MainView {
 
-    void onAuthError(String message);
+    void onSeriesError(String message);
 
     void onMoviesLoaded(ArrayList<MoviesDataModelClass> movies);
     /**
@@ -24,9 +24,9 @@ public interface MainView {
     void onMovieCategoriesLoaded(List<MovieCategriesModelClass> categories);
     void onMovieDetailsLoaded(ArrayList<MovieDetialModelClass> movieDetailList);
     void onSeriesLoaded(ArrayList<SeriesDataModelClass> seriesList);
-    void onSeriesError(String message);
-    void onMoviesError(String message);
-    void onSeriesCategoriesLoaded(ArrayList<SeriesCategoriesModelClass> categories);
-    void onCategoriesError(String message);
     void onSeriesCategoriesError(String message);
+    void onMovieCategoriesError(String message);
+    void onSeriesCategoriesLoaded(ArrayList<SeriesCategoriesModelClass> categories);
+    void onMovieDetailsError(String message);
+    void onMoviesError(String message);
 }
