@@ -355,19 +355,19 @@ public class SeriesDetailActivity extends AppCompatActivity {
      * date, comma-separated backdrop list, trailer. Swapping any two strings puts them in the
      * wrong field without any error.
      */
-    public void setSeriesData(int i, String str, String str2, String str3, String str4, String str5, String str6, String str7, String str8, String str9, String str10,String trail) {
-        this.seriesId = i;
-        this.seriesName = str;
-        this.plot = str2;
-        this.genre = str3;
-        this.cover = str4;
-        this.cast = str5;
-        this.director = str6;
-        this.rating = str7;
-        this.categoryId = str8;
-        this.releaseDate = str9;
-        this.backDrop = str10;
-        this.youtubeTrailer=trail;
+    public void setSeriesData(int seriesId, String seriesName, String plot, String genre, String cover, String cast, String director, String rating, String categoryId, String releaseDate, String backDrop,String youtubeTrailer) {
+        this.seriesId = seriesId;
+        this.seriesName = seriesName;
+        this.plot = plot;
+        this.genre = genre;
+        this.cover = cover;
+        this.cast = cast;
+        this.director = director;
+        this.rating = rating;
+        this.categoryId = categoryId;
+        this.releaseDate = releaseDate;
+        this.backDrop = backDrop;
+        this.youtubeTrailer=youtubeTrailer;
         bindDetailViews();
         refreshUi();
     }
