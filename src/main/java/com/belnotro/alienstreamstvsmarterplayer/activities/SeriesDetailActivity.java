@@ -132,39 +132,37 @@ public class SeriesDetailActivity extends AppCompatActivity {
      * so "7.5" shows as "7.5/10". onCreate and setSeriesData call this.
      */
     private void bindDetailViews() {
-        String str = this.director;
-        if (str == null || str.equalsIgnoreCase("")) {
+        if (this.director == null || this.director.equalsIgnoreCase("")) {
             this.tv_director.setText(getResources().getString(R.string.n_a));
         } else {
             this.tv_director.setText(this.director);
         }
-        if (this.rating == null || Boolean.valueOf(this.rating.equalsIgnoreCase("")).booleanValue()) {
+        if (this.rating == null || this.rating.equalsIgnoreCase("")) {
             this.tv_rating.setText(getResources().getString(R.string.n_a));
         } else {
             this.tv_rating.setText(this.rating + "/10");
         }
-        if (this.releaseDate == null || Boolean.valueOf(this.releaseDate.equalsIgnoreCase("")).booleanValue()) {
+        if (this.releaseDate == null || this.releaseDate.equalsIgnoreCase("")) {
             this.tv_release_date.setText(getResources().getString(R.string.n_a));
         } else {
             this.tv_release_date.setText(this.releaseDate);
         }
-        if (this.genre == null || Boolean.valueOf(this.genre.equalsIgnoreCase("")).booleanValue()) {
+        if (this.genre == null || this.genre.equalsIgnoreCase("")) {
             this.tv_genre.setText(getResources().getString(R.string.n_a));
         } else {
             this.tv_genre.setText(this.genre);
         }
-        if (this.cast == null || Boolean.valueOf(this.cast.equalsIgnoreCase("")).booleanValue()) {
+        if (this.cast == null || this.cast.equalsIgnoreCase("")) {
             this.tv_cast.setText(getResources().getString(R.string.n_a));
         } else {
             this.tv_cast.setText(this.cast);
         }
-        if (this.plot == null || Boolean.valueOf(this.plot.equalsIgnoreCase("")).booleanValue()) {
+        if (this.plot == null || this.plot.equalsIgnoreCase("")) {
             this.tv_plot.setText(getResources().getString(R.string.n_a));
         } else {
             this.tv_plot.setText(this.plot);
         }
-        String str3 = this.cover;
-        if (str3 == null || str3.equalsIgnoreCase("")) {
+        if (this.cover == null || this.cover.equalsIgnoreCase("")) {
             this.iv_videoimage.setBackground(getResources().getDrawable(R.drawable.movie_placeholder));
         } else {
             Picasso.with(this.context).load(this.cover).error(R.drawable.movie_placeholder).placeholder(R.drawable.movie_placeholder).into(this.iv_videoimage);
@@ -178,16 +176,13 @@ public class SeriesDetailActivity extends AppCompatActivity {
      * favourites; any other value, including a null action, uses the series of categoryId.
      */
     private void loadRelatedVideos() {
-        String str = "favlist";
-        String str2 = "playlist";
         this.relatedSeriesList = new ArrayList<>();
         this.progress_relatedVideos.setVisibility(View.VISIBLE);
         this.recyclerView.setNestedScrollingEnabled(false);
         this.recyclerView.setHasFixedSize(false);
         // Playlist entries keep an empty related list
-        if (this.action == null || !this.action.equalsIgnoreCase(str2)) {
-            String str3 = this.action;
-            if (str3 == null || !str3.equalsIgnoreCase(str)) {
+        if (this.action == null || !this.action.equalsIgnoreCase("playlist")) {
+            if (this.action == null || !this.action.equalsIgnoreCase("favlist")) {
                 this.relatedSeriesList = this.movieDbHelper.getSeriesByCategory(this.categoryId);
             } else {
                 this.relatedSeriesList = this.favouriteDb.getFavouriteSeries();
@@ -198,8 +193,7 @@ public class SeriesDetailActivity extends AppCompatActivity {
         for (int i = 0; i < this.relatedSeriesList.size(); i++) {
             if (this.relatedSeriesList.get(i).getSeriesId() == this.seriesId) {
                 this.removedIndex = i;
-                ArrayList<SeriesDataModelClass> arrayList = this.relatedSeriesList;
-                arrayList.remove(arrayList.get(i));
+                this.relatedSeriesList.remove(this.relatedSeriesList.get(i));
                 break;
             }
         }
