@@ -252,8 +252,8 @@ public class SeriesDetailActivity extends AppCompatActivity {
             viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
                 @Override
-                public void onPageScrolled(int i, float f, int i2) {
-                    pageIndicatorView.setSelection(i);
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                    pageIndicatorView.setSelection(position);
                 }
 
                 private boolean dragged;
@@ -261,21 +261,21 @@ public class SeriesDetailActivity extends AppCompatActivity {
                 // currentPage follows the page the pager settles on, so the timer continues from a
                 // page the user swiped to.
                 @Override
-                public void onPageSelected(int i) {
-                    pageIndicatorView.setSelection(i);
-                    currentPage = i;
+                public void onPageSelected(int position) {
+                    pageIndicatorView.setSelection(position);
+                    currentPage = position;
                     dragged = false;
                 }
 
                 @Override
-                public void onPageScrollStateChanged(int i) {
+                public void onPageScrollStateChanged(int state) {
                     // Wrap around at both ends of the backdrop list, when a drag ends without
                     // another page (past either end)
-                    if (i == ViewPager.SCROLL_STATE_DRAGGING) {
+                    if (state == ViewPager.SCROLL_STATE_DRAGGING) {
                         dragged = true;
                         return;
                     }
-                    if (i != ViewPager.SCROLL_STATE_IDLE || !dragged) {
+                    if (state != ViewPager.SCROLL_STATE_IDLE || !dragged) {
                         return;
                     }
                     dragged = false;
