@@ -109,7 +109,7 @@ public class SeriesDetailActivity extends AppCompatActivity {
     String director = "";
     Boolean detailsExpanded = Boolean.valueOf(false);
     String genre = "";
-    private PlaybackHelper seriesDbHelper;
+    private PlaybackHelper playlistDb;
     String plot = "";
     String rating = "";
     String releaseDate = "";
@@ -121,7 +121,7 @@ public class SeriesDetailActivity extends AppCompatActivity {
     int seriesId = 0;
     int unusedNumber = 0;
     String seriesName = "";
-    private CategoryDatabase2 movieDbHelper;
+    private CategoryDatabase2 seriesDb;
 
     String videoExtension = "mp4";
     String spareText = "";
@@ -183,7 +183,7 @@ public class SeriesDetailActivity extends AppCompatActivity {
         // Playlist entries keep an empty related list
         if (this.action == null || !this.action.equalsIgnoreCase("playlist")) {
             if (this.action == null || !this.action.equalsIgnoreCase("favlist")) {
-                this.relatedSeriesList = this.movieDbHelper.getSeriesByCategory(this.categoryId);
+                this.relatedSeriesList = this.seriesDb.getSeriesByCategory(this.categoryId);
             } else {
                 this.relatedSeriesList = this.favouriteDb.getFavouriteSeries();
             }
@@ -391,8 +391,8 @@ public class SeriesDetailActivity extends AppCompatActivity {
         this.context = this;
         // Must follow setContentView; before this, every @BindView field is null.
         ButterKnife.bind(this);
-        this.movieDbHelper = new CategoryDatabase2(this);
-        this.seriesDbHelper = new PlaybackHelper(this);
+        this.seriesDb = new CategoryDatabase2(this);
+        this.playlistDb = new PlaybackHelper(this);
         this.favouriteDb = new FavoriteSeriesStore(this.context);
         Intent intent = getIntent();
         // The action decides which related list is shown. series_id falls back to 0 when the extra
@@ -425,7 +425,7 @@ public class SeriesDetailActivity extends AppCompatActivity {
             // SeriesCache data is cleared; on failure the flag stays false.
             case R.id.tv_favourite:
                 if (!this.isFavourite) {
-                    if (this.movieDbHelper.addFavourite(this.seriesId) > 0L) {
+                    if (this.seriesDb.addFavourite(this.seriesId) > 0L) {
                         this.isFavourite = Boolean.TRUE;
                         SeriesCache.getInstance().setData(null);
                         AppUtils.showToast(this.context, "Add  To Favorite");
