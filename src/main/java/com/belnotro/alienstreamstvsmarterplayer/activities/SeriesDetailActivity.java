@@ -107,7 +107,7 @@ public class SeriesDetailActivity extends AppCompatActivity {
     String cover = "";
     Context context;
     String director = "";
-    Boolean detailsExpanded = Boolean.valueOf(false);
+    Boolean detailsExpanded = false;
     String genre = "";
     private PlaybackHelper playlistDb;
     String plot = "";
@@ -115,8 +115,8 @@ public class SeriesDetailActivity extends AppCompatActivity {
     String releaseDate = "";
     private int removedIndex = 0;
     private FavoriteSeriesStore favouriteDb;
-    Boolean isFavourite = Boolean.valueOf(false);
-    Boolean isdownloadedpopularVideo = Boolean.valueOf(false);
+    Boolean isFavourite = false;
+    Boolean isdownloadedpopularVideo = false;
     private ArrayList<SeriesDataModelClass> relatedSeriesList;
     int seriesId = 0;
     int unusedNumber = 0;
@@ -241,9 +241,8 @@ public class SeriesDetailActivity extends AppCompatActivity {
             viewPager.setAdapter(backdropAdapter);
             viewPager.setPageTransformer(true, depthPageTransformer);
             backdropAdapter.notifyDataSetChanged();
-            BackdropPagerAdapter backdropPagerAdapter = new BackdropPagerAdapter(this, backdropList);
-            backdropAdapter = backdropPagerAdapter;
-            viewPager.setAdapter(backdropPagerAdapter);
+            backdropAdapter = new BackdropPagerAdapter(this, backdropList);
+            viewPager.setAdapter(backdropAdapter);
             backdropAdapter.notifyDataSetChanged();
             pageIndicatorView.setCount(backdropList.size());
             pageCount = backdropList.size();
