@@ -221,7 +221,7 @@ public class NewSeriesDetailActivity extends AppCompatActivity implements Episod
     private BackdropPagerAdapter backdropAdapter;
     private FavoriteSeriesStore favouriteDb;
     private PopupWindow seasonPopup;
-    private Context appContext;
+    private Context context;
     private String intentAction = "";
     private int pendingCount = 0;
 
@@ -236,13 +236,13 @@ public class NewSeriesDetailActivity extends AppCompatActivity implements Episod
         // All @BindView fields are null until this runs. It must come after setContentView and
         // before any view is touched.
         ButterKnife.bind(this);
-        // appContext is the activity itself, not the application context. It is used for the
+        // context is the activity itself, not the application context. It is used for the
         // popup, the inflater and toasts.
-        appContext = this;
+        context = this;
         dataHelper = new CategoryDatabase2(this);
 
         playbackHelper = new PlaybackHelper(this);
-        favouriteDb = new FavoriteSeriesStore(appContext);
+        favouriteDb = new FavoriteSeriesStore(context);
         Intent mIntent = getIntent();
         intentAction = mIntent.getAction();
         // Without the extra, seriesId is 0. The string extras may be null, which showDetails,
@@ -446,9 +446,9 @@ public class NewSeriesDetailActivity extends AppCompatActivity implements Episod
      */
     private void showSeasonPopup() {
         LinearLayout ll_outer = (LinearLayout) findViewById(R.id.ll_outer);
-        LayoutInflater layoutInflater = (LayoutInflater) appContext.getSystemService(appContext.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(context.LAYOUT_INFLATER_SERVICE);
         View popupView = layoutInflater.inflate(R.layout.show_season_alert_pop, ll_outer);
-        seasonPopup = new PopupWindow(appContext);
+        seasonPopup = new PopupWindow(context);
         seasonPopup.setContentView(popupView);
         seasonPopup.setWidth(LinearLayout.LayoutParams.MATCH_PARENT);
         seasonPopup.setHeight(LinearLayout.LayoutParams.MATCH_PARENT);
@@ -478,12 +478,12 @@ public class NewSeriesDetailActivity extends AppCompatActivity implements Episod
             selectedValue = tv_season_title.getText().toString();
         }
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        SeasonListAdapter games = new SeasonListAdapter(seasonNames, appContext, this, selectedValue);
+        SeasonListAdapter games = new SeasonListAdapter(seasonNames, context, this, selectedValue);
         seasonPopup.showAtLocation(popupView, Gravity.CENTER, 0, 0);
         // The adapter wrapper follows the stored animation name. Only the two exact names,
         // compared ignoring case, pick a slide. Any other value gets the default animation. All
         // use 1000 ms, and setFirstOnly(false) animates items on every bind, not only the first.
-        String styleName = AppPreferences.getAnimationType(appContext);
+        String styleName = AppPreferences.getAnimationType(context);
         if (styleName.equalsIgnoreCase("SlideInLeftAnimatorAdapter")) {
             SlideInLeftAnimationAdapter alphaAdapter = new SlideInLeftAnimationAdapter(games);
             alphaAdapter.setDuration(1000);
@@ -524,7 +524,7 @@ public class NewSeriesDetailActivity extends AppCompatActivity implements Episod
     public void onError(String message) {
         AppState.episodesCached = false;
         ll_season_focus.setVisibility(View.GONE);
-        AppUtils.showToast(appContext, message);
+        AppUtils.showToast(context, message);
         AppUtils.dismissProgress();
     }
 
@@ -672,7 +672,7 @@ public class NewSeriesDetailActivity extends AppCompatActivity implements Episod
      */
     public void loadEpisodes() {
         AppUtils.showProgress(this);
-        EpisodeLoader loader = new EpisodeLoader(appContext, this);
+        EpisodeLoader loader = new EpisodeLoader(context, this);
         loader.load(seriesId, null);
     }
 
@@ -717,7 +717,7 @@ public class NewSeriesDetailActivity extends AppCompatActivity implements Episod
      */
     @Override
     public void onMessage(String message) {
-        AppUtils.showToast(appContext, message);
+        AppUtils.showToast(context, message);
         AppState.episodesCached = false;
         AppUtils.dismissProgress();
         onBackPressed();
@@ -786,7 +786,7 @@ public class NewSeriesDetailActivity extends AppCompatActivity implements Episod
                 showSeasonPopup();
                 break;
             case R.id.ll_add_playlist:
-                AppUtils.addToPlaylist(appContext, seriesId, seriesName,
+                AppUtils.addToPlaylist(context, seriesId, seriesName,
                         "series", coverUrl, "", plot, genre, cast, director, rating, categoryId, releaseDate,
                         backdropString, trailerUrl);
                 break;
@@ -796,7 +796,7 @@ public class NewSeriesDetailActivity extends AppCompatActivity implements Episod
                     youtubeActivity.putExtra("you_tube_trailer", trailerUrl);
                     startActivity(youtubeActivity);
                 } else {
-                    AppUtils.showToast(appContext, "No Trailler Available");
+                    AppUtils.showToast(context, "No Trailler Available");
                 }
                 break;
             case R.id.iv_play:
@@ -804,7 +804,7 @@ public class NewSeriesDetailActivity extends AppCompatActivity implements Episod
             case R.id.viewPager:
                 // Plays the first episode of the shown season. Before episodes load, the stream
                 // fields are still empty strings.
-                AppUtils.playEpisode(appContext, streamId, containerExtension, episodeUrl, "", AppState.playerMode);
+                AppUtils.playEpisode(context, streamId, containerExtension, episodeUrl, "", AppState.playerMode);
                 break;
             case R.id.ll_movie:
                 openMovies();
@@ -830,11 +830,11 @@ public class NewSeriesDetailActivity extends AppCompatActivity implements Episod
                     // A result above 0 is treated as a successful add.
                     if (addedRecord > 0) {
                         isFavourite = true;
-                        AppUtils.showToast(appContext, getResources().getString(R.string.add_to_fav));
+                        AppUtils.showToast(context, getResources().getString(R.string.add_to_fav));
                         tv_favourite.setText(getResources().getString(R.string.unfavorite));
                     } else {
                         isFavourite = false;
-                        AppUtils.showToast(appContext, appContext.getResources().getString(R.string.error_on_adding_fav));
+                        AppUtils.showToast(context, context.getResources().getString(R.string.error_on_adding_fav));
                         tv_favourite.setText(getResources().getString(R.string.favorite));
                         iv_favourite_heart.setImageResource(R.drawable.ic_heart_unselected);
                         break;
@@ -843,14 +843,14 @@ public class NewSeriesDetailActivity extends AppCompatActivity implements Episod
                     int RemoveRow = favouriteDb.removeFavourite(seriesId);
                     if (RemoveRow > 0) {
                         isFavourite = false;
-                        AppUtils.showToast(appContext, appContext.getString(R.string.remove_from_fav));
+                        AppUtils.showToast(context, context.getString(R.string.remove_from_fav));
                         tv_favourite.setText(getResources().getString(R.string.favorite));
                         iv_favourite_heart.setImageResource(R.drawable.ic_heart_unselected);
                         break;
 
                     } else {
                         isFavourite = true;
-                        AppUtils.showToast(appContext, appContext.getResources().getString(R.string.error_on_remove_tofav));
+                        AppUtils.showToast(context, context.getResources().getString(R.string.error_on_remove_tofav));
                         iv_favourite_heart.setImageResource(R.drawable.ic_heart_selected);
                     }
                 }
@@ -871,11 +871,11 @@ public class NewSeriesDetailActivity extends AppCompatActivity implements Episod
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         if (data != null && data.size() > 0) {
             EpisodeCache.getInstance().store(data);
-            RecyclerView.Adapter episodeListAdapter = new EpisodeListAdapter(data, appContext);
+            RecyclerView.Adapter episodeListAdapter = new EpisodeListAdapter(data, context);
             streamId = data.get(0).getStreamId();
             containerExtension = data.get(0).getContainerExtension();
             episodeUrl = data.get(0).getEpisodeUrl();
-            String styleName = AppPreferences.getAnimationType(appContext);
+            String styleName = AppPreferences.getAnimationType(context);
             if (styleName.equalsIgnoreCase("SlideInLeftAnimatorAdapter")) {
                 SlideInLeftAnimationAdapter alphaAdapter = new SlideInLeftAnimationAdapter(episodeListAdapter);
                 alphaAdapter.setDuration(1000);
