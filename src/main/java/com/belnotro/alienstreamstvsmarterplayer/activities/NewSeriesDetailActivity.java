@@ -445,8 +445,8 @@ public class NewSeriesDetailActivity extends AppCompatActivity implements Episod
      * selectSeason dismisses this popup if it is showing.
      */
     private void showSeasonPopup() {
-        LinearLayout ll_outer = (LinearLayout) findViewById(R.id.ll_outer);
-        LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(context.LAYOUT_INFLATER_SERVICE);
+        LinearLayout ll_outer = findViewById(R.id.ll_outer);
+        LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View popupView = layoutInflater.inflate(R.layout.show_season_alert_pop, ll_outer);
         seasonPopup = new PopupWindow(context);
         seasonPopup.setContentView(popupView);
@@ -456,8 +456,8 @@ public class NewSeriesDetailActivity extends AppCompatActivity implements Episod
         // Focusable so D-pad keys go to the popup's list and cancel button, not to the screen
         // behind it.
         seasonPopup.setFocusable(true);
-        RecyclerView recyclerView = (RecyclerView) popupView.findViewById(R.id.recyclerView);
-        ImageView btn_cancel = (ImageView) popupView.findViewById(R.id.btn_cancel);
+        RecyclerView recyclerView = popupView.findViewById(R.id.recyclerView);
+        ImageView btn_cancel = popupView.findViewById(R.id.btn_cancel);
         btn_cancel.setFocusable(true);
         btn_cancel.requestFocus();
         btn_cancel.requestFocusFromTouch();
@@ -580,7 +580,7 @@ public class NewSeriesDetailActivity extends AppCompatActivity implements Episod
             }
             // "yes" makes selectSeason put focus on the play button instead of the season
             // selector.
-            selectSeason(seasonNames.get(0).toString(), "yes");
+            selectSeason(seasonNames.get(0), "yes");
 
         }
     }
