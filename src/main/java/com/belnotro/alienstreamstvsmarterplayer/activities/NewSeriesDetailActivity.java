@@ -478,29 +478,29 @@ public class NewSeriesDetailActivity extends AppCompatActivity implements Episod
             selectedValue = tv_season_title.getText().toString();
         }
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        SeasonListAdapter games = new SeasonListAdapter(seasonNames, context, this, selectedValue);
+        SeasonListAdapter seasonAdapter = new SeasonListAdapter(seasonNames, context, this, selectedValue);
         seasonPopup.showAtLocation(popupView, Gravity.CENTER, 0, 0);
         // The adapter wrapper follows the stored animation name. Only the two exact names,
         // compared ignoring case, pick a slide. Any other value gets the default animation. All
         // use 1000 ms, and setFirstOnly(false) animates items on every bind, not only the first.
         String styleName = AppPreferences.getAnimationType(context);
         if (styleName.equalsIgnoreCase("SlideInLeftAnimatorAdapter")) {
-            SlideInLeftAnimationAdapter alphaAdapter = new SlideInLeftAnimationAdapter(games);
-            alphaAdapter.setDuration(1000);
-            alphaAdapter.setFirstOnly(false);
-            ScaleInAnimationAdapter adapterWrapper = new ScaleInAnimationAdapter(alphaAdapter);
+            SlideInLeftAnimationAdapter slideInLeftAdapter = new SlideInLeftAnimationAdapter(seasonAdapter);
+            slideInLeftAdapter.setDuration(1000);
+            slideInLeftAdapter.setFirstOnly(false);
+            ScaleInAnimationAdapter adapterWrapper = new ScaleInAnimationAdapter(slideInLeftAdapter);
             recyclerView.setAdapter(adapterWrapper);
         } else if (styleName.equalsIgnoreCase("SlideInRightAnimatorAdapter")) {
-            SlideInRightAnimationAdapter slideInRightAdapter = new SlideInRightAnimationAdapter(games);
+            SlideInRightAnimationAdapter slideInRightAdapter = new SlideInRightAnimationAdapter(seasonAdapter);
             slideInRightAdapter.setDuration(1000);
             slideInRightAdapter.setFirstOnly(false);
             ScaleInAnimationAdapter adapterWrapper = new ScaleInAnimationAdapter(slideInRightAdapter);
             recyclerView.setAdapter(adapterWrapper);
         } else {
-            SlideInBottomAnimationAdapter alphaAdapter = new SlideInBottomAnimationAdapter(games);
-            alphaAdapter.setDuration(1000);
-            alphaAdapter.setFirstOnly(false);
-            ScaleInAnimationAdapter adapterWrapper = new ScaleInAnimationAdapter(alphaAdapter);
+            SlideInBottomAnimationAdapter slideInBottomAdapter = new SlideInBottomAnimationAdapter(seasonAdapter);
+            slideInBottomAdapter.setDuration(1000);
+            slideInBottomAdapter.setFirstOnly(false);
+            ScaleInAnimationAdapter adapterWrapper = new ScaleInAnimationAdapter(slideInBottomAdapter);
             recyclerView.setAdapter(adapterWrapper);
         }
     }
@@ -877,10 +877,10 @@ public class NewSeriesDetailActivity extends AppCompatActivity implements Episod
             episodeUrl = data.get(0).getEpisodeUrl();
             String styleName = AppPreferences.getAnimationType(context);
             if (styleName.equalsIgnoreCase("SlideInLeftAnimatorAdapter")) {
-                SlideInLeftAnimationAdapter alphaAdapter = new SlideInLeftAnimationAdapter(episodeListAdapter);
-                alphaAdapter.setDuration(1000);
-                alphaAdapter.setFirstOnly(false);
-                ScaleInAnimationAdapter adapterWrapper = new ScaleInAnimationAdapter(alphaAdapter);
+                SlideInLeftAnimationAdapter slideInLeftAdapter = new SlideInLeftAnimationAdapter(episodeListAdapter);
+                slideInLeftAdapter.setDuration(1000);
+                slideInLeftAdapter.setFirstOnly(false);
+                ScaleInAnimationAdapter adapterWrapper = new ScaleInAnimationAdapter(slideInLeftAdapter);
                 recyclerView.setAdapter(adapterWrapper);
             } else if (styleName.equalsIgnoreCase("SlideInRightAnimatorAdapter")) {
                 SlideInRightAnimationAdapter slideInRightAdapter = new SlideInRightAnimationAdapter(episodeListAdapter);
@@ -889,10 +889,10 @@ public class NewSeriesDetailActivity extends AppCompatActivity implements Episod
                 ScaleInAnimationAdapter adapterWrapper = new ScaleInAnimationAdapter(slideInRightAdapter);
                 recyclerView.setAdapter(adapterWrapper);
             } else {
-                SlideInBottomAnimationAdapter alphaAdapter = new SlideInBottomAnimationAdapter(episodeListAdapter);
-                alphaAdapter.setDuration(1000);
-                alphaAdapter.setFirstOnly(false);
-                ScaleInAnimationAdapter adapterWrapper = new ScaleInAnimationAdapter(alphaAdapter);
+                SlideInBottomAnimationAdapter slideInBottomAdapter = new SlideInBottomAnimationAdapter(episodeListAdapter);
+                slideInBottomAdapter.setDuration(1000);
+                slideInBottomAdapter.setFirstOnly(false);
+                ScaleInAnimationAdapter adapterWrapper = new ScaleInAnimationAdapter(slideInBottomAdapter);
                 recyclerView.setAdapter(adapterWrapper);
             }
             episodeListAdapter.notifyDataSetChanged();
