@@ -538,19 +538,19 @@ public class NewSeriesDetailActivity extends AppCompatActivity implements Episod
         ll_progress.setVisibility(View.GONE);
         AppUtils.dismissProgress();
         if (dataArrayList != null && dataArrayList.size() > 0) {
-            ArrayList<Integer> uniqueCategories = new ArrayList<>();
-            Set<Integer> categorySet = new HashSet<>();
+            ArrayList<Integer> seasonNumbers = new ArrayList<>();
+            Set<Integer> seasonSet = new HashSet<>();
             for (int i = 0; i < dataArrayList.size(); i++) {
-                categorySet.add(dataArrayList.get(i).getSeason());
+                seasonSet.add(dataArrayList.get(i).getSeason());
             }
-            categorySet.addAll(uniqueCategories);
-            uniqueCategories.addAll(categorySet);
-            Collections.sort(uniqueCategories);
+            seasonSet.addAll(seasonNumbers);
+            seasonNumbers.addAll(seasonSet);
+            Collections.sort(seasonNumbers);
             seasonNames = new ArrayList<>();
-            for (int i = 0; i < uniqueCategories.size(); i++) {
-                seasonNames.add("Season " + uniqueCategories.get(i));
+            for (int i = 0; i < seasonNumbers.size(); i++) {
+                seasonNames.add("Season " + seasonNumbers.get(i));
             }
-            if (seasonNames != null && uniqueCategories.size() > 0) {
+            if (seasonNames != null && seasonNumbers.size() > 0) {
                 tv_season_title.setText(seasonNames.get(0));
             } else {
                 tv_season_title.setText("No Season");
@@ -840,8 +840,8 @@ public class NewSeriesDetailActivity extends AppCompatActivity implements Episod
                         break;
                     }
                 } else {
-                    int RemoveRow = favouriteDb.removeFavourite(seriesId);
-                    if (RemoveRow > 0) {
+                    int removedRows = favouriteDb.removeFavourite(seriesId);
+                    if (removedRows > 0) {
                         isFavourite = false;
                         AppUtils.showToast(context, context.getString(R.string.remove_from_fav));
                         tv_favourite.setText(getResources().getString(R.string.favorite));
