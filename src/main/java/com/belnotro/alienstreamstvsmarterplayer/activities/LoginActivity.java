@@ -225,7 +225,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             et_anyname.getText().toString();
             String username = et_username.getText().toString();
             String password = et_password.getText().toString();
-            String llurl = et_url.getText().toString();
+            String loginUrl = et_url.getText().toString();
 
 
 
@@ -234,7 +234,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             } else if (password.isEmpty()) {
                 et_password.setError("*requried");
             } else {
-                LoginPreferences.setLoginUrl(llurl, context);
+                LoginPreferences.setLoginUrl(loginUrl, context);
                 LoginPreferences.setUsername(username, context);
                 LoginPreferences.setPassword(password, context);
 
@@ -242,7 +242,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                     // Everything seems fine. Lets try to signin with these credentials.
 
                     AppUtils.showProgress(LoginActivity.this);
-                    baseUrl = llurl;
+                    baseUrl = loginUrl;
 
                     LoginPreferences.setServerUrl(baseUrl, context);
 
