@@ -65,8 +65,8 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
     private ServerAccountStore serverAccountStore;
     private CategoryDatabase movieCategoryStore;
-    private CategoryDatabase2 liveStreamStore;
-    private MovieSeriesDatabase seriesStore;
+    private CategoryDatabase2 seriesStore;
+    private MovieSeriesDatabase movieSeriesStore;
     List<String> items;
 
     private ChannelStore channelStore;
@@ -125,9 +125,9 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
         movieCategoryStore = new CategoryDatabase(context);
 
-        liveStreamStore = new CategoryDatabase2(this);
+        seriesStore = new CategoryDatabase2(this);
 
-        seriesStore = new MovieSeriesDatabase(context);
+        movieSeriesStore = new MovieSeriesDatabase(context);
 
         channelStore = new ChannelStore(context);
 
@@ -281,8 +281,8 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                                             AppPreferences.setEpgSyncState("0",context);
 
                                             movieCategoryStore.clearAll();
-                                            liveStreamStore.clearAll();
                                             seriesStore.clearAll();
+                                            movieSeriesStore.clearAll();
                                             AppPreferences.setImportState("0",context);
                                         }
 
