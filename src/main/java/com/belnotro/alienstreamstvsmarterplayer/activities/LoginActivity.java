@@ -115,7 +115,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         activity = LoginActivity.this;
         context = LoginActivity.this;
 
-        loginButton = (Button) findViewById(R.id.bt_login);
+        loginButton = findViewById(R.id.bt_login);
 
         loginButton.setOnClickListener(this);
 

@@ -72,7 +72,7 @@ import java.util.ArrayList;
            posterView = view.findViewById(R.id.iv_image);
            titleView = view.findViewById(R.id.tv_title);
            cardLayout = view.findViewById(R.id.card_movie_sub_cat);
-           heartIcon = (ImageView) view.findViewById(R.id.iv_heart);
+           heartIcon = view.findViewById(R.id.iv_heart);
        }
    }
 

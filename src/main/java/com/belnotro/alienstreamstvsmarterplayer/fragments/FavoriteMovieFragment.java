@@ -177,7 +177,7 @@ public class FavoriteMovieFragment extends Fragment {
 
                         return true;
                     case R.id.sort:
-                        LinearLayout viewContainer = (LinearLayout) getActivity()
+                        LinearLayout viewContainer = getActivity()
                                 .findViewById(R.id.ll_sorting_layout);
                         LayoutInflater inflater = (LayoutInflater) context
                                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);

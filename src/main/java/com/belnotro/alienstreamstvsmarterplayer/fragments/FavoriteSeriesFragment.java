@@ -108,7 +108,7 @@ public class FavoriteSeriesFragment extends Fragment {
 
     tv_title.setText(getResources().getString(R.string.favorites));
     seriesList = new ArrayList<>();
-    MovieView gifImageView = (MovieView) v.findViewById(R.id.gifImageView);
+    MovieView gifImageView = v.findViewById(R.id.gifImageView);
     gifImageView.setImageResource(R.drawable.sorry);
     searchEditText.setClickable(true);
     searchEditText.setFocusable(true);
@@ -380,7 +380,7 @@ public class FavoriteSeriesFragment extends Fragment {
    * Shows the sort choices full-screen in a popup and saves the chosen option to preferences.
    */
   private void showSortDialog() {
-    final LinearLayout linearLayout = (LinearLayout) getActivity().findViewById(R.id.ll_sorting_layout);
+    final LinearLayout linearLayout = getActivity().findViewById(R.id.ll_sorting_layout);
 
     LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     // With a non-null root, inflate attaches to it and returns that root, so later lookups search
@@ -394,15 +394,15 @@ public class FavoriteSeriesFragment extends Fragment {
     popup.setHeight(FrameLayout.LayoutParams.MATCH_PARENT);
     popup.showAtLocation(layout, Gravity.CENTER, 0, 0);
 
-    final RadioGroup radioGroup = (RadioGroup) layout.findViewById(R.id.rg_radiogroup);
-    Button btn_save = (Button) layout.findViewById(R.id.btn_save);
-    Button btn_cancel = (Button) layout.findViewById(R.id.btn_cancel);
-    final RadioButton rb_Default = (RadioButton) layout.findViewById(R.id.rb_Default);
-    RadioButton rb_top_added = (RadioButton) layout.findViewById(R.id.rb_top_added);
+    final RadioGroup radioGroup = layout.findViewById(R.id.rg_radiogroup);
+    Button btn_save = layout.findViewById(R.id.btn_save);
+    Button btn_cancel = layout.findViewById(R.id.btn_cancel);
+    final RadioButton rb_Default = layout.findViewById(R.id.rb_Default);
+    RadioButton rb_top_added = layout.findViewById(R.id.rb_top_added);
     // "Top added" is hidden here but still checked when the saved option is "1".
     rb_top_added.setVisibility(View.GONE);
-    RadioButton rb_atoz = (RadioButton) layout.findViewById(R.id.rb_atoz);
-    RadioButton rb_ztoa = (RadioButton) layout.findViewById(R.id.rb_ztoa);
+    RadioButton rb_atoz = layout.findViewById(R.id.rb_atoz);
+    RadioButton rb_ztoa = layout.findViewById(R.id.rb_ztoa);
 
 
     // Stored codes are "1" top added, "2" A to Z, "3" Z to A. Any other value checks Default.
@@ -438,7 +438,7 @@ public class FavoriteSeriesFragment extends Fragment {
 
         int selectedId = radioGroup.getCheckedRadioButtonId();
 
-        RadioButton radioButton = (RadioButton) layout.findViewById(selectedId);
+        RadioButton radioButton = layout.findViewById(selectedId);
         String radioBtnText = radioButton.getText().toString();
 
         // The option is chosen by comparing the label with string resources, so labels must match

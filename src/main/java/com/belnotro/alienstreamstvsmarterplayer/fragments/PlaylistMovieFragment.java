@@ -100,7 +100,7 @@ public class PlaylistMovieFragment extends Fragment {
         ButterKnife.bind(this,rootView);
 
         context = getContext();
-        MovieView gifImageView = (MovieView) rootView.findViewById(R.id.gifImageView);
+        MovieView gifImageView = rootView.findViewById(R.id.gifImageView);
         gifImageView.setImageResource(R.drawable.sorry);
         // Must be created before loadData, because the task reads it off the UI thread.
         movieRepository = new PlaybackHelper(context);

@@ -97,7 +97,7 @@ public class PlaylistSeriesFragment extends Fragment  {
         ButterKnife.bind(this,rootView);
 
         context = getContext();
-        MovieView gifImageView = (MovieView) rootView.findViewById(R.id.gifImageView);
+        MovieView gifImageView = rootView.findViewById(R.id.gifImageView);
         gifImageView.setImageResource(R.drawable.sorry);
         // Must be assigned before loadData, because the task reads it on a worker thread.
         seriesRepository = new PlaybackHelper(context);

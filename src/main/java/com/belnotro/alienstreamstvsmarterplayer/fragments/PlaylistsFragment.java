@@ -129,7 +129,7 @@ public class PlaylistsFragment extends Fragment  {
 
         // Must exist before loadData, because the task reads it off the UI thread.
         liveRepository = new PlaybackHelper(context);
-        MovieView gifImageView = (MovieView) rootView.findViewById(R.id.gifImageView);
+        MovieView gifImageView = rootView.findViewById(R.id.gifImageView);
         gifImageView.setImageResource(R.drawable.sorry);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);

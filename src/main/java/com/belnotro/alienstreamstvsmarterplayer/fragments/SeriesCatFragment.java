@@ -110,7 +110,7 @@ public class SeriesCatFragment extends Fragment {
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.fragment_series_cat, container, false);
         ButterKnife.bind(this, rootView);
-        MovieView gifImageView=(MovieView)rootView.findViewById(R.id.gifImageView);
+        MovieView gifImageView=rootView.findViewById(R.id.gifImageView);
         gifImageView.setImageResource(R.drawable.sorry);   // set a gif file in drawable folder.
         // The null checks keep an existing database helper and list when only the view is
         // recreated and the fragment instance survives.
@@ -368,7 +368,7 @@ public class SeriesCatFragment extends Fragment {
     //for sorting...
     private void showSortDialog() {
         //call sorting pop-up
-        LinearLayout layout = (LinearLayout) getActivity().findViewById(R.id.ll_sorting_layout);
+        LinearLayout layout = getActivity().findViewById(R.id.ll_sorting_layout);
         // The sort popup fills the screen and is centered over the activity.
         LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         final View popupView = layoutInflater.inflate(R.layout.sort_alert_box, layout);
@@ -379,16 +379,16 @@ public class SeriesCatFragment extends Fragment {
         popup.showAtLocation(popupView, Gravity.CENTER, 0, 0);
 
         // rg_radiogroup,btn_save,btn_cancel,rb_Default,rb_top_added,rb_atoz,rb_ztoa
-        final RadioGroup group = (RadioGroup) popupView.findViewById(R.id.rg_radiogroup);
-        final Button btn_save = (Button) popupView.findViewById(R.id.btn_save);
-        final Button btn_cancel = (Button) popupView.findViewById(R.id.btn_cancel);
-        RadioButton rb_Default = (RadioButton) popupView.findViewById(R.id.rb_Default);
-        RadioButton rb_top_added = (RadioButton) popupView.findViewById(R.id.rb_top_added);
+        final RadioGroup group = popupView.findViewById(R.id.rg_radiogroup);
+        final Button btn_save = popupView.findViewById(R.id.btn_save);
+        final Button btn_cancel = popupView.findViewById(R.id.btn_cancel);
+        RadioButton rb_Default = popupView.findViewById(R.id.rb_Default);
+        RadioButton rb_top_added = popupView.findViewById(R.id.rb_top_added);
         // "Top added" is hidden here, so it cannot be picked in this dialog. A stored "1" still
         // checks it.
         rb_top_added.setVisibility(View.GONE);
-        RadioButton rb_atoz = (RadioButton) popupView.findViewById(R.id.rb_atoz);
-        RadioButton rb_ztoa = (RadioButton) popupView.findViewById(R.id.rb_ztoa);
+        RadioButton rb_atoz = popupView.findViewById(R.id.rb_atoz);
+        RadioButton rb_ztoa = popupView.findViewById(R.id.rb_ztoa);
 
         // check current selected item..
         String selectedSortOption = AppPreferences.getSeriesSortOrder(context);
