@@ -115,7 +115,7 @@ public class MovieDetailActivity extends AppCompatActivity implements MovieDetai
         showFavourite();
         progress.setVisibility(View.VISIBLE);
         ll_inner_movie_detail.setVisibility(View.GONE);
-        new EpisodeLoader(context, (MovieDetailView) this).loadMovieDetails(streamId, null);
+        new EpisodeLoader(context, this).loadMovieDetails(streamId, null);
         loadRelatedMovies();
     }
 

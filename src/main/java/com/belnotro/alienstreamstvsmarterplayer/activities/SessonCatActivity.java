@@ -44,7 +44,7 @@ public class SessonCatActivity extends AppCompatActivity implements EpisodesView
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         seriesId = getIntent().getIntExtra("series_id", 0);
         findViewById(R.id.ll_progress).setVisibility(View.VISIBLE);
-        new EpisodeLoader(this, (EpisodesView) this).fetchEpisodes(seriesId, null);
+        new EpisodeLoader(this, this).fetchEpisodes(seriesId, null);
     }
 
     @Override
