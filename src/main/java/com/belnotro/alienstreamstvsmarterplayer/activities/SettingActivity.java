@@ -203,47 +203,47 @@ public class SettingActivity extends AppCompatActivity {
 
         }
 
-        private void animateAlpha(final boolean z) {
-            float f = 0.6f;
-            if (z) {
-                if (!z) {
-                    f = 0.5f;
+        private void animateAlpha(final boolean hasFocus) {
+            float alpha = 0.6f;
+            if (hasFocus) {
+                if (!hasFocus) {
+                    alpha = 0.5f;
                 }
-                ObjectAnimator ofFloat = ObjectAnimator.ofFloat(this.view, "alpha", new float[]{f});
-                ofFloat.setDuration(150L);
-                ofFloat.start();
+                ObjectAnimator animator = ObjectAnimator.ofFloat(this.view, "alpha", new float[]{alpha});
+                animator.setDuration(150L);
+                animator.start();
             }
         }
 
         /**
-         * A single value makes ObjectAnimator animate from the view's current scaleX to f2 over
+         * A single value makes ObjectAnimator animate from the view's current scaleX to scale over
          * 150 ms. A quick focus change therefore starts from wherever the previous animation had
          * reached.
          */
-        private void animateScaleX(final float f2) {
-            ObjectAnimator ofFloat = ObjectAnimator.ofFloat(this.view, "scaleX", new float[]{f2});
-            ofFloat.setDuration(150L);
-            ofFloat.start();
+        private void animateScaleX(final float scale) {
+            ObjectAnimator animator = ObjectAnimator.ofFloat(this.view, "scaleX", new float[]{scale});
+            animator.setDuration(150L);
+            animator.start();
         }
 
-        private void animateScaleY(final float f2) {
-            ObjectAnimator ofFloat = ObjectAnimator.ofFloat(this.view, "scaleY", new float[]{f2});
-            ofFloat.setDuration(150L);
-            ofFloat.start();
+        private void animateScaleY(final float scale) {
+            ObjectAnimator animator = ObjectAnimator.ofFloat(this.view, "scaleY", new float[]{scale});
+            animator.setDuration(150L);
+            animator.start();
         }
 
         @SuppressLint({"ResourceType"})
         @Override
-        public void onFocusChange(View v, boolean z) {
+        public void onFocusChange(View v, boolean hasFocus) {
 
             // On gaining focus only the width grows, by 6% (scaleX 1.06). On losing focus both
             // axes are set back to 1.0.
-            if (z) {
+            if (hasFocus) {
                 animateScaleX(1.06f);
             } else {
                 animateScaleX(1.0f);
                 animateScaleY(1.0f);
-                animateAlpha( z);
+                animateAlpha( hasFocus);
             }
         }
     }
