@@ -369,22 +369,22 @@ public class SettingActivity extends AppCompatActivity {
                 this.themeOptionsOpen = this.drawerStyleOptionsOpen = this.playerOptionsOpen = this.dataUpdateOptionsOpen = false;
                 // Only "hi" (any case) marks Hindi as selected. Every other stored value shows
                 // English as selected.
-                boolean equalsIgnoreCase = AppPreferences.getLanguage(this.context).equalsIgnoreCase("hi");
+                boolean isHindi = AppPreferences.getLanguage(this.context).equalsIgnoreCase("hi");
                 ImageView imageView = this.iv_hindi_language;
-                // i starts as the tick icon and changes only in the Hindi branch. For "hi", Hindi
-                // gets the tick and English gets the empty circle. Otherwise Hindi gets the empty
-                // circle and English keeps i, which is the tick.
-                int i = R.drawable.ic_tick_inside_circle;
-                if (equalsIgnoreCase) {
+                // englishIcon starts as the tick icon and changes only in the Hindi branch. For "hi",
+                // Hindi gets the tick and English gets the empty circle. Otherwise Hindi gets the
+                // empty circle and English keeps englishIcon, which is the tick.
+                int englishIcon = R.drawable.ic_tick_inside_circle;
+                if (isHindi) {
                     imageView.setImageResource(R.drawable.ic_tick_inside_circle);
                     imageView = this.iv_english_language;
-                    i = R.drawable.ic_empty_circle;
+                    englishIcon = R.drawable.ic_empty_circle;
                 } else {
                     this.iv_hindi_language.setImageResource(R.drawable.ic_empty_circle);
                     imageView = this.iv_english_language;
                 }
                 // This single call sets English's icon for both branches.
-                imageView.setImageResource(i);
+                imageView.setImageResource(englishIcon);
 
                 if (!this.languageOptionsOpen) {
                     this.languageOptionsOpen = true;
@@ -789,44 +789,44 @@ public class SettingActivity extends AppCompatActivity {
      * "arcConcave" and any unrecognised value both land in the last branch, which marks concave.
      */
     public void refreshDrawerStyleTicks() {
-        String string = AppPreferences.getArcStyle(this.context);
+        String arcStyle = AppPreferences.getArcStyle(this.context);
 
-        if (string.equalsIgnoreCase("arcConvex")) {
+        if (arcStyle.equalsIgnoreCase("arcConvex")) {
             this.iv_concave.setImageResource(R.drawable.ic_empty_circle);
             this.iv_convex.setImageResource(R.drawable.ic_right_arrow_circle);
             this.iv_full_round.setImageResource(R.drawable.ic_empty_circle);
             this.iv_bottom_round.setImageResource(R.drawable.ic_empty_circle);
             this.iv_roundedrect.setImageResource(R.drawable.ic_empty_circle);
             this.iv_wave.setImageResource(R.drawable.ic_empty_circle);
-        } else if (string.equalsIgnoreCase("full_round")) {
+        } else if (arcStyle.equalsIgnoreCase("full_round")) {
             this.iv_concave.setImageResource(R.drawable.ic_empty_circle);
             this.iv_convex.setImageResource(R.drawable.ic_empty_circle);
             this.iv_full_round.setImageResource(R.drawable.ic_right_arrow_circle);
             this.iv_bottom_round.setImageResource(R.drawable.ic_empty_circle);
             this.iv_roundedrect.setImageResource(R.drawable.ic_empty_circle);
             this.iv_wave.setImageResource(R.drawable.ic_empty_circle);
-        } else if (string.equalsIgnoreCase("bottom_round")) {
+        } else if (arcStyle.equalsIgnoreCase("bottom_round")) {
             this.iv_concave.setImageResource(R.drawable.ic_empty_circle);
             this.iv_convex.setImageResource(R.drawable.ic_empty_circle);
             this.iv_full_round.setImageResource(R.drawable.ic_empty_circle);
             this.iv_bottom_round.setImageResource(R.drawable.ic_right_arrow_circle);
             this.iv_roundedrect.setImageResource(R.drawable.ic_empty_circle);
             this.iv_wave.setImageResource(R.drawable.ic_empty_circle);
-        } else if (string.equalsIgnoreCase("roundedRect")) {
+        } else if (arcStyle.equalsIgnoreCase("roundedRect")) {
             this.iv_concave.setImageResource(R.drawable.ic_empty_circle);
             this.iv_convex.setImageResource(R.drawable.ic_empty_circle);
             this.iv_full_round.setImageResource(R.drawable.ic_empty_circle);
             this.iv_bottom_round.setImageResource(R.drawable.ic_empty_circle);
             this.iv_roundedrect.setImageResource(R.drawable.ic_right_arrow_circle);
             this.iv_wave.setImageResource(R.drawable.ic_empty_circle);
-        } else if (string.equalsIgnoreCase("wave")) {
+        } else if (arcStyle.equalsIgnoreCase("wave")) {
             this.iv_concave.setImageResource(R.drawable.ic_empty_circle);
             this.iv_convex.setImageResource(R.drawable.ic_empty_circle);
             this.iv_full_round.setImageResource(R.drawable.ic_empty_circle);
             this.iv_bottom_round.setImageResource(R.drawable.ic_empty_circle);
             this.iv_roundedrect.setImageResource(R.drawable.ic_empty_circle);
             this.iv_wave.setImageResource(R.drawable.ic_right_arrow_circle);
-        } else if (string.equalsIgnoreCase("waves_indefinite")) {
+        } else if (arcStyle.equalsIgnoreCase("waves_indefinite")) {
             this.iv_concave.setImageResource(R.drawable.ic_empty_circle);
             this.iv_convex.setImageResource(R.drawable.ic_empty_circle);
             this.iv_full_round.setImageResource(R.drawable.ic_empty_circle);
