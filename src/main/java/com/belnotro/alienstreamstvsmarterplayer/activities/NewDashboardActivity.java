@@ -380,8 +380,7 @@ public class NewDashboardActivity extends AppCompatActivity {
         tv_series.setTextColor(getResources().getColor(R.color.colorGrey));
         iv_home.setImageResource(R.drawable.ic_home_unselected);
         tv_home.setTextColor(getResources().getColor(R.color.colorGrey));
-        FavMovieSeriesCatFragment favLiveCatFragmentNew = new FavMovieSeriesCatFragment();
-        showFragment(favLiveCatFragmentNew);
+        showFragment(new FavMovieSeriesCatFragment());
     }
 
     private void showHome() {
@@ -400,8 +399,7 @@ public class NewDashboardActivity extends AppCompatActivity {
         tv_movie.setTextColor(getResources().getColor(R.color.colorGrey));
         tv_series.setTextColor(getResources().getColor(R.color.colorGrey));
         tv_favourites.setTextColor(getResources().getColor(R.color.colorGrey));
-        HomeFragment liveCatFragmentNew = new HomeFragment();
-        showFragment(liveCatFragmentNew);
+        showFragment(new HomeFragment());
     }
 
     private void showMovies() {
@@ -644,7 +642,7 @@ public class NewDashboardActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // While drawer.C(START) holds, the press is used only to run drawer.d and move focus to
+        // While the drawer is open, the press is used only to close it and move focus to
         // ll_menu. The section stays as it is and the exit flag is not armed.
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
