@@ -153,31 +153,22 @@ public class AnimationActivity extends AppCompatActivity {
      */
     @OnClick({R.id.tv_SlideInBottomAnimation, R.id.tv_SlideInLeftAnimator, R.id.tv_SlideInRightAnimator})
     public void onclick(View view) {
-        Context context;
-        String animation;
-
         switch (view.getId()) {
             case R.id.tv_SlideInBottomAnimation:
-                animation = "SlideInBottomAnimationAdapter";
-                context = this.context;
-                AppPreferences.setAnimation(animation, context);
+                AppPreferences.setAnimation("SlideInBottomAnimationAdapter", this.context);
                 AppUtils.showMessage(this.context, "Selected SlideInBottomAnimation");
                 // Sets the shared AppState.animationChanged flag; this screen never clears it.
                 AppState.animationChanged = Boolean.TRUE;
                 updateSelectedIcon();
                 break;
             case R.id.tv_SlideInLeftAnimator:
-                animation = "SlideInLeftAnimatorAdapter";
-                context = this.context;
-                AppPreferences.setAnimation(animation, context);
+                AppPreferences.setAnimation("SlideInLeftAnimatorAdapter", this.context);
                 AppUtils.showMessage(this.context, "Selected SlideInLeftAnimator");
                 AppState.animationChanged = Boolean.TRUE;
                 updateSelectedIcon();
                 break;
             case R.id.tv_SlideInRightAnimator:
-                animation = "SlideInRightAnimatorAdapter";
-                context = this.context;
-                AppPreferences.setAnimation(animation, context);
+                AppPreferences.setAnimation("SlideInRightAnimatorAdapter", this.context);
                 AppUtils.showMessage(this.context, "Selected SlideInRightAnimator");
                 AppState.animationChanged = Boolean.TRUE;
                 updateSelectedIcon();
