@@ -130,11 +130,11 @@ public class SessonSubCatActivity extends AppCompatActivity {
         }
         episodes =  DataStore.getInstance().getEpisodes();
         // the season number is taken from a title like "Sesson 2"
-        int filterSSeson =  AppUtils.parseInt(sessonName.replace("Sesson","").trim());
+        int seasonNumber =  AppUtils.parseInt(sessonName.replace("Sesson","").trim());
         for(int i =0;i<episodes.size();i++) {
             // Only episodes whose season number equals the parsed value are copied, in store
             // order.
-            if (episodes.get(i).getSeasonNumber() == filterSSeson) {
+            if (episodes.get(i).getSeasonNumber() == seasonNumber) {
                 filteredEpisodes.add(episodes.get(i));
             }
         }
@@ -162,8 +162,8 @@ public class SessonSubCatActivity extends AppCompatActivity {
 
         // Masking keeps only the size bits of screenLayout. Only a value of exactly LARGE uses the
         // computed count, so small, normal, xlarge and undefined sizes all get 3 columns.
-        int position = getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
-        if (position == Configuration.SCREENLAYOUT_SIZE_LARGE) {
+        int screenSize = getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
+        if (screenSize == Configuration.SCREENLAYOUT_SIZE_LARGE) {
             int colCount = AppUtils.getGridColumnCount(context);
             recyclerView.setLayoutManager(new GridLayoutManager(this, colCount));
         } else {
