@@ -198,33 +198,33 @@ public class FavoriteMovieFragment extends Fragment {
                         Button btn_cancel = sortLoginView
                                 .findViewById(R.id.btn_cancel);
 
-                        RadioButton radioButton0 = sortLoginView
+                        RadioButton rbDefault = sortLoginView
                                 .findViewById(R.id.rb_Default);
 
-                        RadioButton radioButton1 = sortLoginView
+                        RadioButton rbTopAdded = sortLoginView
                                 .findViewById(R.id.rb_top_added);
                         // The "top added" option is hidden, but case "1" below can still check it
                         // from a stored preference.
-                        radioButton1.setVisibility(View.GONE);
-                        RadioButton radioButton2 = sortLoginView
+                        rbTopAdded.setVisibility(View.GONE);
+                        RadioButton rbAtoz = sortLoginView
                                 .findViewById(R.id.rb_atoz);
-                        RadioButton radioButton3 = sortLoginView
+                        RadioButton rbZtoa = sortLoginView
                                 .findViewById(R.id.rb_ztoa);
 
                         // Sort codes are "0" default, "1" top added, "2" A to Z and "3" Z to A.
                         // Any other stored value checks the default button.
                         switch (AppPreferences.getLiveSort(context)) {
                             case "1":
-                                radioButton1.setChecked(true);
+                                rbTopAdded.setChecked(true);
                                 break;
                             case "2":
-                                radioButton2.setChecked(true);
+                                rbAtoz.setChecked(true);
                                 break;
                             case "3":
-                                radioButton3.setChecked(true);
+                                rbZtoa.setChecked(true);
                                 break;
                             default:
-                                radioButton0.setChecked(true);
+                                rbDefault.setChecked(true);
                                 break;
                         }
 
@@ -426,8 +426,8 @@ public class FavoriteMovieFragment extends Fragment {
                 // An OvershootInterpolator with tension 1.0 makes item animations run slightly
                 // past their end point before settling.
                 OvershootInterpolator interpolator = new OvershootInterpolator(1.0F);
-                SlideInUpAnimator adapter1 = new SlideInUpAnimator(interpolator);
-                recyclerView.setItemAnimator(adapter1);
+                SlideInUpAnimator itemAnimator = new SlideInUpAnimator(interpolator);
+                recyclerView.setItemAnimator(itemAnimator);
 
                 String animationType = AppPreferences.getAnimationType(context);
                 // The animation type is compared ignoring case. Any value other than the two names
