@@ -289,24 +289,24 @@ public class FavoriteSeriesFragment extends Fragment {
 
         // The animation name is compared without regard to case. Any value other than the two
         // names gets the default wrapper, and all branches use the same settings.
-        String getAnimationType = AppPreferences.getAnimationType(context);
+        String animationType = AppPreferences.getAnimationType(context);
 
-        if (getAnimationType.equalsIgnoreCase("SlideInLeftAnimatorAdapter")) {
-          AnimationAdapter adapter1 = new SlideInLeftAnimationAdapter(seriesAdapter);
-          adapter1.setDuration(1000);
-          adapter1.setFirstOnly(false);
-
-
-          recyclerView.setAdapter(new ScaleInAnimationAdapter(adapter1));
+        if (animationType.equalsIgnoreCase("SlideInLeftAnimatorAdapter")) {
+          AnimationAdapter slideInLeftAdapter = new SlideInLeftAnimationAdapter(seriesAdapter);
+          slideInLeftAdapter.setDuration(1000);
+          slideInLeftAdapter.setFirstOnly(false);
 
 
-        } else if (getAnimationType.equalsIgnoreCase("SlideInRightAnimatorAdapter")) {
-          AnimationAdapter adapter1 = new SlideInRightAnimationAdapter(seriesAdapter);
-          adapter1.setDuration(1000);
-          adapter1.setFirstOnly(false);
+          recyclerView.setAdapter(new ScaleInAnimationAdapter(slideInLeftAdapter));
 
 
-          recyclerView.setAdapter(new ScaleInAnimationAdapter(adapter1));
+        } else if (animationType.equalsIgnoreCase("SlideInRightAnimatorAdapter")) {
+          AnimationAdapter slideInRightAdapter = new SlideInRightAnimationAdapter(seriesAdapter);
+          slideInRightAdapter.setDuration(1000);
+          slideInRightAdapter.setFirstOnly(false);
+
+
+          recyclerView.setAdapter(new ScaleInAnimationAdapter(slideInRightAdapter));
 
 
         } else {
