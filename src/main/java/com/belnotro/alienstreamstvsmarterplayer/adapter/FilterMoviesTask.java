@@ -34,10 +34,10 @@ class FilterMoviesTask implements Runnable {
         } else {
             // Every query searches `allMovies`, so "ba" after "ab" still finds "Bad".
             if (adapter.allMovies != null) {
-                for (MoviesDataModelClass mdmc : adapter.allMovies) {
+                for (MoviesDataModelClass movie : adapter.allMovies) {
                     // The match is a case-insensitive substring test on the movie name.
-                    if (mdmc.getName().toLowerCase().contains(query.toLowerCase())) {
-                        filtered.add(mdmc);
+                    if (movie.getName().toLowerCase().contains(query.toLowerCase())) {
+                        filtered.add(movie);
                     }
                 }
             }

@@ -100,9 +100,9 @@ public class MovieCategoriesAdapter extends RecyclerView.Adapter<MovieCategories
                 } else {
                     // Every query scans `allCategories`, so "dr" after "ac" still finds "Drama".
                     if (allCategories != null) {
-                        for (MovieCategriesModelClass mcmc : allCategories) {
-                            if (mcmc.getCategoryName().toLowerCase().contains(query.toLowerCase())) {
-                                filtered.add(mcmc);
+                        for (MovieCategriesModelClass category : allCategories) {
+                            if (category.getCategoryName().toLowerCase().contains(query.toLowerCase())) {
+                                filtered.add(category);
                             }
                         }
                     }

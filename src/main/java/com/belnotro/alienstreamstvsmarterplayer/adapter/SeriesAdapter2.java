@@ -259,11 +259,11 @@ public class SeriesAdapter2 extends RecyclerView.Adapter<SeriesAdapter2.SeriesVi
                     filtered.addAll(allSeries);
                 } else {
                     if(allSeries != null){
-                        for(SeriesDataModelClass obj : allSeries) {
+                        for(SeriesDataModelClass series : allSeries) {
                             // Matching is a case-insensitive substring test on the name; a series
                             // without a name matches nothing.
-                            if (obj.getName() != null && obj.getName().toLowerCase().contains(query.toLowerCase())) {
-                                filtered.add(obj);
+                            if (series.getName() != null && series.getName().toLowerCase().contains(query.toLowerCase())) {
+                                filtered.add(series);
                             }
                         }
                     }
