@@ -36,7 +36,7 @@ import com.lanvanor.lagrantvsmartersplayer.utils.ui.widget.MovieView;
 import java.util.ArrayList;
 
 /**
- * Shows live categories from PlaybackHelper, omitting any that currently have no items. It
+ * Shows the playlists from PlaybackHelper, omitting any that currently have no items. It
  * reloads when AppState flags a change.
  */
 public class PlaylistsFragment extends Fragment  {
@@ -57,7 +57,7 @@ public class PlaylistsFragment extends Fragment  {
 
     ArrayList<MovieSeriesCategriesModelClass> visibleCategories = new ArrayList<>();
     ArrayList<MovieSeriesCategriesModelClass> allCategories = new ArrayList<>();
-    private PlaybackHelper liveRepository;
+    private PlaybackHelper playlistStore;
 
     /**
      * Runs on a worker thread. There is one count query per category; for example, three
@@ -68,11 +68,11 @@ public class PlaylistsFragment extends Fragment  {
     private Boolean fetchPlaylists(ArrayList<MovieSeriesCategriesModelClass> visibleCategories) {
 
         try {
-            ArrayList<MovieSeriesCategriesModelClass> allCategories = liveRepository.getCategories();
+            ArrayList<MovieSeriesCategriesModelClass> allCategories = playlistStore.getCategories();
             if (allCategories != null && allCategories.size() > 0) {
                 // only categories that still contain items are listed
                 for(int k = 0; k < allCategories.size(); k++){
-                    if(liveRepository.getCategoryItemCount(allCategories.get(k).getCategoryId())!=0)
+                    if(playlistStore.getCategoryItemCount(allCategories.get(k).getCategoryId())!=0)
                         visibleCategories.add(allCategories.get(k));
                 }
                 if (visibleCategories != null && visibleCategories.size() > 0) {
@@ -128,7 +128,7 @@ public class PlaylistsFragment extends Fragment  {
             context = getContext();
 
         // Must exist before loadData, because the task reads it off the UI thread.
-        liveRepository = new PlaybackHelper(context);
+        playlistStore = new PlaybackHelper(context);
         MovieView gifImageView = rootView.findViewById(R.id.gifImageView);
         gifImageView.setImageResource(R.drawable.sorry);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
