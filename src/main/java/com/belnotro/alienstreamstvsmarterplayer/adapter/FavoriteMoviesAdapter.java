@@ -222,8 +222,8 @@ import java.util.ArrayList;
             private void removeFromFavorites(int streamId, int pos) {
                 // Only a positive deleted count updates the heart, the repository and the
                 // fragment. Zero rows deleted counts as a failure.
-                int isRowDeleted = favoriteDb.removeFavorite(streamId);
-                if (isRowDeleted > 0) {
+                int deletedRows = favoriteDb.removeFavorite(streamId);
+                if (deletedRows > 0) {
                     AppUtils.showToast(context, context.getString(R.string.remove_from_fav));
                     holder.heartIcon.setVisibility(View.GONE);
                     notifyItemChanged(pos);

@@ -53,7 +53,7 @@ public class SeriesAdapter2 extends RecyclerView.Adapter<SeriesAdapter2.SeriesVi
 
 
     @Override
-    public SeriesAdapter2.SeriesViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public SeriesAdapter2.SeriesViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.custom_movie_sub_category, parent, false);
         return new SeriesViewHolder(view);
