@@ -41,7 +41,7 @@ public class SessonSubCatActivity_ViewBinding implements Unbinder {
         episodeActivity.tv_title = Utils.findRequiredViewAsType(view, R.id.tv_title, "field 'tv_title'", TextView.class);
     }
 
-    @Override // butterknife.Unbinder
+    @Override
     public void unbind() {
         // target is cleared before the fields, so a second call reaches the throw below instead of
         // clearing again.
