@@ -65,8 +65,8 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
     private ServerAccountStore serverAccountStore;
     private CategoryDatabase movieCategoryStore;
-    private CategoryDatabase2 liveStreamStore;
-    private MovieSeriesDatabase seriesStore;
+    private CategoryDatabase2 seriesStore;
+    private MovieSeriesDatabase movieSeriesStore;
     List<String> items;
 
     private ChannelStore channelStore;
@@ -115,7 +115,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         activity = LoginActivity.this;
         context = LoginActivity.this;
 
-        loginButton = (Button) findViewById(R.id.bt_login);
+        loginButton = findViewById(R.id.bt_login);
 
         loginButton.setOnClickListener(this);
 
@@ -125,9 +125,9 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
         movieCategoryStore = new CategoryDatabase(context);
 
-        liveStreamStore = new CategoryDatabase2(this);
+        seriesStore = new CategoryDatabase2(this);
 
-        seriesStore = new MovieSeriesDatabase(context);
+        movieSeriesStore = new MovieSeriesDatabase(context);
 
         channelStore = new ChannelStore(context);
 
@@ -225,7 +225,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             et_anyname.getText().toString();
             String username = et_username.getText().toString();
             String password = et_password.getText().toString();
-            String llurl = et_url.getText().toString();
+            String loginUrl = et_url.getText().toString();
 
 
 
@@ -234,7 +234,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             } else if (password.isEmpty()) {
                 et_password.setError("*requried");
             } else {
-                LoginPreferences.setLoginUrl(llurl, context);
+                LoginPreferences.setLoginUrl(loginUrl, context);
                 LoginPreferences.setUsername(username, context);
                 LoginPreferences.setPassword(password, context);
 
@@ -242,7 +242,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                     // Everything seems fine. Lets try to signin with these credentials.
 
                     AppUtils.showProgress(LoginActivity.this);
-                    baseUrl = llurl;
+                    baseUrl = loginUrl;
 
                     LoginPreferences.setServerUrl(baseUrl, context);
 
@@ -281,8 +281,8 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                                             AppPreferences.setEpgSyncState("0",context);
 
                                             movieCategoryStore.clearAll();
-                                            liveStreamStore.clearAll();
                                             seriesStore.clearAll();
+                                            movieSeriesStore.clearAll();
                                             AppPreferences.setImportState("0",context);
                                         }
 

@@ -13,6 +13,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
@@ -220,7 +221,7 @@ public class NewSeriesDetailActivity extends AppCompatActivity implements Episod
     private BackdropPagerAdapter backdropAdapter;
     private FavoriteSeriesStore favouriteDb;
     private PopupWindow seasonPopup;
-    private Context appContext;
+    private Context context;
     private String intentAction = "";
     private int pendingCount = 0;
 
@@ -228,20 +229,20 @@ public class NewSeriesDetailActivity extends AppCompatActivity implements Episod
     protected void onCreate(Bundle savedInstanceState) {
         // Window flags are set before super.onCreate and setContentView, so they are in place
         // before the content is first laid out.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(savedInstanceState);
         AppUtils.applyTheme(this);
         setContentView(R.layout.activity_new_series_detail);
         // All @BindView fields are null until this runs. It must come after setContentView and
         // before any view is touched.
         ButterKnife.bind(this);
-        // appContext is the activity itself, not the application context. It is used for the
+        // context is the activity itself, not the application context. It is used for the
         // popup, the inflater and toasts.
-        appContext = this;
+        context = this;
         dataHelper = new CategoryDatabase2(this);
 
         playbackHelper = new PlaybackHelper(this);
-        favouriteDb = new FavoriteSeriesStore(appContext);
+        favouriteDb = new FavoriteSeriesStore(context);
         Intent mIntent = getIntent();
         intentAction = mIntent.getAction();
         // Without the extra, seriesId is 0. The string extras may be null, which showDetails,
@@ -444,10 +445,10 @@ public class NewSeriesDetailActivity extends AppCompatActivity implements Episod
      * selectSeason dismisses this popup if it is showing.
      */
     private void showSeasonPopup() {
-        LinearLayout ll_outer = (LinearLayout) findViewById(R.id.ll_outer);
-        LayoutInflater layoutInflater = (LayoutInflater) appContext.getSystemService(appContext.LAYOUT_INFLATER_SERVICE);
+        LinearLayout ll_outer = findViewById(R.id.ll_outer);
+        LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View popupView = layoutInflater.inflate(R.layout.show_season_alert_pop, ll_outer);
-        seasonPopup = new PopupWindow(appContext);
+        seasonPopup = new PopupWindow(context);
         seasonPopup.setContentView(popupView);
         seasonPopup.setWidth(LinearLayout.LayoutParams.MATCH_PARENT);
         seasonPopup.setHeight(LinearLayout.LayoutParams.MATCH_PARENT);
@@ -455,8 +456,8 @@ public class NewSeriesDetailActivity extends AppCompatActivity implements Episod
         // Focusable so D-pad keys go to the popup's list and cancel button, not to the screen
         // behind it.
         seasonPopup.setFocusable(true);
-        RecyclerView recyclerView = (RecyclerView) popupView.findViewById(R.id.recyclerView);
-        ImageView btn_cancel = (ImageView) popupView.findViewById(R.id.btn_cancel);
+        RecyclerView recyclerView = popupView.findViewById(R.id.recyclerView);
+        ImageView btn_cancel = popupView.findViewById(R.id.btn_cancel);
         btn_cancel.setFocusable(true);
         btn_cancel.requestFocus();
         btn_cancel.requestFocusFromTouch();
@@ -477,29 +478,29 @@ public class NewSeriesDetailActivity extends AppCompatActivity implements Episod
             selectedValue = tv_season_title.getText().toString();
         }
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        SeasonListAdapter games = new SeasonListAdapter(seasonNames, appContext, this, selectedValue);
+        SeasonListAdapter seasonAdapter = new SeasonListAdapter(seasonNames, context, this, selectedValue);
         seasonPopup.showAtLocation(popupView, Gravity.CENTER, 0, 0);
         // The adapter wrapper follows the stored animation name. Only the two exact names,
         // compared ignoring case, pick a slide. Any other value gets the default animation. All
         // use 1000 ms, and setFirstOnly(false) animates items on every bind, not only the first.
-        String styleName = AppPreferences.getAnimationType(appContext);
+        String styleName = AppPreferences.getAnimationType(context);
         if (styleName.equalsIgnoreCase("SlideInLeftAnimatorAdapter")) {
-            SlideInLeftAnimationAdapter alphaAdapter = new SlideInLeftAnimationAdapter(games);
-            alphaAdapter.setDuration(1000);
-            alphaAdapter.setFirstOnly(false);
-            ScaleInAnimationAdapter adapterWrapper = new ScaleInAnimationAdapter(alphaAdapter);
+            SlideInLeftAnimationAdapter slideInLeftAdapter = new SlideInLeftAnimationAdapter(seasonAdapter);
+            slideInLeftAdapter.setDuration(1000);
+            slideInLeftAdapter.setFirstOnly(false);
+            ScaleInAnimationAdapter adapterWrapper = new ScaleInAnimationAdapter(slideInLeftAdapter);
             recyclerView.setAdapter(adapterWrapper);
         } else if (styleName.equalsIgnoreCase("SlideInRightAnimatorAdapter")) {
-            SlideInRightAnimationAdapter slideInRightAdapter = new SlideInRightAnimationAdapter(games);
+            SlideInRightAnimationAdapter slideInRightAdapter = new SlideInRightAnimationAdapter(seasonAdapter);
             slideInRightAdapter.setDuration(1000);
             slideInRightAdapter.setFirstOnly(false);
             ScaleInAnimationAdapter adapterWrapper = new ScaleInAnimationAdapter(slideInRightAdapter);
             recyclerView.setAdapter(adapterWrapper);
         } else {
-            SlideInBottomAnimationAdapter alphaAdapter = new SlideInBottomAnimationAdapter(games);
-            alphaAdapter.setDuration(1000);
-            alphaAdapter.setFirstOnly(false);
-            ScaleInAnimationAdapter adapterWrapper = new ScaleInAnimationAdapter(alphaAdapter);
+            SlideInBottomAnimationAdapter slideInBottomAdapter = new SlideInBottomAnimationAdapter(seasonAdapter);
+            slideInBottomAdapter.setDuration(1000);
+            slideInBottomAdapter.setFirstOnly(false);
+            ScaleInAnimationAdapter adapterWrapper = new ScaleInAnimationAdapter(slideInBottomAdapter);
             recyclerView.setAdapter(adapterWrapper);
         }
     }
@@ -523,7 +524,7 @@ public class NewSeriesDetailActivity extends AppCompatActivity implements Episod
     public void onError(String message) {
         AppState.episodesCached = false;
         ll_season_focus.setVisibility(View.GONE);
-        AppUtils.showToast(appContext, message);
+        AppUtils.showToast(context, message);
         AppUtils.dismissProgress();
     }
 
@@ -537,19 +538,19 @@ public class NewSeriesDetailActivity extends AppCompatActivity implements Episod
         ll_progress.setVisibility(View.GONE);
         AppUtils.dismissProgress();
         if (dataArrayList != null && dataArrayList.size() > 0) {
-            ArrayList<Integer> uniqueCategories = new ArrayList<>();
-            Set<Integer> categorySet = new HashSet<>();
+            ArrayList<Integer> seasonNumbers = new ArrayList<>();
+            Set<Integer> seasonSet = new HashSet<>();
             for (int i = 0; i < dataArrayList.size(); i++) {
-                categorySet.add(dataArrayList.get(i).getSeason());
+                seasonSet.add(dataArrayList.get(i).getSeason());
             }
-            categorySet.addAll(uniqueCategories);
-            uniqueCategories.addAll(categorySet);
-            Collections.sort(uniqueCategories);
+            seasonSet.addAll(seasonNumbers);
+            seasonNumbers.addAll(seasonSet);
+            Collections.sort(seasonNumbers);
             seasonNames = new ArrayList<>();
-            for (int i = 0; i < uniqueCategories.size(); i++) {
-                seasonNames.add("Season " + uniqueCategories.get(i));
+            for (int i = 0; i < seasonNumbers.size(); i++) {
+                seasonNames.add("Season " + seasonNumbers.get(i));
             }
-            if (seasonNames != null && uniqueCategories.size() > 0) {
+            if (seasonNames != null && seasonNumbers.size() > 0) {
                 tv_season_title.setText(seasonNames.get(0));
             } else {
                 tv_season_title.setText("No Season");
@@ -579,7 +580,7 @@ public class NewSeriesDetailActivity extends AppCompatActivity implements Episod
             }
             // "yes" makes selectSeason put focus on the play button instead of the season
             // selector.
-            selectSeason(seasonNames.get(0).toString(), "yes");
+            selectSeason(seasonNames.get(0), "yes");
 
         }
     }
@@ -671,7 +672,7 @@ public class NewSeriesDetailActivity extends AppCompatActivity implements Episod
      */
     public void loadEpisodes() {
         AppUtils.showProgress(this);
-        EpisodeLoader loader = new EpisodeLoader(appContext, this);
+        EpisodeLoader loader = new EpisodeLoader(context, this);
         loader.load(seriesId, null);
     }
 
@@ -716,7 +717,7 @@ public class NewSeriesDetailActivity extends AppCompatActivity implements Episod
      */
     @Override
     public void onMessage(String message) {
-        AppUtils.showToast(appContext, message);
+        AppUtils.showToast(context, message);
         AppState.episodesCached = false;
         AppUtils.dismissProgress();
         onBackPressed();
@@ -785,7 +786,7 @@ public class NewSeriesDetailActivity extends AppCompatActivity implements Episod
                 showSeasonPopup();
                 break;
             case R.id.ll_add_playlist:
-                AppUtils.addToPlaylist(appContext, seriesId, seriesName,
+                AppUtils.addToPlaylist(context, seriesId, seriesName,
                         "series", coverUrl, "", plot, genre, cast, director, rating, categoryId, releaseDate,
                         backdropString, trailerUrl);
                 break;
@@ -795,7 +796,7 @@ public class NewSeriesDetailActivity extends AppCompatActivity implements Episod
                     youtubeActivity.putExtra("you_tube_trailer", trailerUrl);
                     startActivity(youtubeActivity);
                 } else {
-                    AppUtils.showToast(appContext, "No Trailler Available");
+                    AppUtils.showToast(context, "No Trailler Available");
                 }
                 break;
             case R.id.iv_play:
@@ -803,7 +804,7 @@ public class NewSeriesDetailActivity extends AppCompatActivity implements Episod
             case R.id.viewPager:
                 // Plays the first episode of the shown season. Before episodes load, the stream
                 // fields are still empty strings.
-                AppUtils.playEpisode(appContext, streamId, containerExtension, episodeUrl, "", AppState.playerMode);
+                AppUtils.playEpisode(context, streamId, containerExtension, episodeUrl, "", AppState.playerMode);
                 break;
             case R.id.ll_movie:
                 openMovies();
@@ -829,27 +830,27 @@ public class NewSeriesDetailActivity extends AppCompatActivity implements Episod
                     // A result above 0 is treated as a successful add.
                     if (addedRecord > 0) {
                         isFavourite = true;
-                        AppUtils.showToast(appContext, getResources().getString(R.string.add_to_fav));
+                        AppUtils.showToast(context, getResources().getString(R.string.add_to_fav));
                         tv_favourite.setText(getResources().getString(R.string.unfavorite));
                     } else {
                         isFavourite = false;
-                        AppUtils.showToast(appContext, appContext.getResources().getString(R.string.error_on_adding_fav));
+                        AppUtils.showToast(context, context.getResources().getString(R.string.error_on_adding_fav));
                         tv_favourite.setText(getResources().getString(R.string.favorite));
                         iv_favourite_heart.setImageResource(R.drawable.ic_heart_unselected);
                         break;
                     }
                 } else {
-                    int RemoveRow = favouriteDb.removeFavourite(seriesId);
-                    if (RemoveRow > 0) {
+                    int removedRows = favouriteDb.removeFavourite(seriesId);
+                    if (removedRows > 0) {
                         isFavourite = false;
-                        AppUtils.showToast(appContext, appContext.getString(R.string.remove_from_fav));
+                        AppUtils.showToast(context, context.getString(R.string.remove_from_fav));
                         tv_favourite.setText(getResources().getString(R.string.favorite));
                         iv_favourite_heart.setImageResource(R.drawable.ic_heart_unselected);
                         break;
 
                     } else {
                         isFavourite = true;
-                        AppUtils.showToast(appContext, appContext.getResources().getString(R.string.error_on_remove_tofav));
+                        AppUtils.showToast(context, context.getResources().getString(R.string.error_on_remove_tofav));
                         iv_favourite_heart.setImageResource(R.drawable.ic_heart_selected);
                     }
                 }
@@ -870,16 +871,16 @@ public class NewSeriesDetailActivity extends AppCompatActivity implements Episod
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         if (data != null && data.size() > 0) {
             EpisodeCache.getInstance().store(data);
-            RecyclerView.Adapter episodeListAdapter = new EpisodeListAdapter(data, appContext);
+            RecyclerView.Adapter episodeListAdapter = new EpisodeListAdapter(data, context);
             streamId = data.get(0).getStreamId();
             containerExtension = data.get(0).getContainerExtension();
             episodeUrl = data.get(0).getEpisodeUrl();
-            String styleName = AppPreferences.getAnimationType(appContext);
+            String styleName = AppPreferences.getAnimationType(context);
             if (styleName.equalsIgnoreCase("SlideInLeftAnimatorAdapter")) {
-                SlideInLeftAnimationAdapter alphaAdapter = new SlideInLeftAnimationAdapter(episodeListAdapter);
-                alphaAdapter.setDuration(1000);
-                alphaAdapter.setFirstOnly(false);
-                ScaleInAnimationAdapter adapterWrapper = new ScaleInAnimationAdapter(alphaAdapter);
+                SlideInLeftAnimationAdapter slideInLeftAdapter = new SlideInLeftAnimationAdapter(episodeListAdapter);
+                slideInLeftAdapter.setDuration(1000);
+                slideInLeftAdapter.setFirstOnly(false);
+                ScaleInAnimationAdapter adapterWrapper = new ScaleInAnimationAdapter(slideInLeftAdapter);
                 recyclerView.setAdapter(adapterWrapper);
             } else if (styleName.equalsIgnoreCase("SlideInRightAnimatorAdapter")) {
                 SlideInRightAnimationAdapter slideInRightAdapter = new SlideInRightAnimationAdapter(episodeListAdapter);
@@ -888,10 +889,10 @@ public class NewSeriesDetailActivity extends AppCompatActivity implements Episod
                 ScaleInAnimationAdapter adapterWrapper = new ScaleInAnimationAdapter(slideInRightAdapter);
                 recyclerView.setAdapter(adapterWrapper);
             } else {
-                SlideInBottomAnimationAdapter alphaAdapter = new SlideInBottomAnimationAdapter(episodeListAdapter);
-                alphaAdapter.setDuration(1000);
-                alphaAdapter.setFirstOnly(false);
-                ScaleInAnimationAdapter adapterWrapper = new ScaleInAnimationAdapter(alphaAdapter);
+                SlideInBottomAnimationAdapter slideInBottomAdapter = new SlideInBottomAnimationAdapter(episodeListAdapter);
+                slideInBottomAdapter.setDuration(1000);
+                slideInBottomAdapter.setFirstOnly(false);
+                ScaleInAnimationAdapter adapterWrapper = new ScaleInAnimationAdapter(slideInBottomAdapter);
                 recyclerView.setAdapter(adapterWrapper);
             }
             episodeListAdapter.notifyDataSetChanged();

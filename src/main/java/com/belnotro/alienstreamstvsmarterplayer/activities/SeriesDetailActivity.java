@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -106,21 +107,21 @@ public class SeriesDetailActivity extends AppCompatActivity {
     String cover = "";
     Context context;
     String director = "";
-    Boolean detailsExpanded = Boolean.valueOf(false);
+    Boolean detailsExpanded = false;
     String genre = "";
-    private PlaybackHelper seriesDbHelper;
+    private PlaybackHelper playlistDb;
     String plot = "";
     String rating = "";
     String releaseDate = "";
     private int removedIndex = 0;
     private FavoriteSeriesStore favouriteDb;
-    Boolean isFavourite = Boolean.valueOf(false);
-    Boolean isdownloadedpopularVideo = Boolean.valueOf(false);
+    Boolean isFavourite = false;
+    Boolean isdownloadedpopularVideo = false;
     private ArrayList<SeriesDataModelClass> relatedSeriesList;
     int seriesId = 0;
     int unusedNumber = 0;
     String seriesName = "";
-    private CategoryDatabase2 movieDbHelper;
+    private CategoryDatabase2 seriesDb;
 
     String videoExtension = "mp4";
     String spareText = "";
@@ -131,39 +132,37 @@ public class SeriesDetailActivity extends AppCompatActivity {
      * so "7.5" shows as "7.5/10". onCreate and setSeriesData call this.
      */
     private void bindDetailViews() {
-        String str = this.director;
-        if (str == null || str.equalsIgnoreCase("")) {
+        if (this.director == null || this.director.equalsIgnoreCase("")) {
             this.tv_director.setText(getResources().getString(R.string.n_a));
         } else {
             this.tv_director.setText(this.director);
         }
-        if (this.rating == null || Boolean.valueOf(this.rating.equalsIgnoreCase("")).booleanValue()) {
+        if (this.rating == null || this.rating.equalsIgnoreCase("")) {
             this.tv_rating.setText(getResources().getString(R.string.n_a));
         } else {
             this.tv_rating.setText(this.rating + "/10");
         }
-        if (this.releaseDate == null || Boolean.valueOf(this.releaseDate.equalsIgnoreCase("")).booleanValue()) {
+        if (this.releaseDate == null || this.releaseDate.equalsIgnoreCase("")) {
             this.tv_release_date.setText(getResources().getString(R.string.n_a));
         } else {
             this.tv_release_date.setText(this.releaseDate);
         }
-        if (this.genre == null || Boolean.valueOf(this.genre.equalsIgnoreCase("")).booleanValue()) {
+        if (this.genre == null || this.genre.equalsIgnoreCase("")) {
             this.tv_genre.setText(getResources().getString(R.string.n_a));
         } else {
             this.tv_genre.setText(this.genre);
         }
-        if (this.cast == null || Boolean.valueOf(this.cast.equalsIgnoreCase("")).booleanValue()) {
+        if (this.cast == null || this.cast.equalsIgnoreCase("")) {
             this.tv_cast.setText(getResources().getString(R.string.n_a));
         } else {
             this.tv_cast.setText(this.cast);
         }
-        if (this.plot == null || Boolean.valueOf(this.plot.equalsIgnoreCase("")).booleanValue()) {
+        if (this.plot == null || this.plot.equalsIgnoreCase("")) {
             this.tv_plot.setText(getResources().getString(R.string.n_a));
         } else {
             this.tv_plot.setText(this.plot);
         }
-        String str3 = this.cover;
-        if (str3 == null || str3.equalsIgnoreCase("")) {
+        if (this.cover == null || this.cover.equalsIgnoreCase("")) {
             this.iv_videoimage.setBackground(getResources().getDrawable(R.drawable.movie_placeholder));
         } else {
             Picasso.with(this.context).load(this.cover).error(R.drawable.movie_placeholder).placeholder(R.drawable.movie_placeholder).into(this.iv_videoimage);
@@ -177,17 +176,14 @@ public class SeriesDetailActivity extends AppCompatActivity {
      * favourites; any other value, including a null action, uses the series of categoryId.
      */
     private void loadRelatedVideos() {
-        String str = "favlist";
-        String str2 = "playlist";
         this.relatedSeriesList = new ArrayList<>();
         this.progress_relatedVideos.setVisibility(View.VISIBLE);
         this.recyclerView.setNestedScrollingEnabled(false);
         this.recyclerView.setHasFixedSize(false);
         // Playlist entries keep an empty related list
-        if (this.action == null || !this.action.equalsIgnoreCase(str2)) {
-            String str3 = this.action;
-            if (str3 == null || !str3.equalsIgnoreCase(str)) {
-                this.relatedSeriesList = this.movieDbHelper.getSeriesByCategory(this.categoryId);
+        if (this.action == null || !this.action.equalsIgnoreCase("playlist")) {
+            if (this.action == null || !this.action.equalsIgnoreCase("favlist")) {
+                this.relatedSeriesList = this.seriesDb.getSeriesByCategory(this.categoryId);
             } else {
                 this.relatedSeriesList = this.favouriteDb.getFavouriteSeries();
             }
@@ -197,8 +193,7 @@ public class SeriesDetailActivity extends AppCompatActivity {
         for (int i = 0; i < this.relatedSeriesList.size(); i++) {
             if (this.relatedSeriesList.get(i).getSeriesId() == this.seriesId) {
                 this.removedIndex = i;
-                ArrayList<SeriesDataModelClass> arrayList = this.relatedSeriesList;
-                arrayList.remove(arrayList.get(i));
+                this.relatedSeriesList.remove(this.relatedSeriesList.get(i));
                 break;
             }
         }
@@ -246,9 +241,8 @@ public class SeriesDetailActivity extends AppCompatActivity {
             viewPager.setAdapter(backdropAdapter);
             viewPager.setPageTransformer(true, depthPageTransformer);
             backdropAdapter.notifyDataSetChanged();
-            BackdropPagerAdapter backdropPagerAdapter = new BackdropPagerAdapter(this, backdropList);
-            backdropAdapter = backdropPagerAdapter;
-            viewPager.setAdapter(backdropPagerAdapter);
+            backdropAdapter = new BackdropPagerAdapter(this, backdropList);
+            viewPager.setAdapter(backdropAdapter);
             backdropAdapter.notifyDataSetChanged();
             pageIndicatorView.setCount(backdropList.size());
             pageCount = backdropList.size();
@@ -257,8 +251,8 @@ public class SeriesDetailActivity extends AppCompatActivity {
             viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
                 @Override
-                public void onPageScrolled(int i, float f, int i2) {
-                    pageIndicatorView.setSelection(i);
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                    pageIndicatorView.setSelection(position);
                 }
 
                 private boolean dragged;
@@ -266,21 +260,21 @@ public class SeriesDetailActivity extends AppCompatActivity {
                 // currentPage follows the page the pager settles on, so the timer continues from a
                 // page the user swiped to.
                 @Override
-                public void onPageSelected(int i) {
-                    pageIndicatorView.setSelection(i);
-                    currentPage = i;
+                public void onPageSelected(int position) {
+                    pageIndicatorView.setSelection(position);
+                    currentPage = position;
                     dragged = false;
                 }
 
                 @Override
-                public void onPageScrollStateChanged(int i) {
+                public void onPageScrollStateChanged(int state) {
                     // Wrap around at both ends of the backdrop list, when a drag ends without
                     // another page (past either end)
-                    if (i == ViewPager.SCROLL_STATE_DRAGGING) {
+                    if (state == ViewPager.SCROLL_STATE_DRAGGING) {
                         dragged = true;
                         return;
                     }
-                    if (i != ViewPager.SCROLL_STATE_IDLE || !dragged) {
+                    if (state != ViewPager.SCROLL_STATE_IDLE || !dragged) {
                         return;
                     }
                     dragged = false;
@@ -354,19 +348,19 @@ public class SeriesDetailActivity extends AppCompatActivity {
      * date, comma-separated backdrop list, trailer. Swapping any two strings puts them in the
      * wrong field without any error.
      */
-    public void setSeriesData(int i, String str, String str2, String str3, String str4, String str5, String str6, String str7, String str8, String str9, String str10,String trail) {
-        this.seriesId = i;
-        this.seriesName = str;
-        this.plot = str2;
-        this.genre = str3;
-        this.cover = str4;
-        this.cast = str5;
-        this.director = str6;
-        this.rating = str7;
-        this.categoryId = str8;
-        this.releaseDate = str9;
-        this.backDrop = str10;
-        this.youtubeTrailer=trail;
+    public void setSeriesData(int seriesId, String seriesName, String plot, String genre, String cover, String cast, String director, String rating, String categoryId, String releaseDate, String backDrop,String youtubeTrailer) {
+        this.seriesId = seriesId;
+        this.seriesName = seriesName;
+        this.plot = plot;
+        this.genre = genre;
+        this.cover = cover;
+        this.cast = cast;
+        this.director = director;
+        this.rating = rating;
+        this.categoryId = categoryId;
+        this.releaseDate = releaseDate;
+        this.backDrop = backDrop;
+        this.youtubeTrailer=youtubeTrailer;
         bindDetailViews();
         refreshUi();
     }
@@ -388,17 +382,16 @@ public class SeriesDetailActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle bundle) {
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN. It is set before super.onCreate and
-        // before the content view exists.
-        getWindow().setFlags(1024, 1024);
+        // The full-screen flag is set before super.onCreate and before the content view exists.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(bundle);
         AppUtils.prepareActivity(this);
         setContentView(R.layout.activity_series_detail);
         this.context = this;
         // Must follow setContentView; before this, every @BindView field is null.
         ButterKnife.bind(this);
-        this.movieDbHelper = new CategoryDatabase2(this);
-        this.seriesDbHelper = new PlaybackHelper(this);
+        this.seriesDb = new CategoryDatabase2(this);
+        this.playlistDb = new PlaybackHelper(this);
         this.favouriteDb = new FavoriteSeriesStore(this.context);
         Intent intent = getIntent();
         // The action decides which related list is shown. series_id falls back to 0 when the extra
@@ -431,7 +424,7 @@ public class SeriesDetailActivity extends AppCompatActivity {
             // SeriesCache data is cleared; on failure the flag stays false.
             case R.id.tv_favourite:
                 if (!this.isFavourite) {
-                    if (this.movieDbHelper.addFavourite(this.seriesId) > 0L) {
+                    if (this.seriesDb.addFavourite(this.seriesId) > 0L) {
                         this.isFavourite = Boolean.TRUE;
                         SeriesCache.getInstance().setData(null);
                         AppUtils.showToast(this.context, "Add  To Favorite");

@@ -203,47 +203,47 @@ public class SettingActivity extends AppCompatActivity {
 
         }
 
-        private void animateAlpha(final boolean z) {
-            float f = 0.6f;
-            if (z) {
-                if (!z) {
-                    f = 0.5f;
+        private void animateAlpha(final boolean hasFocus) {
+            float alpha = 0.6f;
+            if (hasFocus) {
+                if (!hasFocus) {
+                    alpha = 0.5f;
                 }
-                ObjectAnimator ofFloat = ObjectAnimator.ofFloat(this.view, "alpha", new float[]{f});
-                ofFloat.setDuration(150L);
-                ofFloat.start();
+                ObjectAnimator animator = ObjectAnimator.ofFloat(this.view, "alpha", new float[]{alpha});
+                animator.setDuration(150L);
+                animator.start();
             }
         }
 
         /**
-         * A single value makes ObjectAnimator animate from the view's current scaleX to f2 over
+         * A single value makes ObjectAnimator animate from the view's current scaleX to scale over
          * 150 ms. A quick focus change therefore starts from wherever the previous animation had
          * reached.
          */
-        private void animateScaleX(final float f2) {
-            ObjectAnimator ofFloat = ObjectAnimator.ofFloat(this.view, "scaleX", new float[]{f2});
-            ofFloat.setDuration(150L);
-            ofFloat.start();
+        private void animateScaleX(final float scale) {
+            ObjectAnimator animator = ObjectAnimator.ofFloat(this.view, "scaleX", new float[]{scale});
+            animator.setDuration(150L);
+            animator.start();
         }
 
-        private void animateScaleY(final float f2) {
-            ObjectAnimator ofFloat = ObjectAnimator.ofFloat(this.view, "scaleY", new float[]{f2});
-            ofFloat.setDuration(150L);
-            ofFloat.start();
+        private void animateScaleY(final float scale) {
+            ObjectAnimator animator = ObjectAnimator.ofFloat(this.view, "scaleY", new float[]{scale});
+            animator.setDuration(150L);
+            animator.start();
         }
 
         @SuppressLint({"ResourceType"})
         @Override
-        public void onFocusChange(View v, boolean z) {
+        public void onFocusChange(View v, boolean hasFocus) {
 
             // On gaining focus only the width grows, by 6% (scaleX 1.06). On losing focus both
             // axes are set back to 1.0.
-            if (z) {
+            if (hasFocus) {
                 animateScaleX(1.06f);
             } else {
                 animateScaleX(1.0f);
                 animateScaleY(1.0f);
-                animateAlpha( z);
+                animateAlpha( hasFocus);
             }
         }
     }
@@ -369,22 +369,22 @@ public class SettingActivity extends AppCompatActivity {
                 this.themeOptionsOpen = this.drawerStyleOptionsOpen = this.playerOptionsOpen = this.dataUpdateOptionsOpen = false;
                 // Only "hi" (any case) marks Hindi as selected. Every other stored value shows
                 // English as selected.
-                boolean equalsIgnoreCase = AppPreferences.getLanguage(this.context).equalsIgnoreCase("hi");
+                boolean isHindi = AppPreferences.getLanguage(this.context).equalsIgnoreCase("hi");
                 ImageView imageView = this.iv_hindi_language;
-                // i starts as the tick icon and changes only in the Hindi branch. For "hi", Hindi
-                // gets the tick and English gets the empty circle. Otherwise Hindi gets the empty
-                // circle and English keeps i, which is the tick.
-                int i = R.drawable.ic_tick_inside_circle;
-                if (equalsIgnoreCase) {
+                // englishIcon starts as the tick icon and changes only in the Hindi branch. For "hi",
+                // Hindi gets the tick and English gets the empty circle. Otherwise Hindi gets the
+                // empty circle and English keeps englishIcon, which is the tick.
+                int englishIcon = R.drawable.ic_tick_inside_circle;
+                if (isHindi) {
                     imageView.setImageResource(R.drawable.ic_tick_inside_circle);
                     imageView = this.iv_english_language;
-                    i = R.drawable.ic_empty_circle;
+                    englishIcon = R.drawable.ic_empty_circle;
                 } else {
                     this.iv_hindi_language.setImageResource(R.drawable.ic_empty_circle);
                     imageView = this.iv_english_language;
                 }
                 // This single call sets English's icon for both branches.
-                imageView.setImageResource(i);
+                imageView.setImageResource(englishIcon);
 
                 if (!this.languageOptionsOpen) {
                     this.languageOptionsOpen = true;
@@ -789,44 +789,44 @@ public class SettingActivity extends AppCompatActivity {
      * "arcConcave" and any unrecognised value both land in the last branch, which marks concave.
      */
     public void refreshDrawerStyleTicks() {
-        String string = AppPreferences.getArcStyle(this.context);
+        String arcStyle = AppPreferences.getArcStyle(this.context);
 
-        if (string.equalsIgnoreCase("arcConvex")) {
+        if (arcStyle.equalsIgnoreCase("arcConvex")) {
             this.iv_concave.setImageResource(R.drawable.ic_empty_circle);
             this.iv_convex.setImageResource(R.drawable.ic_right_arrow_circle);
             this.iv_full_round.setImageResource(R.drawable.ic_empty_circle);
             this.iv_bottom_round.setImageResource(R.drawable.ic_empty_circle);
             this.iv_roundedrect.setImageResource(R.drawable.ic_empty_circle);
             this.iv_wave.setImageResource(R.drawable.ic_empty_circle);
-        } else if (string.equalsIgnoreCase("full_round")) {
+        } else if (arcStyle.equalsIgnoreCase("full_round")) {
             this.iv_concave.setImageResource(R.drawable.ic_empty_circle);
             this.iv_convex.setImageResource(R.drawable.ic_empty_circle);
             this.iv_full_round.setImageResource(R.drawable.ic_right_arrow_circle);
             this.iv_bottom_round.setImageResource(R.drawable.ic_empty_circle);
             this.iv_roundedrect.setImageResource(R.drawable.ic_empty_circle);
             this.iv_wave.setImageResource(R.drawable.ic_empty_circle);
-        } else if (string.equalsIgnoreCase("bottom_round")) {
+        } else if (arcStyle.equalsIgnoreCase("bottom_round")) {
             this.iv_concave.setImageResource(R.drawable.ic_empty_circle);
             this.iv_convex.setImageResource(R.drawable.ic_empty_circle);
             this.iv_full_round.setImageResource(R.drawable.ic_empty_circle);
             this.iv_bottom_round.setImageResource(R.drawable.ic_right_arrow_circle);
             this.iv_roundedrect.setImageResource(R.drawable.ic_empty_circle);
             this.iv_wave.setImageResource(R.drawable.ic_empty_circle);
-        } else if (string.equalsIgnoreCase("roundedRect")) {
+        } else if (arcStyle.equalsIgnoreCase("roundedRect")) {
             this.iv_concave.setImageResource(R.drawable.ic_empty_circle);
             this.iv_convex.setImageResource(R.drawable.ic_empty_circle);
             this.iv_full_round.setImageResource(R.drawable.ic_empty_circle);
             this.iv_bottom_round.setImageResource(R.drawable.ic_empty_circle);
             this.iv_roundedrect.setImageResource(R.drawable.ic_right_arrow_circle);
             this.iv_wave.setImageResource(R.drawable.ic_empty_circle);
-        } else if (string.equalsIgnoreCase("wave")) {
+        } else if (arcStyle.equalsIgnoreCase("wave")) {
             this.iv_concave.setImageResource(R.drawable.ic_empty_circle);
             this.iv_convex.setImageResource(R.drawable.ic_empty_circle);
             this.iv_full_round.setImageResource(R.drawable.ic_empty_circle);
             this.iv_bottom_round.setImageResource(R.drawable.ic_empty_circle);
             this.iv_roundedrect.setImageResource(R.drawable.ic_empty_circle);
             this.iv_wave.setImageResource(R.drawable.ic_right_arrow_circle);
-        } else if (string.equalsIgnoreCase("waves_indefinite")) {
+        } else if (arcStyle.equalsIgnoreCase("waves_indefinite")) {
             this.iv_concave.setImageResource(R.drawable.ic_empty_circle);
             this.iv_convex.setImageResource(R.drawable.ic_empty_circle);
             this.iv_full_round.setImageResource(R.drawable.ic_empty_circle);

@@ -53,7 +53,7 @@ public class SeriesAdapter2 extends RecyclerView.Adapter<SeriesAdapter2.SeriesVi
 
 
     @Override
-    public SeriesAdapter2.SeriesViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public SeriesAdapter2.SeriesViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.custom_movie_sub_category, parent, false);
         return new SeriesViewHolder(view);
@@ -259,11 +259,11 @@ public class SeriesAdapter2 extends RecyclerView.Adapter<SeriesAdapter2.SeriesVi
                     filtered.addAll(allSeries);
                 } else {
                     if(allSeries != null){
-                        for(SeriesDataModelClass obj : allSeries) {
+                        for(SeriesDataModelClass series : allSeries) {
                             // Matching is a case-insensitive substring test on the name; a series
                             // without a name matches nothing.
-                            if (obj.getName() != null && obj.getName().toLowerCase().contains(query.toLowerCase())) {
-                                filtered.add(obj);
+                            if (series.getName() != null && series.getName().toLowerCase().contains(query.toLowerCase())) {
+                                filtered.add(series);
                             }
                         }
                     }
