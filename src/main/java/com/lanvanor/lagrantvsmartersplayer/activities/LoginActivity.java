@@ -60,9 +60,9 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     Button loginButton;
 
     private DatabaseHelper databaseHelper;
-    private CategoryDatabase session;
-    private FavoriteDatabase settingsStore;
-    private EpisodeDatabase favouriteStore;
+    private CategoryDatabase categoryDatabase;
+    private FavoriteDatabase favoriteDatabase;
+    private EpisodeDatabase episodeDatabase;
     private PreferenceStore preferenceStore;
     List<String> names;
     Activity activity;
@@ -248,8 +248,8 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             AppPreferences.setVodStreamsLoaded("0", context);
             AppPreferences.setImportComplete("0", context);
             databaseHelper.deleteAllMovies();
-            session.deleteAllSeries();
-            favouriteStore.deleteAllEpisodes();
+            categoryDatabase.deleteAllSeries();
+            episodeDatabase.deleteAllEpisodes();
             AppUtils.clearCaches();
         }
         String newBaseUrl = serverUrl;
@@ -323,9 +323,9 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         this.preferenceStore = new PreferenceStore(this.context);
         this.names = new ArrayList();
         this.databaseHelper = new DatabaseHelper(this.context);
-        this.session = new CategoryDatabase(this);
-        this.favouriteStore = new EpisodeDatabase(this.context);
-        this.settingsStore = new FavoriteDatabase(this.context);
+        this.categoryDatabase = new CategoryDatabase(this);
+        this.episodeDatabase = new EpisodeDatabase(this.context);
+        this.favoriteDatabase = new FavoriteDatabase(this.context);
         this.tv_appname.setTypeface(Typeface.createFromAsset(getAssets(), "Fonts/CanelaBarkBoldPersonal.ttf"));
         // The login layout is shared with the other program; this one shows its own name.
         this.tv_appname.setText(R.string.app_name_lanvanor);
