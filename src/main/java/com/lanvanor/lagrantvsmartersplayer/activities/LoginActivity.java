@@ -81,31 +81,31 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             this.view = view;
         }
 
-        private void animateAlpha(boolean z) {
-            float f = z ? 0.6f : 0.5f;
-            if (z) {
-                ObjectAnimator ofFloat = ObjectAnimator.ofFloat(this.view, "alpha", f);
-                ofFloat.setDuration(150);
-                ofFloat.start();
+        private void animateAlpha(boolean hasFocus) {
+            float alpha = hasFocus ? 0.6f : 0.5f;
+            if (hasFocus) {
+                ObjectAnimator animator = ObjectAnimator.ofFloat(this.view, "alpha", alpha);
+                animator.setDuration(150);
+                animator.start();
             }
         }
 
-        private void animateScaleX(float f) {
-            ObjectAnimator ofFloat = ObjectAnimator.ofFloat(this.view, "scaleX", f);
-            ofFloat.setDuration(150);
-            ofFloat.start();
+        private void animateScaleX(float scale) {
+            ObjectAnimator animator = ObjectAnimator.ofFloat(this.view, "scaleX", scale);
+            animator.setDuration(150);
+            animator.start();
         }
 
-        private void animateScaleY(float f) {
-            ObjectAnimator ofFloat = ObjectAnimator.ofFloat(this.view, "scaleY", f);
-            ofFloat.setDuration(150);
-            ofFloat.start();
+        private void animateScaleY(float scale) {
+            ObjectAnimator animator = ObjectAnimator.ofFloat(this.view, "scaleY", scale);
+            animator.setDuration(150);
+            animator.start();
         }
 
         @Override
         @SuppressLint("ResourceType")
-        public void onFocusChange(View view, boolean z) {
-            if (z) {
+        public void onFocusChange(View view, boolean hasFocus) {
+            if (hasFocus) {
                 animateScaleX(1.0f);
                 animateScaleY(1.0f);
                 if (Build.VERSION.SDK_INT >= 21 ? this.view.getTag() == null || !this.view.getTag().equals("4") : this.view.getTag() == null || !this.view.getTag().equals("4")) {
@@ -116,10 +116,10 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                     loginButton.setTextColor(LoginActivity.this.getResources().getColor(R.color.colorWhite));
                     return;
                 }
-            } else if (!z) {
+            } else if (!hasFocus) {
                 animateScaleX(1.0f);
                 animateScaleY(1.0f);
-                animateAlpha(z);
+                animateAlpha(hasFocus);
                 if (Build.VERSION.SDK_INT >= 21 ? this.view.getTag() == null || !this.view.getTag().equals("4") : this.view.getTag() == null || !this.view.getTag().equals("4")) {
                     this.view.setBackgroundResource(R.drawable.edit_text_drawable);
                     return;
@@ -168,13 +168,11 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                                 onLoginSuccess(response.body());
                                 return;
                             }
-                            Toast.makeText(activity, "InValid username and password", 0).show();
+                            Toast.makeText(activity, "InValid username and password", Toast.LENGTH_SHORT).show();
                         } else {
-                            Context context1;
-                            String str;
+                            String message;
                             if (response.code() == 404) {
-                                context1 = context;
-                                str = "Invalid Server URL";
+                                message = "Invalid Server URL";
                             } else if (response.code() != 301 && response.code() != 302) {
                                 return;
                             } else {
@@ -186,11 +184,10 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                                     login();
                                     return;
                                 } else {
-                                    context1 = context;
-                                    str = "ERROR Code 301 || 302: Network error occured! Please try again";
+                                    message = "ERROR Code 301 || 302: Network error occured! Please try again";
                                 }
                             }
-                            AppUtils.showMessage(context1, str);
+                            AppUtils.showMessage(context, message);
                         }
                     }
 
@@ -200,16 +197,15 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                         if (error != null) {
                             try {
                                 String message = error.toString();
-                                String str;
+                                String userMessage;
                                 if (message == null || message.isEmpty() || !message.contains("java.net.UnknownHostException")) {
-                                    str = "Something went wrong, Please try again";
+                                    userMessage = "Something went wrong, Please try again";
                                 } else {
-                                    str = "Invalid Server URL";
+                                    userMessage = "Invalid Server URL";
                                 }
-                                AppUtils.showMessage(context, str);
+                                AppUtils.showMessage(context, userMessage);
                             } catch (Exception ex) {
-                                String str = "Something went wrong, Please try again";
-                                AppUtils.showMessage(context, str);
+                                AppUtils.showMessage(context, "Something went wrong, Please try again");
                             }
                         }
                     }
@@ -220,8 +216,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         } catch (Exception e) {
             Log.e("loginActivity", "" + e);
             AppUtils.hideProgressDialog();
-            Context context2 = context;
-            AppUtils.showMessage(context2, "Something went wrong, Please try again " + ("Please check Url"));
+            AppUtils.showMessage(context, "Something went wrong, Please try again " + ("Please check Url"));
         }
     }
 
@@ -293,7 +288,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             return;
         }
         this.exitPending = true;
-        Toast.makeText(this, "Please click BACK again to exit", 0).show();
+        Toast.makeText(this, "Please click BACK again to exit", Toast.LENGTH_SHORT).show();
         new Handler().postDelayed(new Runnable() {
 
             @Override
@@ -318,7 +313,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         ButterKnife.bind(this);
         this.activity = this;
         this.context = this;
-        this.loginButton = (Button) findViewById(R.id.bt_login);
+        this.loginButton = findViewById(R.id.bt_login);
         this.loginButton.setOnClickListener(this);
         this.preferenceStore = new PreferenceStore(this.context);
         this.names = new ArrayList();
