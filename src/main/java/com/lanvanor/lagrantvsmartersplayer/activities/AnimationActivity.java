@@ -128,9 +128,9 @@ public class AnimationActivity extends AppCompatActivity {
          * Only a true argument starts an animation, which fades the view to 0.6 alpha. A false
          * argument does nothing.
          */
-        private void animateAlpha(boolean alpha) {
-            if (alpha) {
-                float alphaValue = alpha ? 0.6f : 0.5f;
+        private void animateAlpha(boolean hasFocus) {
+            if (hasFocus) {
+                float alphaValue = hasFocus ? 0.6f : 0.5f;
                 ObjectAnimator animatorAlpha = ObjectAnimator
                         .ofFloat(view, "alpha", alphaValue);
                 animatorAlpha.setDuration(150);
@@ -139,18 +139,18 @@ public class AnimationActivity extends AppCompatActivity {
 
         }
 
-        private void animateScaleX(float alpha) {
+        private void animateScaleX(float scale) {
             ObjectAnimator animatorScaleX = ObjectAnimator
-                    .ofFloat(view, "scaleX", alpha);
+                    .ofFloat(view, "scaleX", scale);
             animatorScaleX.setDuration(150);
             animatorScaleX.start();
         }
 
-        private void animateScaleY(float alpha) {
-            ObjectAnimator animatorAlpha = ObjectAnimator
-                    .ofFloat(view, "scaleY", alpha);
-            animatorAlpha.setDuration(150);
-            animatorAlpha.start();
+        private void animateScaleY(float scale) {
+            ObjectAnimator animatorScaleY = ObjectAnimator
+                    .ofFloat(view, "scaleY", scale);
+            animatorScaleY.setDuration(150);
+            animatorScaleY.start();
         }
 
         @SuppressLint("ResourceType")

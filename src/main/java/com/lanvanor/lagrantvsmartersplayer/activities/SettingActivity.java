@@ -725,8 +725,8 @@ public class SettingActivity extends AppCompatActivity {
             // Finishing after starting the dashboard keeps this screen off the back stack. Back
             // from the dashboard therefore does not return here.
             case R.id.iv_back:
-                Intent intent1 = new Intent(this, NewDashboardActivity.class);
-                startActivity(intent1);
+                Intent dashboardIntent = new Intent(this, NewDashboardActivity.class);
+                startActivity(dashboardIntent);
                 finish();
                 break;
 
@@ -778,10 +778,10 @@ public class SettingActivity extends AppCompatActivity {
             scaleYAnimator.start();
         }
 
-        // Only animates the alpha when visibility is true
-        private void animateAlpha(boolean visibility) {
-            if (visibility) {
-                float alphaValue = visibility ? 0.6f : 0.5f;
+        // Only animates the alpha when hasFocus is true
+        private void animateAlpha(boolean hasFocus) {
+            if (hasFocus) {
+                float alphaValue = hasFocus ? 0.6f : 0.5f;
                 ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(view, "alpha", alphaValue);
                 alphaAnimator.setDuration(150);
                 alphaAnimator.start();
@@ -837,14 +837,13 @@ public class SettingActivity extends AppCompatActivity {
 
     /**
      * Leaves exactly one of the seven style rows with the ic_playlist icon, and gives the rest
-     * ic_download_small. The value read here is the drawer style, even though the variable is
-     * called player.
+     * ic_download_small.
      */
     public void updateDrawerStyleIcons(){
 
-        String player = AppPreferences.getDrawerStyle(context);
+        String drawerStyle = AppPreferences.getDrawerStyle(context);
 
-        if (player.equalsIgnoreCase("arcConvex")) {
+        if (drawerStyle.equalsIgnoreCase("arcConvex")) {
             iv_concave.setImageResource(R.drawable.ic_download_small);
             iv_convex.setImageResource(R.drawable.ic_playlist);
             iv_full_round.setImageResource(R.drawable.ic_download_small);
@@ -852,7 +851,7 @@ public class SettingActivity extends AppCompatActivity {
             iv_roundedrect.setImageResource(R.drawable.ic_download_small);
             iv_wave.setImageResource(R.drawable.ic_download_small);
 
-        } else if (player.equalsIgnoreCase("full_round")) {
+        } else if (drawerStyle.equalsIgnoreCase("full_round")) {
             iv_concave.setImageResource(R.drawable.ic_download_small);
             iv_convex.setImageResource(R.drawable.ic_download_small);
             iv_full_round.setImageResource(R.drawable.ic_playlist);
@@ -861,7 +860,7 @@ public class SettingActivity extends AppCompatActivity {
             iv_wave.setImageResource(R.drawable.ic_download_small);
         }
 
-        else if (player.equalsIgnoreCase("bottom_round")) {
+        else if (drawerStyle.equalsIgnoreCase("bottom_round")) {
             iv_concave.setImageResource(R.drawable.ic_download_small);
             iv_convex.setImageResource(R.drawable.ic_download_small);
             iv_full_round.setImageResource(R.drawable.ic_download_small);
@@ -870,7 +869,7 @@ public class SettingActivity extends AppCompatActivity {
             iv_wave.setImageResource(R.drawable.ic_download_small);
 
         }
-        else if (player.equalsIgnoreCase("roundedRect")) {
+        else if (drawerStyle.equalsIgnoreCase("roundedRect")) {
             iv_concave.setImageResource(R.drawable.ic_download_small);
             iv_convex.setImageResource(R.drawable.ic_download_small);
             iv_full_round.setImageResource(R.drawable.ic_download_small);
@@ -879,7 +878,7 @@ public class SettingActivity extends AppCompatActivity {
             iv_wave.setImageResource(R.drawable.ic_download_small);
 
         }
-        else if (player.equalsIgnoreCase("wave")) {
+        else if (drawerStyle.equalsIgnoreCase("wave")) {
             iv_concave.setImageResource(R.drawable.ic_download_small);
             iv_convex.setImageResource(R.drawable.ic_download_small);
             iv_full_round.setImageResource(R.drawable.ic_download_small);
@@ -888,7 +887,7 @@ public class SettingActivity extends AppCompatActivity {
             iv_wave.setImageResource(R.drawable.ic_playlist);
 
         }
-        else if (player.equalsIgnoreCase("waves_indefinite")) {
+        else if (drawerStyle.equalsIgnoreCase("waves_indefinite")) {
             iv_concave.setImageResource(R.drawable.ic_download_small);
             iv_convex.setImageResource(R.drawable.ic_download_small);
             iv_full_round.setImageResource(R.drawable.ic_download_small);
