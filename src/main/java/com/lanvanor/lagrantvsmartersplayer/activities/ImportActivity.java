@@ -38,16 +38,16 @@ public class ImportActivity extends AppCompatActivity implements ContentCallback
     private CategoryDatabase seriesDatabase = null;
     private EpisodeLoader importer = null;
     /**
-     * categories holds LiveStream rows read from movieDatabase.getMovies(); liveStreams holds
+     * movies holds LiveStream rows read from movieDatabase.getMovies(); seriesList holds
      * SeriesSummary rows from seriesDatabase.getSeries().
      */
-    ArrayList<LiveStream> categories = new ArrayList<>();
-    ArrayList<SeriesSummary> liveStreams = new ArrayList<>();
+    ArrayList<LiveStream> movies = new ArrayList<>();
+    ArrayList<SeriesSummary> seriesList = new ArrayList<>();
     /**
-     * Position in categories for the one-at-a-time series info requests. It advances on both
+     * Position in movies for the one-at-a-time series info requests. It advances on both
      * success and error.
      */
-    int categoryIndex = 0;
+    int movieIndex = 0;
     int itemIndex = 0;
     String action = "";
     /**
@@ -77,7 +77,7 @@ public class ImportActivity extends AppCompatActivity implements ContentCallback
     @Override
     public void onVodCategoriesError(String message) {
         // An error for one item skips it and moves on to the next.
-        categoryIndex++;
+        movieIndex++;
         importNextCategory();
     }
 
@@ -85,15 +85,15 @@ public class ImportActivity extends AppCompatActivity implements ContentCallback
     public void onLiveCategoriesError(String message) {
         AppUtils.showToast(context, message);
         // The flag is set to "0", so this path reloads both lists from the local databases and
-        // resumes per-item loading at the current categoryIndex.
+        // resumes per-item loading at the current movieIndex.
         AppPreferences.setSeriesLoaded("0", context);
         if (AppPreferences.isSeriesLoaded(context).equalsIgnoreCase("0")) {
             if (movieDatabase == null)
                 movieDatabase = new DatabaseHelper(context);
             if (seriesDatabase == null)
                 seriesDatabase = new CategoryDatabase(context);
-            categories = movieDatabase.getMovies();
-            liveStreams = seriesDatabase.getSeries();
+            movies = movieDatabase.getMovies();
+            seriesList = seriesDatabase.getSeries();
             importNextCategory();
         } else
             finishImport();
@@ -137,10 +137,10 @@ public class ImportActivity extends AppCompatActivity implements ContentCallback
                 if (AppPreferences.isSeriesLoaded(context).equalsIgnoreCase("0")) {
                     if (seriesDatabase == null)
                         seriesDatabase = new CategoryDatabase(context);
-                    liveStreams = seriesDatabase.getSeries();
+                    seriesList = seriesDatabase.getSeries();
                     if (movieDatabase == null)
                         movieDatabase = new DatabaseHelper(context);
-                    categories = movieDatabase.getMovies();
+                    movies = movieDatabase.getMovies();
                     importNextCategory();
                 } else
                     startNextStep();
@@ -149,10 +149,10 @@ public class ImportActivity extends AppCompatActivity implements ContentCallback
                 if (AppPreferences.isSeriesLoaded(context).equalsIgnoreCase("0")) {
                     if (seriesDatabase == null)
                         seriesDatabase = new CategoryDatabase(context);
-                    liveStreams = seriesDatabase.getSeries();
+                    seriesList = seriesDatabase.getSeries();
                     if (movieDatabase == null)
                         movieDatabase = new DatabaseHelper(context);
-                    categories = movieDatabase.getMovies();
+                    movies = movieDatabase.getMovies();
                     importNextCategory();
                 } else
                     finishImport();
@@ -230,9 +230,9 @@ public class ImportActivity extends AppCompatActivity implements ContentCallback
         } else if (AppPreferences.isVodStreamsLoaded(context).equalsIgnoreCase("0")) {
             importer.loadVodStreams(null);
         } else {
-            categories = movieDatabase.getMovies();
-            liveStreams = seriesDatabase.getSeries();
-            categoryIndex = 0;
+            movies = movieDatabase.getMovies();
+            seriesList = seriesDatabase.getSeries();
+            movieIndex = 0;
             importNextCategory();
         }
     }
@@ -263,49 +263,49 @@ public class ImportActivity extends AppCompatActivity implements ContentCallback
     }
 
     /**
-     * Walks categories one item at a time. Each request returns at once and the chain continues
+     * Walks movies one item at a time. Each request returns at once and the chain continues
      * from a callback. Info is requested for every index. With 3 items, indices 0, 1 and 2 are
      * requested, then at index 3 the series pass runs. A null or empty list goes
      * straight to finishImport without marking the import complete.
      */
     public void importNextCategory() {
         try {
-            if (categories != null && categories.size() > 0) {
-                if (categoryIndex < categories.size()) {
+            if (movies != null && movies.size() > 0) {
+                if (movieIndex < movies.size()) {
                     // The next step continues from onSeriesInfoLoaded or onVodCategoriesError
-                    int series_id = categories.get(categoryIndex).getStreamId();
+                    int streamId = movies.get(movieIndex).getStreamId();
                     EpisodeLoader episodeLoader = new EpisodeLoader(context, this);
-                    episodeLoader.loadSeriesInfo(series_id, null);
+                    episodeLoader.loadSeriesInfo(streamId, null);
                     return;
                 } else {
                     AppPreferences.setImportComplete("1", context);
                     AppUtils.saveDataDate(context);
-                    if (liveStreams != null && liveStreams.size() > 0) {
-                        ArrayList<SeriesItem> getMovies = new ArrayList<>();
-                        for (int i = 0; i < liveStreams.size(); i++) {
+                    if (seriesList != null && seriesList.size() > 0) {
+                        ArrayList<SeriesItem> featuredItems = new ArrayList<>();
+                        for (int i = 0; i < seriesList.size(); i++) {
                             // Only series with a non-empty backdrop path are copied.
-                            if (liveStreams.get(i).getBackdropPath() != null && !liveStreams.get(i).getBackdropPath().isEmpty()) {
-                                SeriesItem getMovie = new SeriesItem();
-                                getMovie.setYoutubeTrailer(liveStreams.get(i).getYoutubeTrailer());
-                                getMovie.setBackdropPath(liveStreams.get(i).getBackdropPath());
-                                getMovie.setRating(liveStreams.get(i).getRating());
-                                getMovie.setReleaseDate(liveStreams.get(i).getReleaseDate());
-                                getMovie.setGenre(liveStreams.get(i).getGenre());
-                                getMovie.setDirector(liveStreams.get(i).getDirector());
-                                getMovie.setCast(liveStreams.get(i).getCast());
-                                getMovie.setPlot(liveStreams.get(i).getPlot());
-                                getMovie.setStreamType(AppConstants.STREAM_TYPE_SERIES);
-                                getMovie.setMovieSeriesId(liveStreams.get(i).getSeriesId());
-                                getMovie.setName(liveStreams.get(i).getName());
-                                getMovie.setMovieSeriesImage(liveStreams.get(i).getCover());
-                                getMovies.add(getMovie);
+                            if (seriesList.get(i).getBackdropPath() != null && !seriesList.get(i).getBackdropPath().isEmpty()) {
+                                SeriesItem featuredItem = new SeriesItem();
+                                featuredItem.setYoutubeTrailer(seriesList.get(i).getYoutubeTrailer());
+                                featuredItem.setBackdropPath(seriesList.get(i).getBackdropPath());
+                                featuredItem.setRating(seriesList.get(i).getRating());
+                                featuredItem.setReleaseDate(seriesList.get(i).getReleaseDate());
+                                featuredItem.setGenre(seriesList.get(i).getGenre());
+                                featuredItem.setDirector(seriesList.get(i).getDirector());
+                                featuredItem.setCast(seriesList.get(i).getCast());
+                                featuredItem.setPlot(seriesList.get(i).getPlot());
+                                featuredItem.setStreamType(AppConstants.STREAM_TYPE_SERIES);
+                                featuredItem.setMovieSeriesId(seriesList.get(i).getSeriesId());
+                                featuredItem.setName(seriesList.get(i).getName());
+                                featuredItem.setMovieSeriesImage(seriesList.get(i).getCover());
+                                featuredItems.add(featuredItem);
                             }
                         }
 
                         if (context != null) {
                             EpisodeDatabase episodeDatabaseHandler = new EpisodeDatabase(context);
-                            if (getMovies.size() > 0)
-                                episodeDatabaseHandler.saveEpisodes(getMovies);
+                            if (featuredItems.size() > 0)
+                                episodeDatabaseHandler.saveEpisodes(featuredItems);
                         }
                     }
                 }
@@ -320,35 +320,35 @@ public class ImportActivity extends AppCompatActivity implements ContentCallback
     public void onSeriesInfoLoaded(ArrayList<SeriesInfo> series_info_data) {
         EpisodeDatabase episodeDatabaseHandler = new EpisodeDatabase(context);
         try {
-            ArrayList<SeriesItem> getMovies = new ArrayList<>();
+            ArrayList<SeriesItem> featuredItems = new ArrayList<>();
             // A null or empty list saves nothing for the item, and the pass moves on to the next.
             if (series_info_data != null && series_info_data.size() > 0) {
-                SeriesItem getMovie = new SeriesItem();
-                getMovie.setContainerExtension(categories.get(categoryIndex).getName());
-                getMovie.setMovieSeriesId(categories.get(categoryIndex).getStreamId());
-                getMovie.setMovieSeriesImage(categories.get(categoryIndex).getStreamIcon());
-                getMovie.setContainerExtension(categories.get(categoryIndex).getContainerExtension());
-                getMovie.setName(categories.get(categoryIndex).getName());
-                getMovie.setStreamType(AppConstants.STREAM_TYPE_EPISODE);
-                getMovie.setPlot(series_info_data.get(0).getPlot());
-                getMovie.setCast(series_info_data.get(0).getCast());
-                getMovie.setDirector(series_info_data.get(0).getDirector());
-                getMovie.setGenre(series_info_data.get(0).getGenre());
-                getMovie.setReleaseDate(series_info_data.get(0).getReleaseDate());
-                getMovie.setRating(series_info_data.get(0).getRating());
-                getMovie.setBackdropPath(series_info_data.get(0).getBackdropPath());
-                getMovies.add(getMovie);
+                SeriesItem featuredItem = new SeriesItem();
+                featuredItem.setContainerExtension(movies.get(movieIndex).getName());
+                featuredItem.setMovieSeriesId(movies.get(movieIndex).getStreamId());
+                featuredItem.setMovieSeriesImage(movies.get(movieIndex).getStreamIcon());
+                featuredItem.setContainerExtension(movies.get(movieIndex).getContainerExtension());
+                featuredItem.setName(movies.get(movieIndex).getName());
+                featuredItem.setStreamType(AppConstants.STREAM_TYPE_EPISODE);
+                featuredItem.setPlot(series_info_data.get(0).getPlot());
+                featuredItem.setCast(series_info_data.get(0).getCast());
+                featuredItem.setDirector(series_info_data.get(0).getDirector());
+                featuredItem.setGenre(series_info_data.get(0).getGenre());
+                featuredItem.setReleaseDate(series_info_data.get(0).getReleaseDate());
+                featuredItem.setRating(series_info_data.get(0).getRating());
+                featuredItem.setBackdropPath(series_info_data.get(0).getBackdropPath());
+                featuredItems.add(featuredItem);
 
                 // Saved only with a non-empty backdrop, the same rule the series pass uses.
-                if(getMovies.size() > 0 && series_info_data.get(0).getBackdropPath() != null && !series_info_data.get(0).getBackdropPath().isEmpty()){
-                    episodeDatabaseHandler.saveEpisodes(getMovies);
+                if(featuredItems.size() > 0 && series_info_data.get(0).getBackdropPath() != null && !series_info_data.get(0).getBackdropPath().isEmpty()){
+                    episodeDatabaseHandler.saveEpisodes(featuredItems);
                 }
             }
-            categoryIndex++;
+            movieIndex++;
             importNextCategory();
         } catch (Exception ex) {
             // A failure for one item skips it and moves on to the next.
-            categoryIndex++;
+            movieIndex++;
             importNextCategory();
         }
     }
