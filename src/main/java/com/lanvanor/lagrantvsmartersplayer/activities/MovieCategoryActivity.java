@@ -47,7 +47,7 @@ public class MovieCategoryActivity extends AppCompatActivity {
         if (this.databaseHelper == null) {
             this.databaseHelper = new DatabaseHelper(this.context);
         }
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 
         if (this.categories == null) {
             this.categories = new ArrayList<>();

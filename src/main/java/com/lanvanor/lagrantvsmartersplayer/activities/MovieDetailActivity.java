@@ -1,9 +1,11 @@
 package com.lanvanor.lagrantvsmartersplayer.activities;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.graphics.Color;
 import android.net.Uri;
@@ -11,6 +13,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
+import android.provider.Settings;
+import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ForegroundColorSpan;
@@ -18,6 +22,7 @@ import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -245,7 +250,7 @@ public class MovieDetailActivity extends AppCompatActivity
      */
     private void prepareDownloadFolder()
     {
-        File f = new File(Environment.getExternalStoragePublicDirectory("Download").getAbsolutePath());
+        File f = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath());
         if (f.exists()) {
             this.downloadPath = f.getAbsolutePath();
         }
@@ -406,8 +411,8 @@ public class MovieDetailActivity extends AppCompatActivity
                     highlightColor = getResources().getColor(R.color.colorAccentRed);
                 }
                 // the "view more" suffix occupies characters 163 to 172
-                str.setSpan(span, 163, 172, 33);
-                str.setSpan(new ForegroundColorSpan(highlightColor), 163, 172, 33);
+                str.setSpan(span, 163, 172, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                str.setSpan(new ForegroundColorSpan(highlightColor), 163, 172, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 this.tv_description.setText(str);
                 // LinkMovementMethod is what lets the ClickableSpan respond to taps.
                 this.tv_description.setMovementMethod(LinkMovementMethod.getInstance());
@@ -538,16 +543,15 @@ public class MovieDetailActivity extends AppCompatActivity
 
 
     /**
-     * The Menu key (82) bypasses normal dispatch: focus moves to the movies tab and the event goes
+     * The Menu key bypasses normal dispatch: focus moves to the movies tab and the event goes
      * straight to onKeyDown or onKeyUp. All other keys take the default path.
      */
     @Override
     public boolean dispatchKeyEvent(KeyEvent event)
     {
         int keyCode = event.getKeyCode();
-        // Action 0 is KeyEvent.ACTION_DOWN.
-        boolean isDown = event.getAction() == 0;
-        if (keyCode == 82)
+        boolean isDown = event.getAction() == KeyEvent.ACTION_DOWN;
+        if (keyCode == KeyEvent.KEYCODE_MENU)
         {
             this.ll_movie.requestFocus();
             this.ll_movie.requestFocusFromTouch();
@@ -792,12 +796,11 @@ public class MovieDetailActivity extends AppCompatActivity
                 "/" + CredentialStore.getPassword(this.context) + "/" + this.streamId + "." + this.containerExtension;
         try
         {
-            android.app.DownloadManager downloadManager = (android.app.DownloadManager)getSystemService("download");
+            android.app.DownloadManager downloadManager = (android.app.DownloadManager)getSystemService(Context.DOWNLOAD_SERVICE);
             Uri Download_Uri = Uri.parse(url);
             android.app.DownloadManager.Request request = new android.app.DownloadManager.Request(Download_Uri);
-            // 1 is VISIBILITY_VISIBLE_NOTIFY_COMPLETED, so the notification stays after the
-            // download ends.
-            request.setNotificationVisibility(1);
+            // The notification stays after the download ends.
+            request.setNotificationVisibility(android.app.DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
             request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, this.movieName.trim() + "." + this.containerExtension);
             downloadManager.enqueue(request);
         }
@@ -852,8 +855,8 @@ public class MovieDetailActivity extends AppCompatActivity
      */
     public void requestStoragePermission()
     {
-        if ((Build.VERSION.SDK_INT >= 23) && (Build.VERSION.SDK_INT < 29) && (checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0)) {
-            ActivityCompat.requestPermissions(this, new String[] { "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE" }, 101);
+        if ((Build.VERSION.SDK_INT >= 23) && (Build.VERSION.SDK_INT < 29) && (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)) {
+            ActivityCompat.requestPermissions(this, new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE }, 101);
         } else {
             prepareDownloadFolder();
         }
@@ -890,8 +893,8 @@ public class MovieDetailActivity extends AppCompatActivity
     @Override
     protected void onCreate(Bundle savedInstanceState)
     {
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, set before the content view exists.
-        getWindow().setFlags(1024, 1024);
+        // Set before the content view exists.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(savedInstanceState);
         // Applied before setContentView so the layout inflates with this theme.
         AppUtils.applyTheme(this);
@@ -921,7 +924,7 @@ public class MovieDetailActivity extends AppCompatActivity
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event)
     {
-        if (keyCode != 82) {
+        if (keyCode != KeyEvent.KEYCODE_MENU) {
             return super.onKeyUp(keyCode, event);
         }
         if (this.optionsMenu != null) {
@@ -933,13 +936,13 @@ public class MovieDetailActivity extends AppCompatActivity
     }
 
     /**
-     * Only the first grant result decides, and 0 is PERMISSION_GRANTED.
+     * Only the first grant result decides.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults)
     {
         if (requestCode == 101) {
-            if ((grantResults.length > 0) && (grantResults[0] == 0))
+            if ((grantResults.length > 0) && (grantResults[0] == PackageManager.PERMISSION_GRANTED))
             {
                 prepareDownloadFolder();
             }
@@ -961,7 +964,7 @@ public class MovieDetailActivity extends AppCompatActivity
                         {
                             try
                             {
-                                Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                                Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                                 intent.setData(Uri.fromParts("package", MovieDetailActivity.this.getPackageName(), null));
                                 // Started for result with 101 so onActivityResult checks the
                                 // permission again on return. A failure to open settings is

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -345,7 +346,7 @@ public class SeriesDetailActivity extends AppCompatActivity {
                 public void run() {
                     handler.post(runnable);
                 }
-            }, 500L, 3000L);
+            }, sliderDelay, sliderPeriod);
         } catch (Exception e) {
         }
     }
@@ -413,7 +414,7 @@ public class SeriesDetailActivity extends AppCompatActivity {
         // Set before super.onCreate and setContentView so the window flag is in place before any
         // content is laid out. The value is passed as both flags and mask, so only those bits
         // change.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(bundle);
         AppUtils.setupActivity(this);
         setContentView(R.layout.activity_series_detail);

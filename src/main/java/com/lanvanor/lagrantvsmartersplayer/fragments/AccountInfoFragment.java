@@ -192,8 +192,8 @@ public class AccountInfoFragment extends Fragment implements View.OnClickListene
         // Binding must come before tv_title and the icons are touched.
         ButterKnife.bind(this, view);
         this.tv_title.setText(getResources().getString(R.string.profile));
-        this.iv_search.setVisibility(8);
-        this.iv_option.setVisibility(8);
+        this.iv_search.setVisibility(View.GONE);
+        this.iv_option.setVisibility(View.GONE);
         initViews(view);
         return view;
     }

@@ -75,7 +75,7 @@ public class FavMovieSeriesCatFragment extends Fragment {
         this.favoriteSeriesDb = new FavoriteSeriesDb(this.context);
         this.categories = new ArrayList<>();
         ((MovieView) view.findViewById(R.id.gifImageView)).setImageResource(R.drawable.selector_sorting_alertbox);
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         reloadCategories();
         return view;
     }

@@ -8,6 +8,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MenuInflater;
 import android.view.MenuItem;
@@ -157,16 +158,15 @@ public class FavoriteMovieFragment extends Fragment {
                 return true;
             }
 
-            // Opens a full-screen popup: width and height -1 are MATCH_PARENT, and gravity 17 is
-            // CENTER.
+            // Opens a full-screen popup in the centre.
             private void showSortDialog() {
                 PopupWindow popupWindow = new PopupWindow(context);
                 LinearLayout linearLayout = (LinearLayout) getActivity().findViewById(R.id.ll_sorting_layout);
-                View sortView = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.sort_alert_box, linearLayout);
+                View sortView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.sort_alert_box, linearLayout);
                 popupWindow.setContentView(sortView);
-                popupWindow.setWidth(-1);
-                popupWindow.setHeight(-1);
-                popupWindow.showAtLocation(sortView, 17, 0, 0);
+                popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+                popupWindow.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
+                popupWindow.showAtLocation(sortView, Gravity.CENTER, 0, 0);
                 RadioGroup radioGroup = (RadioGroup) sortView.findViewById(R.id.rg_radiogroup);
                 Button button = (Button) sortView.findViewById(R.id.btn_save);
                 Button button2 = (Button) sortView.findViewById(R.id.btn_cancel);

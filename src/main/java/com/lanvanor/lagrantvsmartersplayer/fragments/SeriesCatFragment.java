@@ -363,7 +363,7 @@ public class SeriesCatFragment extends Fragment {
             // to "3".
             private void showSortPopup(){
                 LinearLayout viewGroup = (LinearLayout) getActivity().findViewById(R.id.ll_sorting_layout);
-                LayoutInflater layoutInflater = (LayoutInflater)context.getSystemService(context.LAYOUT_INFLATER_SERVICE);
+                LayoutInflater layoutInflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 final View layout = layoutInflater.inflate(R.layout.sort_alert_box, viewGroup);
                 final PopupWindow popup = new PopupWindow(context);
                 popup.setContentView(layout);
