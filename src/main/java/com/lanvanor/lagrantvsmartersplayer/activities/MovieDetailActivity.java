@@ -514,7 +514,7 @@ public class MovieDetailActivity extends AppCompatActivity
     {
         SeriesInfoCache.getInstance().setSeriesItems(this.currentRelated);
         for (int i = 0; i < this.relatedMovies.size(); i++) {
-            if (((LiveStream)this.relatedMovies.get(i)).getStreamId().intValue() == this.streamId)
+            if (this.relatedMovies.get(i).getStreamId().intValue() == this.streamId)
             {
                 this.selectedIndex = i;
                 this.relatedMovies.remove(this.relatedMovies.get(i));
@@ -577,20 +577,20 @@ public class MovieDetailActivity extends AppCompatActivity
             for (int i = 0; i < this.playlistEntries.size(); i++)
             {
                 LiveStream liveStream = new LiveStream();
-                liveStream.setContainerExtension(((SeriesItem)this.playlistEntries.get(i)).getContainerExtension());
-                liveStream.setName(((SeriesItem)this.playlistEntries.get(i)).getName());
-                liveStream.setStreamId(((SeriesItem)this.playlistEntries.get(i)).getMovieSeriesId());
-                liveStream.setRating(((SeriesItem)this.playlistEntries.get(i)).getRating());
-                liveStream.setStreamIcon(((SeriesItem)this.playlistEntries.get(i)).getMovieSeriesImage());
+                liveStream.setContainerExtension(this.playlistEntries.get(i).getContainerExtension());
+                liveStream.setName(this.playlistEntries.get(i).getName());
+                liveStream.setStreamId(this.playlistEntries.get(i).getMovieSeriesId());
+                liveStream.setRating(this.playlistEntries.get(i).getRating());
+                liveStream.setStreamIcon(this.playlistEntries.get(i).getMovieSeriesImage());
                 // Both category fields take the playlist category id.
-                liveStream.setCategoryId(((SeriesItem)this.playlistEntries.get(i)).getPlaylistCatId());
-                liveStream.setPlaylistCatId(((SeriesItem)this.playlistEntries.get(i)).getPlaylistCatId());
+                liveStream.setCategoryId(this.playlistEntries.get(i).getPlaylistCatId());
+                liveStream.setPlaylistCatId(this.playlistEntries.get(i).getPlaylistCatId());
                 this.currentRelated.add(liveStream);
                 this.relatedMovies.add(liveStream);
             }
             SeriesInfoCache.getInstance().setSeriesItems(this.relatedMovies);
             for (int i = 0; i < this.currentRelated.size(); i++) {
-                if (((LiveStream)this.currentRelated.get(i)).getStreamId().intValue() == this.streamId)
+                if (this.currentRelated.get(i).getStreamId().intValue() == this.streamId)
                 {
                     this.selectedIndex = i;
                     this.currentRelated.remove(this.currentRelated.get(i));
@@ -641,7 +641,7 @@ public class MovieDetailActivity extends AppCompatActivity
         {
             Random random = new Random();
             int index = random.nextInt(this.backdropUrls.size());
-            final String backdropUrl = (String)this.backdropUrls.get(index);
+            final String backdropUrl = this.backdropUrls.get(index);
             // When onError() runs, the grey background is set. Either way the next step waits
             // 8000 ms.
             Picasso.with(this.context).load(backdropUrl).into(this.iv_videoimage_motion, new com.squareup.picasso.Callback()

@@ -476,19 +476,19 @@ public class NewDashboardActivity extends AppCompatActivity {
         final androidx.appcompat.app.AlertDialog.Builder dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(context).setCancelable(false);
         LayoutInflater inflater =LayoutInflater.from(this);
         final View sortView = inflater.inflate(R.layout.sort_alert_box, null);
-        final RadioGroup radioGroup = (RadioGroup) sortView.findViewById(R.id.rg_radiogroup);
-        Button btn_save = (Button) sortView.findViewById(R.id.btn_save);
-        Button btn_cancel = (Button) sortView.findViewById(R.id.btn_cancel);
-        RadioButton rb_Default = (RadioButton) sortView.findViewById(R.id.rb_Default);
-        RadioButton rb_top_added = (RadioButton) sortView.findViewById(R.id.rb_top_added);
+        final RadioGroup radioGroup = sortView.findViewById(R.id.rg_radiogroup);
+        Button btn_save = sortView.findViewById(R.id.btn_save);
+        Button btn_cancel = sortView.findViewById(R.id.btn_cancel);
+        RadioButton rb_Default = sortView.findViewById(R.id.rb_Default);
+        RadioButton rb_top_added = sortView.findViewById(R.id.rb_top_added);
 
         // The top-added option is hidden, but a stored "1" still checks it below. Saving then
         // keeps "1".
         rb_top_added.setVisibility(View.GONE);
 
 
-        RadioButton rb_atoz = (RadioButton) sortView.findViewById(R.id.rb_atoz);
-        RadioButton rb_ztoa = (RadioButton) sortView.findViewById(R.id.rb_ztoa);
+        RadioButton rb_atoz = sortView.findViewById(R.id.rb_atoz);
+        RadioButton rb_ztoa = sortView.findViewById(R.id.rb_ztoa);
         btn_save.setOnFocusChangeListener(new ButtonFocusListener(btn_save,btn_save,context));
         btn_cancel.setOnFocusChangeListener(new ButtonFocusListener(btn_cancel,btn_cancel,context));
 
@@ -542,7 +542,7 @@ public class NewDashboardActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 int selectedId = radioGroup.getCheckedRadioButtonId();
-                RadioButton radioButton = (RadioButton) sortView.findViewById(selectedId);
+                RadioButton radioButton = sortView.findViewById(selectedId);
                 String sort;
                 // The chosen button is matched by its label, compared with the R.string.sort_*
                 // texts. The layout labels must use exactly those strings. A button whose label

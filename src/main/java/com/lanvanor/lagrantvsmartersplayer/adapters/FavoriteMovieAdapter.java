@@ -247,10 +247,10 @@ public class FavoriteMovieAdapter
 
         MovieViewHolder(final View itemView) {
             super(itemView);
-            poster = (ImageView) itemView.findViewById(R.id.iv_image);
-            title = (TextView) itemView.findViewById(R.id.tv_title);
-            cardLayout = (LinearLayout) itemView.findViewById(R.id.card_movie_sub_cat);
-            favoriteIcon = (ImageView) itemView.findViewById(R.id.iv_heart);
+            poster = itemView.findViewById(R.id.iv_image);
+            title = itemView.findViewById(R.id.tv_title);
+            cardLayout = itemView.findViewById(R.id.card_movie_sub_cat);
+            favoriteIcon = itemView.findViewById(R.id.iv_heart);
         }
     }
 

@@ -209,11 +209,11 @@ public class MovieCategoryAdapter
 
         CategoryViewHolder(final View itemView) {
             super(itemView);
-            moreButton = (TextView) itemView.findViewById(R.id.tv_more);
-            titleView = (TextView) itemView.findViewById(R.id.tv_title);
-            moviesRecycler = (RecyclerView) itemView.findViewById(R.id.recyclerView);
-            emptyMessage = (TextView) itemView.findViewById(R.id.tv_no_movie_found);
-            container = (LinearLayout) itemView.findViewById(R.id.ll_outer_movie_cat);
+            moreButton = itemView.findViewById(R.id.tv_more);
+            titleView = itemView.findViewById(R.id.tv_title);
+            moviesRecycler = itemView.findViewById(R.id.recyclerView);
+            emptyMessage = itemView.findViewById(R.id.tv_no_movie_found);
+            container = itemView.findViewById(R.id.ll_outer_movie_cat);
         }
 
         @Override

@@ -280,11 +280,11 @@ public class SeriesCategoryAdapter extends RecyclerView.Adapter<SeriesCategoryAd
 
         public CategoryViewHolder(View view) {
             super(view);
-            moreButton = (TextView) view.findViewById(R.id.tv_more);
-            titleView = (TextView) view.findViewById(R.id.tv_title);
-            innerRecyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
-            noMoviesText = (TextView) view.findViewById(R.id.tv_no_movie_found);
-            outerLayout = (LinearLayout) view.findViewById(R.id.ll_outer_movie_cat);
+            moreButton = view.findViewById(R.id.tv_more);
+            titleView = view.findViewById(R.id.tv_title);
+            innerRecyclerView = view.findViewById(R.id.recyclerView);
+            noMoviesText = view.findViewById(R.id.tv_no_movie_found);
+            outerLayout = view.findViewById(R.id.ll_outer_movie_cat);
 
         }
         @Override

@@ -293,10 +293,10 @@ public class SeriesListAdapter2 extends RecyclerView.Adapter<SeriesListAdapter2.
         SeriesViewHolder(View itemView) {
             super(itemView);
 
-            posterView = (ImageView) itemView.findViewById(R.id.iv_image);
-            titleView = (TextView) itemView.findViewById(R.id.tv_title);
-            cardLayout = (LinearLayout) itemView.findViewById(R.id.card_movie_sub_cat);
-            favIcon = (ImageView) itemView.findViewById(R.id.iv_heart);
+            posterView = itemView.findViewById(R.id.iv_image);
+            titleView = itemView.findViewById(R.id.tv_title);
+            cardLayout = itemView.findViewById(R.id.card_movie_sub_cat);
+            favIcon = itemView.findViewById(R.id.iv_heart);
 
         }
     }

@@ -62,14 +62,14 @@ public class AccountInfoFragment extends Fragment implements View.OnClickListene
      * here. The context must already be set because populateAccountInfo reads it.
      */
     private void initViews(View v) {
-        this.usernameView = (TextView) v.findViewById(R.id.tv_username);
-        this.accountStatusView = (TextView) v.findViewById(R.id.tv_account_status);
-        this.expiryView = (TextView) v.findViewById(R.id.tv_expriy);
-        this.activeConnectionsView = (TextView) v.findViewById(R.id.tv_active_connection);
-        this.maxConnectionsView = (TextView) v.findViewById(R.id.tv_max_connection);
-        this.trialView = (TextView) v.findViewById(R.id.tv_istrail);
-        this.createdAtView = (TextView) v.findViewById(R.id.tv_created_at);
-        this.logoutView = (TextView) v.findViewById(R.id.tv_logout);
+        this.usernameView = v.findViewById(R.id.tv_username);
+        this.accountStatusView = v.findViewById(R.id.tv_account_status);
+        this.expiryView = v.findViewById(R.id.tv_expriy);
+        this.activeConnectionsView = v.findViewById(R.id.tv_active_connection);
+        this.maxConnectionsView = v.findViewById(R.id.tv_max_connection);
+        this.trialView = v.findViewById(R.id.tv_istrail);
+        this.createdAtView = v.findViewById(R.id.tv_created_at);
+        this.logoutView = v.findViewById(R.id.tv_logout);
         this.logoutView.setOnClickListener(this);
         populateAccountInfo();
     }

@@ -161,21 +161,21 @@ public class FavoriteMovieFragment extends Fragment {
             // Opens a full-screen popup in the centre.
             private void showSortDialog() {
                 PopupWindow popupWindow = new PopupWindow(context);
-                LinearLayout linearLayout = (LinearLayout) getActivity().findViewById(R.id.ll_sorting_layout);
+                LinearLayout linearLayout = getActivity().findViewById(R.id.ll_sorting_layout);
                 View sortView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.sort_alert_box, linearLayout);
                 popupWindow.setContentView(sortView);
                 popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
                 popupWindow.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
                 popupWindow.showAtLocation(sortView, Gravity.CENTER, 0, 0);
-                RadioGroup radioGroup = (RadioGroup) sortView.findViewById(R.id.rg_radiogroup);
-                Button button = (Button) sortView.findViewById(R.id.btn_save);
-                Button button2 = (Button) sortView.findViewById(R.id.btn_cancel);
-                RadioButton radioButton = (RadioButton) sortView.findViewById(R.id.rb_Default);
-                RadioButton radioButton2 = (RadioButton) sortView.findViewById(R.id.rb_top_added);
+                RadioGroup radioGroup = sortView.findViewById(R.id.rg_radiogroup);
+                Button button = sortView.findViewById(R.id.btn_save);
+                Button button2 = sortView.findViewById(R.id.btn_cancel);
+                RadioButton radioButton = sortView.findViewById(R.id.rb_Default);
+                RadioButton radioButton2 = sortView.findViewById(R.id.rb_top_added);
                 // The top-added option is hidden, but a stored order of "1" still checks it.
                 radioButton2.setVisibility(View.GONE);
-                RadioButton radioButton3 = (RadioButton) sortView.findViewById(R.id.rb_atoz);
-                RadioButton radioButton4 = (RadioButton) sortView.findViewById(R.id.rb_ztoa);
+                RadioButton radioButton3 = sortView.findViewById(R.id.rb_atoz);
+                RadioButton radioButton4 = sortView.findViewById(R.id.rb_ztoa);
                 // Stored order codes are "0" default, "1" top added, "2" A to Z and "3" Z to A.
                 // Any other value checks Default.
                 switch (AppPreferences.getSortOrder(context)) {
@@ -238,7 +238,7 @@ public class FavoriteMovieFragment extends Fragment {
         View view = layoutInflater.inflate(R.layout.fragment_favorite, viewGroup, false);
         ButterKnife.bind(this, view);
         this.context = getContext();
-        this.searchEditText = (EditText) view.findViewById(R.id.et_searchText);
+        this.searchEditText = view.findViewById(R.id.et_searchText);
         this.tv_title.setText(getResources().getString(R.string.favorites));
         this.favoriteMovies = new ArrayList<>();
         ((MovieView) view.findViewById(R.id.gifImageView)).setImageResource(R.drawable.selector_sorting_alertbox);

@@ -142,13 +142,13 @@ public class HomeFragment extends Fragment {
             LayoutInflater inflater = LayoutInflater.from(context);
             View view = inflater.inflate(R.layout.viewpagerswipe_layout, container, false);
 
-            final KenBurnsView vodImage = (KenBurnsView) view.findViewById(R.id.iv_videoimage_motion);
-            final TextView name = (TextView) view.findViewById(R.id.tv_movie_name);
-            final LinearLayout info = (LinearLayout) view.findViewById(R.id.ll_info);
-            final LinearLayout favLayout = (LinearLayout) view.findViewById(R.id.ll_heart_favourite);
-            final LinearLayout playlistLayout = (LinearLayout) view.findViewById(R.id.ll_add_playlist);
-            final ImageView favIcon = (ImageView) view.findViewById(R.id.iv_favourite_heart);
-            final TextView favText = (TextView) view.findViewById(R.id.tv_favourite);
+            final KenBurnsView vodImage = view.findViewById(R.id.iv_videoimage_motion);
+            final TextView name = view.findViewById(R.id.tv_movie_name);
+            final LinearLayout info = view.findViewById(R.id.ll_info);
+            final LinearLayout favLayout = view.findViewById(R.id.ll_heart_favourite);
+            final LinearLayout playlistLayout = view.findViewById(R.id.ll_add_playlist);
+            final ImageView favIcon = view.findViewById(R.id.iv_favourite_heart);
+            final TextView favText = view.findViewById(R.id.tv_favourite);
 
 
                 final String streamItemName = items.get(position).getName();
@@ -161,7 +161,7 @@ public class HomeFragment extends Fragment {
                     name.setVisibility(View.GONE);
                 }
 
-                final ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.progressbar);
+                final ProgressBar progressBar = view.findViewById(R.id.progressbar);
                 final String streamItemBackgroundImage = items.get(position).getBackdropPath();
                 String img="";
                 // Only the first of the comma-separated backdrop URLs is shown
@@ -367,7 +367,7 @@ public class HomeFragment extends Fragment {
                     }
                 });
 
-                ((ViewPager) container).addView(view);
+                container.addView(view);
 
                 // The returned view is also the key object that isViewFromObject and page removal
                 // receive.
@@ -377,7 +377,7 @@ public class HomeFragment extends Fragment {
         // Removes a page that the pager no longer keeps
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            ((ViewPager) container).removeView((RelativeLayout) object);
+            container.removeView((RelativeLayout) object);
         }
     }
 

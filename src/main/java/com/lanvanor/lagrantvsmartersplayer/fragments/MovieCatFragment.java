@@ -125,7 +125,7 @@ public class MovieCatFragment extends Fragment {
         /**
          *  setting sorting dialog gif image in image view.
          */
-        MovieView gifImageView = (MovieView) rootView.findViewById(R.id.gifImageView);
+        MovieView gifImageView = rootView.findViewById(R.id.gifImageView);
         gifImageView.setImageResource(R.drawable.selector_sorting_alertbox);
 
         // Keeps categories non-null before the background load, which replaces the list.
@@ -155,7 +155,7 @@ public class MovieCatFragment extends Fragment {
             }
         });
 
-        swipeRefreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swipeRefreshLayout);
+        swipeRefreshLayout = rootView.findViewById(R.id.swipeRefreshLayout);
 
         // Setup refresh listener which asks to confirm refreshing
         swipeRefreshLayout.setColorSchemeResources(R.color.colorAccent);
@@ -450,7 +450,7 @@ public class MovieCatFragment extends Fragment {
                 // With a non-null root, inflate attaches sort_alert_box to ll_sorting_layout and
                 // returns that root as alertLayout. If the activity has no such view, the inflated
                 // layout itself is returned.
-                LinearLayout layout = (LinearLayout) getActivity().findViewById(R.id.ll_sorting_layout);
+                LinearLayout layout = getActivity().findViewById(R.id.ll_sorting_layout);
                 LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 final View alertLayout = inflater.inflate(R.layout.sort_alert_box, layout);
                 final PopupWindow popup = new PopupWindow(context);
@@ -458,15 +458,15 @@ public class MovieCatFragment extends Fragment {
                 popup.setWidth(WindowManager.LayoutParams.MATCH_PARENT);
                 popup.setHeight(WindowManager.LayoutParams.MATCH_PARENT);
                 popup.showAtLocation(alertLayout, Gravity.CENTER, 0, 0);
-                final RadioGroup group = (RadioGroup) alertLayout.findViewById(R.id.rg_radiogroup);
-                Button save = (Button) alertLayout.findViewById(R.id.btn_save);
-                final Button cancel = (Button) alertLayout.findViewById(R.id.btn_cancel);
-                final RadioButton rb_default = (RadioButton) alertLayout.findViewById(R.id.rb_Default);
-                final RadioButton rb_top = (RadioButton) alertLayout.findViewById(R.id.rb_top_added);
+                final RadioGroup group = alertLayout.findViewById(R.id.rg_radiogroup);
+                Button save = alertLayout.findViewById(R.id.btn_save);
+                final Button cancel = alertLayout.findViewById(R.id.btn_cancel);
+                final RadioButton rb_default = alertLayout.findViewById(R.id.rb_Default);
+                final RadioButton rb_top = alertLayout.findViewById(R.id.rb_top_added);
                 // The top-added choice is hidden, yet a stored "1" still checks it below.
                 rb_top.setVisibility(View.GONE);
-                final RadioButton rb_atoz = (RadioButton) alertLayout.findViewById(R.id.rb_atoz);
-                final RadioButton rb_ztoa = (RadioButton) alertLayout.findViewById(R.id.rb_ztoa);
+                final RadioButton rb_atoz = alertLayout.findViewById(R.id.rb_atoz);
+                final RadioButton rb_ztoa = alertLayout.findViewById(R.id.rb_ztoa);
 
                 // "1" = top added, "2" = A to Z, "3" = Z to A, anything else = default
                 String sort = AppPreferences.getCategorySortOrder(context);
@@ -499,7 +499,7 @@ public class MovieCatFragment extends Fragment {
                         // The switch above always checks one button, so the lookup finds a view
                         // unless the user clears the group.
                         int selectedid = group.getCheckedRadioButtonId();
-                        RadioButton radioButton = (RadioButton) alertLayout.findViewById(selectedid);
+                        RadioButton radioButton = alertLayout.findViewById(selectedid);
                         // The choice is matched by its visible text against string resources, so
                         // the button labels must equal these strings. Any other text, Default
                         // included, saves "0".

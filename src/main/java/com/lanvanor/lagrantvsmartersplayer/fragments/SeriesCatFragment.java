@@ -362,7 +362,7 @@ public class SeriesCatFragment extends Fragment {
             // The popup is built again on each open. The sort order is stored as the strings "0"
             // to "3".
             private void showSortPopup(){
-                LinearLayout viewGroup = (LinearLayout) getActivity().findViewById(R.id.ll_sorting_layout);
+                LinearLayout viewGroup = getActivity().findViewById(R.id.ll_sorting_layout);
                 LayoutInflater layoutInflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 final View layout = layoutInflater.inflate(R.layout.sort_alert_box, viewGroup);
                 final PopupWindow popup = new PopupWindow(context);
@@ -371,15 +371,15 @@ public class SeriesCatFragment extends Fragment {
                 popup.setHeight(LinearLayout.LayoutParams.MATCH_PARENT);
                 popup.showAtLocation(layout, Gravity.CENTER, 0, 0);
 
-                final RadioGroup rg_radiogroup = (RadioGroup) layout.findViewById(R.id.rg_radiogroup);
-                final Button btn_save = (Button) layout.findViewById(R.id.btn_save);
-                final Button btn_cancel = (Button) layout.findViewById(R.id.btn_cancel);
-                final RadioButton rb_Default = (RadioButton) layout.findViewById(R.id.rb_Default);
-                final RadioButton rb_top_added = (RadioButton) layout.findViewById(R.id.rb_top_added);
+                final RadioGroup rg_radiogroup = layout.findViewById(R.id.rg_radiogroup);
+                final Button btn_save = layout.findViewById(R.id.btn_save);
+                final Button btn_cancel = layout.findViewById(R.id.btn_cancel);
+                final RadioButton rb_Default = layout.findViewById(R.id.rb_Default);
+                final RadioButton rb_top_added = layout.findViewById(R.id.rb_top_added);
                 // Top-added is hidden for series, but a stored "1" still checks it.
                 rb_top_added.setVisibility(View.GONE);
-                final RadioButton rb_atoz = (RadioButton) layout.findViewById(R.id.rb_atoz);
-                final RadioButton rb_ztoa = (RadioButton) layout.findViewById(R.id.rb_ztoa);
+                final RadioButton rb_atoz = layout.findViewById(R.id.rb_atoz);
+                final RadioButton rb_ztoa = layout.findViewById(R.id.rb_ztoa);
 
                 String type = AppPreferences.getSeriesSortOrder(context);
                 // "0" and any unknown value check Default.
@@ -412,7 +412,7 @@ public class SeriesCatFragment extends Fragment {
                         // resources, not by its id. Text that matches none of them saves "0", so
                         // relabelling a button changes what gets stored.
                         int checkedRadioButtonId = rg_radiogroup.getCheckedRadioButtonId();
-                        RadioButton checkedRadioButton = (RadioButton) layout.findViewById(checkedRadioButtonId);
+                        RadioButton checkedRadioButton = layout.findViewById(checkedRadioButtonId);
                         if (checkedRadioButton.getText().toString().equals(getResources().getString(R.string.sort_top_added))) {
                             AppPreferences.setSeriesSortOrder("1", context);
                         } else if (checkedRadioButton.getText().toString().equals(getResources().getString(R.string.sort_atoz))) {
