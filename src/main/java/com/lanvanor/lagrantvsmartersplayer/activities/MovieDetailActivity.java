@@ -250,9 +250,9 @@ public class MovieDetailActivity extends AppCompatActivity
      */
     private void prepareDownloadFolder()
     {
-        File f = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath());
-        if (f.exists()) {
-            this.downloadPath = f.getAbsolutePath();
+        File publicDownloadDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath());
+        if (publicDownloadDir.exists()) {
+            this.downloadPath = publicDownloadDir.getAbsolutePath();
         }
         File folder = new File(Environment.getExternalStorageDirectory(), "MEDIAHUB");
         if (!folder.exists()) {
@@ -337,7 +337,7 @@ public class MovieDetailActivity extends AppCompatActivity
      */
     private void populateMovieDetails(ArrayList<SeriesInfo> movie)
     {
-        String s = "";
+        String description = "";
         // Rows hidden for an earlier movie show again until this one lacks their value.
         for (View row : new View[] {this.ll_director, this.ll_duration, this.ll_release_date, this.ll_genre, this.ll_cast, this.ll_description}) {
             row.setVisibility(View.VISIBLE);
@@ -382,21 +382,21 @@ public class MovieDetailActivity extends AppCompatActivity
         }
         // Plot is used only when the description is null. An empty description hides the section
         // even if a plot exists.
-        s = movie.get(0).getDescription();
-        if ((s == null) && (movie.get(0).getPlot() != null) && (!movie.get(0).getPlot().isEmpty())) {
-            s = movie.get(0).getPlot();
+        description = movie.get(0).getDescription();
+        if ((description == null) && (movie.get(0).getPlot() != null) && (!movie.get(0).getPlot().isEmpty())) {
+            description = movie.get(0).getPlot();
         }
-        if ((s != null) && (!s.isEmpty()))
+        if ((description != null) && (!description.isEmpty()))
         {
-            this.tv_description.setText(s);
+            this.tv_description.setText(description);
             // Texts over 160 characters are cut and given a clickable "view more". For example, a
             // 300-character text shows its first 160 characters plus "...". The full text travels
             // in the span so it can be expanded.
-            if (s.length() > 160)
+            if (description.length() > 160)
             {
-                String shortDesc = s.substring(0, 160) + "...";
-                SpannableString str = new SpannableString(shortDesc + "view more");
-                ExpandDescriptionSpan span = new ExpandDescriptionSpan(this, s, str);
+                String shortDesc = description.substring(0, 160) + "...";
+                SpannableString collapsedText = new SpannableString(shortDesc + "view more");
+                ExpandDescriptionSpan span = new ExpandDescriptionSpan(this, description, collapsedText);
                 int highlightColor;
                 // Resolves the theme accent on API 21 and later. Older versions take
                 // colorAccentRed directly.
@@ -411,15 +411,15 @@ public class MovieDetailActivity extends AppCompatActivity
                     highlightColor = getResources().getColor(R.color.colorAccentRed);
                 }
                 // the "view more" suffix occupies characters 163 to 172
-                str.setSpan(span, 163, 172, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                str.setSpan(new ForegroundColorSpan(highlightColor), 163, 172, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                this.tv_description.setText(str);
+                collapsedText.setSpan(span, 163, 172, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                collapsedText.setSpan(new ForegroundColorSpan(highlightColor), 163, 172, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                this.tv_description.setText(collapsedText);
                 // LinkMovementMethod is what lets the ClickableSpan respond to taps.
                 this.tv_description.setMovementMethod(LinkMovementMethod.getInstance());
             }
             else
             {
-                this.tv_description.setText(s);
+                this.tv_description.setText(description);
             }
         }
         else
@@ -475,15 +475,15 @@ public class MovieDetailActivity extends AppCompatActivity
         this.progress_relatedVideos.setVisibility(View.VISIBLE);
         this.recyclerView.setNestedScrollingEnabled(false);
         this.recyclerView.setHasFixedSize(false);
-        ArrayList favs;
+        ArrayList movies;
         if ((this.action == null) || (!this.action.equalsIgnoreCase("playlist")))
         {
             if ((this.action == null) || (!this.action.equalsIgnoreCase("favlist")))
             {
                 if ((this.action != null) && (this.action.equalsIgnoreCase("backdrop"))) {
-                    favs = this.vodDb.getBackdropMovies();
-                    this.currentRelated = favs;
-                    this.relatedMovies.addAll(favs);
+                    movies = this.vodDb.getBackdropMovies();
+                    this.currentRelated = movies;
+                    this.relatedMovies.addAll(movies);
                 } else {
                     this.relatedMovies = this.vodDb.getMoviesByCategory(this.categoryId);
                     this.currentRelated = this.vodDb.getRelatedMovies(this.categoryId);
@@ -491,9 +491,9 @@ public class MovieDetailActivity extends AppCompatActivity
             }
             else
             {
-                favs = this.favouritesDb.getFavourites();
-                this.currentRelated = favs;
-                this.relatedMovies.addAll(favs);
+                movies = this.favouritesDb.getFavourites();
+                this.currentRelated = movies;
+                this.relatedMovies.addAll(movies);
             }
             showRelatedMovies();
         }
@@ -1109,9 +1109,9 @@ public class MovieDetailActivity extends AppCompatActivity
                 // trailer.
                 if ((this.trailerUrl != null) && (!this.trailerUrl.isEmpty()))
                 {
-                    Intent intent2 = new Intent(this, TrailerActivity.class);
-                    intent2.putExtra("you_tube_trailer", this.trailerUrl);
-                    startActivity(intent2);
+                    Intent intent = new Intent(this, TrailerActivity.class);
+                    intent.putExtra("you_tube_trailer", this.trailerUrl);
+                    startActivity(intent);
                 }
                 else
                 {
