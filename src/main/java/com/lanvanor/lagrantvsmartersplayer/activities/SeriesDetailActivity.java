@@ -64,7 +64,7 @@ public class SeriesDetailActivity extends AppCompatActivity {
     LinearLayout ll_movie_detail;
     @BindView(R.id.ll_relatedVideos)
     LinearLayout ll_relatedVideos;
-    private CategoryDatabase vodRepository;
+    private CategoryDatabase seriesDatabase;
 
     @BindView(R.id.pageIndicatorView)
     PageIndicatorView pageIndicatorView;
@@ -156,7 +156,7 @@ public class SeriesDetailActivity extends AppCompatActivity {
     String extraText = "";
     final long sliderDelay = 500L;
     final long sliderPeriod = 3000L;
-    private CategoryDatabase prefsHelper = null;
+    private CategoryDatabase categoryDatabase = null;
     private FavoriteSeriesDb favouriteStore = null;
 
     /**
@@ -164,45 +164,38 @@ public class SeriesDetailActivity extends AppCompatActivity {
      * placeholder rather than a blank.
      */
     private void populateDetails() {
-        String directorText = this.director;
-        if (directorText == null || directorText.equalsIgnoreCase("")) {
+        if (this.director == null || this.director.equalsIgnoreCase("")) {
             this.tv_director.setText(getResources().getString(R.string.n_a));
         } else {
             this.tv_director.setText(this.director);
         }
-        String ratingText = this.rating;
-        if (ratingText == null || ratingText.equalsIgnoreCase("")) {
+        if (this.rating == null || this.rating.equalsIgnoreCase("")) {
             this.tv_rating.setText(getResources().getString(R.string.n_a));
         } else {
             // "7.5" is shown as "7.5/10"; the value is not checked for being numeric.
             this.tv_rating.setText(this.rating + "/10");
         }
-        String releaseText = this.releaseDate;
-        if (releaseText == null || releaseText.equalsIgnoreCase("")) {
+        if (this.releaseDate == null || this.releaseDate.equalsIgnoreCase("")) {
             this.tv_release_date.setText(getResources().getString(R.string.n_a));
         } else {
             this.tv_release_date.setText(this.releaseDate);
         }
-        String genreText = this.genre;
-        if (genreText == null || genreText.equalsIgnoreCase("")) {
+        if (this.genre == null || this.genre.equalsIgnoreCase("")) {
             this.tv_genre.setText(getResources().getString(R.string.n_a));
         } else {
             this.tv_genre.setText(this.genre);
         }
-        String castText = this.cast;
-        if (castText == null || castText.equalsIgnoreCase("")) {
+        if (this.cast == null || this.cast.equalsIgnoreCase("")) {
             this.tv_cast.setText(getResources().getString(R.string.n_a));
         } else {
             this.tv_cast.setText(this.cast);
         }
-        String plotText = this.plot;
-        if (plotText == null || plotText.equalsIgnoreCase("")) {
+        if (this.plot == null || this.plot.equalsIgnoreCase("")) {
             this.tv_plot.setText(getResources().getString(R.string.n_a));
         } else {
             this.tv_plot.setText(this.plot);
         }
-        String coverUrl = this.cover;
-        if (coverUrl == null || coverUrl.equalsIgnoreCase("")) {
+        if (this.cover == null || this.cover.equalsIgnoreCase("")) {
             this.iv_videoimage.setBackground(getResources().getDrawable(R.drawable.lb_speech_orb));
         } else {
             Picasso.with(this.context).load(this.cover).placeholder(R.drawable.lb_speech_orb).error(R.drawable.lb_speech_orb).into(this.iv_videoimage);
@@ -223,14 +216,12 @@ public class SeriesDetailActivity extends AppCompatActivity {
         this.progress_relatedVideos.setVisibility(View.VISIBLE);
         this.recyclerView.setNestedScrollingEnabled(false);
         this.recyclerView.setHasFixedSize(false);
-        String currentAction = this.action;
         // Playlist entries have no related list; it stays empty.
-        if (currentAction == null || !currentAction.equalsIgnoreCase("playlist")) {
-            String listAction = this.action;
-            if (listAction != null && listAction.equalsIgnoreCase("favlist")) {
+        if (this.action == null || !this.action.equalsIgnoreCase("playlist")) {
+            if (this.action != null && this.action.equalsIgnoreCase("favlist")) {
                 this.relatedList = this.favouriteStore.getAllFavourites();
             } else {
-                this.relatedList = this.vodRepository.getSeriesInCategory(this.catId);
+                this.relatedList = this.seriesDatabase.getSeriesInCategory(this.catId);
             }
         }
         // Removes the current series so it doesn't list itself. Only the first entry with a
@@ -249,10 +240,9 @@ public class SeriesDetailActivity extends AppCompatActivity {
                 break;
             }
         }
-        ArrayList<SeriesSummary> list = this.relatedList;
         // A list whose only entry was the current series is empty after the removal, so the
         // no-related message shows instead of the grid.
-        if (list == null || list.size() <= 0) {
+        if (this.relatedList == null || this.relatedList.size() <= 0) {
             this.tv_related_movies.setVisibility(View.GONE);
             this.recyclerView.setVisibility(View.GONE);
             this.tv_no_related_movies_found.setVisibility(View.VISIBLE);
@@ -280,17 +270,14 @@ public class SeriesDetailActivity extends AppCompatActivity {
         // if the slider cannot be built.
         try {
             CubePageTransformer cubePageTransformer = new CubePageTransformer();
-            ArrayList<String> arrayList = new ArrayList<>(Arrays.asList(this.backDrop.split(",")));
-            this.backdropList = arrayList;
-            SeriesDetailActivity.sliderCount = arrayList.size();
-            ImagePagerAdapter imagePagerAdapter = new ImagePagerAdapter(SeriesDetailActivity.this, this.backdropList);
-            this.sliderAdapter = imagePagerAdapter;
-            this.viewPager.setAdapter(imagePagerAdapter);
+            this.backdropList = new ArrayList<>(Arrays.asList(this.backDrop.split(",")));
+            SeriesDetailActivity.sliderCount = this.backdropList.size();
+            this.sliderAdapter = new ImagePagerAdapter(SeriesDetailActivity.this, this.backdropList);
+            this.viewPager.setAdapter(this.sliderAdapter);
             this.viewPager.setPageTransformer(true, cubePageTransformer);
             this.sliderAdapter.notifyDataSetChanged();
-            ImagePagerAdapter imagePagerAdapter2 = new ImagePagerAdapter(SeriesDetailActivity.this, this.backdropList);
-            this.sliderAdapter = imagePagerAdapter2;
-            this.viewPager.setAdapter(imagePagerAdapter2);
+            this.sliderAdapter = new ImagePagerAdapter(SeriesDetailActivity.this, this.backdropList);
+            this.viewPager.setAdapter(this.sliderAdapter);
             this.sliderAdapter.notifyDataSetChanged();
             this.pageIndicatorView.setCount(this.backdropList.size());
             this.pageIndicatorView.setSelection(1);
@@ -303,7 +290,7 @@ public class SeriesDetailActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void onPageScrollStateChanged(int value) {
+                public void onPageScrollStateChanged(int state) {
                     // Wraps the slider around at either end.
                     int size = SeriesDetailActivity.this.backdropList.size();
                     // With four backdrops, resting on page 0 jumps to page 3 and resting on page 3
@@ -356,14 +343,12 @@ public class SeriesDetailActivity extends AppCompatActivity {
      * related list. The title keeps its old text when seriesName is null or empty.
      */
     public void refreshContent() {
-        String backDropText = this.backDrop;
         // Skipped for a null or empty backDrop, which would otherwise split into a single empty
         // page.
-        if (backDropText != null && !backDropText.isEmpty() && !this.backDrop.equalsIgnoreCase("")) {
+        if (this.backDrop != null && !this.backDrop.isEmpty() && !this.backDrop.equalsIgnoreCase("")) {
             setupSlider();
         }
-        String nameText = this.seriesName;
-        if (nameText != null && !nameText.equalsIgnoreCase("")) {
+        if (this.seriesName != null && !this.seriesName.equalsIgnoreCase("")) {
             this.tv_movie_name.setText(this.seriesName);
         }
         // isFavourite is reloaded from the favourites store each time, so the icon matches stored
@@ -404,9 +389,8 @@ public class SeriesDetailActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        Boolean bool = Boolean.FALSE;
-        this.isFavourite = bool;
-        this.detailExpanded = bool;
+        this.isFavourite = false;
+        this.detailExpanded = false;
     }
 
     @Override
@@ -423,9 +407,9 @@ public class SeriesDetailActivity extends AppCompatActivity {
         // that was just set.
         ButterKnife.bind(this);
         // The stores are created before populateDetails and refreshContent, which read
-        // favouriteStore and vodRepository.
-        this.vodRepository = new CategoryDatabase(this);
-        this.prefsHelper = new CategoryDatabase(this);
+        // favouriteStore and seriesDatabase.
+        this.seriesDatabase = new CategoryDatabase(this);
+        this.categoryDatabase = new CategoryDatabase(this);
         this.favouriteStore = new FavoriteSeriesDb(this.context);
         Intent intent = getIntent();
         this.action = intent.getAction();
@@ -477,7 +461,7 @@ public class SeriesDetailActivity extends AppCompatActivity {
                     // A result above 0 counts as added. Success clears the cached channel list and
                     // returns early with the filled icon; failure falls through to the grey icon
                     // below.
-                    if (this.vodRepository.addFavourite(this.seriesId) > 0) {
+                    if (this.seriesDatabase.addFavourite(this.seriesId) > 0) {
                         this.isFavourite = true;
                         ChannelCache.getInstance().setChannels(null);
                         AppUtils.showToast(this.context, "Add  To Favorite");
