@@ -96,7 +96,7 @@ public class AccountInfoFragment extends Fragment implements View.OnClickListene
             this.accountStatusView.setText(this.accountStatus);
         }
         String formattedDate;
-        long trialTimestamp;
+        long timestamp;
         if (this.expiryView != null) {
             // Unlike the other fields, an empty expiry means no end date and shows "unlimited".
             if (this.expiry == null || this.expiry.isEmpty()) {
@@ -106,14 +106,14 @@ public class AccountInfoFragment extends Fragment implements View.OnClickListene
             } else {
                 // If the text is not a whole number, the value stays 1 and shows a date one second
                 // after the epoch. It is read as a long, so dates past early 2038 show as well.
-                trialTimestamp = 1;
+                timestamp = 1;
                 try {
-                    trialTimestamp = Long.parseLong(this.expiry);
+                    timestamp = Long.parseLong(this.expiry);
                 } catch (NumberFormatException ignored) {
                 }
                 // The stored value is in seconds. It is widened to long before multiplying,
                 // because 1700000000 * 1000 overflows an int.
-                formattedDate = new SimpleDateFormat("MMMM d, yyyy", Locale.US).format(new Date(trialTimestamp * 1000));
+                formattedDate = new SimpleDateFormat("MMMM d, yyyy", Locale.US).format(new Date(timestamp * 1000));
                 this.expiryView.setText(formattedDate);
             }
         }
@@ -141,13 +141,13 @@ public class AccountInfoFragment extends Fragment implements View.OnClickListene
             return;
         }
         // Same parsing and fallback as the expiry date.
-        trialTimestamp = 1;
+        timestamp = 1;
         try {
-            trialTimestamp = Long.parseLong(this.createdAt);
+            timestamp = Long.parseLong(this.createdAt);
         } catch (NumberFormatException ignored) {
         }
         // Seconds are turned into milliseconds as a long before formatting, with US month names.
-        formattedDate = new SimpleDateFormat("MMMM d, yyyy", Locale.US).format(new Date(trialTimestamp * 1000));
+        formattedDate = new SimpleDateFormat("MMMM d, yyyy", Locale.US).format(new Date(timestamp * 1000));
         this.createdAtView.setText(formattedDate);
     }
 

@@ -125,15 +125,15 @@ public class FavMovieSeriesCatFragment extends Fragment {
             if (result && categories != null && categories.size() > 0) {
                 setContentVisible(true);
                 CategoryAdapter categoryAdapter = new CategoryAdapter(categories, context, FavMovieSeriesCatFragment.this, tv_no_data_found, favoriteMovies, favoriteSeries);
-                String selectedPlayerType = AppPreferences.getAnimationType(context);
+                String animationType = AppPreferences.getAnimationType(context);
                 // The stored animation type is compared ignoring case. Any value other than the
                 // two slide names, including an unset one, gets the default wrapper.
-                if (selectedPlayerType.equalsIgnoreCase("SlideInLeftAnimatorAdapter")) {
+                if (animationType.equalsIgnoreCase("SlideInLeftAnimatorAdapter")) {
                     AnimationAdapter slideInLeftAdapter = new SlideInLeftAnimationAdapter(categoryAdapter);
                     slideInLeftAdapter.setDuration(1000);
                     slideInLeftAdapter.setFirstOnly(false);
                     recyclerView.setAdapter(new ScaleInAnimationAdapter(slideInLeftAdapter));
-                } else if (selectedPlayerType.equalsIgnoreCase("SlideInRightAnimatorAdapter")) {
+                } else if (animationType.equalsIgnoreCase("SlideInRightAnimatorAdapter")) {
                     AnimationAdapter slideInRightAdapter = new SlideInRightAnimationAdapter(categoryAdapter);
                     slideInRightAdapter.setDuration(1000);
                     slideInRightAdapter.setFirstOnly(false);
@@ -157,9 +157,8 @@ public class FavMovieSeriesCatFragment extends Fragment {
      * [movies, series]. It always returns TRUE when it returns at all.
      */
     public Boolean loadCategories() {
-        ArrayList<VodCategory> arrayList = this.categories;
-        if (arrayList != null) {
-            arrayList.clear();
+        if (this.categories != null) {
+            this.categories.clear();
         }
         this.favoriteMovies = this.favoriteMovieDb.getAllFavorites();
         if (this.favoriteMovies != null && this.favoriteMovies.size() > 0) {
@@ -170,10 +169,10 @@ public class FavMovieSeriesCatFragment extends Fragment {
         }
         this.favoriteSeries = this.favoriteSeriesDb.getAllFavorites();
         if (this.favoriteSeries != null && this.favoriteSeries.size() > 0) {
-            VodCategory vodCategory2 = new VodCategory();
-            vodCategory2.setCategoryId("2");
-            vodCategory2.setCategoryName(getResources().getString(R.string.series_favorites));
-            this.categories.add(vodCategory2);
+            VodCategory vodCategory = new VodCategory();
+            vodCategory.setCategoryId("2");
+            vodCategory.setCategoryName(getResources().getString(R.string.series_favorites));
+            this.categories.add(vodCategory);
         }
         return Boolean.TRUE;
     }

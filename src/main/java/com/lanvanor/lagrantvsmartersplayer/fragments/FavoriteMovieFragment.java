@@ -93,9 +93,8 @@ public class FavoriteMovieFragment extends Fragment {
      * created the adapter.
      */
     private void performSearch() {
-        FavoriteMovieAdapter favoriteMovieAdapter = this.favoritesAdapter;
-        if (favoriteMovieAdapter != null) {
-            favoriteMovieAdapter.filterMovies(this.searchEditText.getText().toString(), this.tv_no_fav_found);
+        if (this.favoritesAdapter != null) {
+            this.favoritesAdapter.filterMovies(this.searchEditText.getText().toString(), this.tv_no_fav_found);
         }
     }
 
@@ -168,37 +167,37 @@ public class FavoriteMovieFragment extends Fragment {
                 popupWindow.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
                 popupWindow.showAtLocation(sortView, Gravity.CENTER, 0, 0);
                 RadioGroup radioGroup = sortView.findViewById(R.id.rg_radiogroup);
-                Button button = sortView.findViewById(R.id.btn_save);
-                Button button2 = sortView.findViewById(R.id.btn_cancel);
-                RadioButton radioButton = sortView.findViewById(R.id.rb_Default);
-                RadioButton radioButton2 = sortView.findViewById(R.id.rb_top_added);
+                Button saveButton = sortView.findViewById(R.id.btn_save);
+                Button cancelButton = sortView.findViewById(R.id.btn_cancel);
+                RadioButton defaultButton = sortView.findViewById(R.id.rb_Default);
+                RadioButton topAddedButton = sortView.findViewById(R.id.rb_top_added);
                 // The top-added option is hidden, but a stored order of "1" still checks it.
-                radioButton2.setVisibility(View.GONE);
-                RadioButton radioButton3 = sortView.findViewById(R.id.rb_atoz);
-                RadioButton radioButton4 = sortView.findViewById(R.id.rb_ztoa);
+                topAddedButton.setVisibility(View.GONE);
+                RadioButton atozButton = sortView.findViewById(R.id.rb_atoz);
+                RadioButton ztoaButton = sortView.findViewById(R.id.rb_ztoa);
                 // Stored order codes are "0" default, "1" top added, "2" A to Z and "3" Z to A.
                 // Any other value checks Default.
                 switch (AppPreferences.getSortOrder(context)) {
                     case "1":
-                        radioButton2.setChecked(true);
+                        topAddedButton.setChecked(true);
                         break;
                     case "2":
-                        radioButton3.setChecked(true);
+                        atozButton.setChecked(true);
                         break;
                     case "3":
-                        radioButton4.setChecked(true);
+                        ztoaButton.setChecked(true);
                         break;
                     default:
-                        radioButton.setChecked(true);
+                        defaultButton.setChecked(true);
                         break;
                 }
-                button2.setOnClickListener(new View.OnClickListener() {
+                cancelButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         popupWindow.dismiss();
                     }
                 });
-                button.setOnClickListener(new View.OnClickListener() {
+                saveButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // The checked button is identified by its label text compared with string
@@ -347,13 +346,13 @@ public class FavoriteMovieFragment extends Fragment {
             favoritesAdapter = new FavoriteMovieAdapter(favoriteMovies, context, FavoriteMovieFragment.this);
             SlideInUpAnimator itemAnimator = new SlideInUpAnimator(new OvershootInterpolator(1.0f));
             recyclerView.setItemAnimator(itemAnimator);
-            String selectedPlayerType = AppPreferences.getAnimationType(context);
-            if (selectedPlayerType.equalsIgnoreCase("SlideInLeftAnimatorAdapter")) {
+            String animationType = AppPreferences.getAnimationType(context);
+            if (animationType.equalsIgnoreCase("SlideInLeftAnimatorAdapter")) {
                 AnimationAdapter slideInLeftAdapter = new SlideInLeftAnimationAdapter(favoritesAdapter);
                 slideInLeftAdapter.setDuration(1000);
                 slideInLeftAdapter.setFirstOnly(false);
                 recyclerView.setAdapter(new ScaleInAnimationAdapter(slideInLeftAdapter));
-            } else if (selectedPlayerType.equalsIgnoreCase("SlideInRightAnimatorAdapter")) {
+            } else if (animationType.equalsIgnoreCase("SlideInRightAnimatorAdapter")) {
                 AnimationAdapter slideInRightAdapter = new SlideInRightAnimationAdapter(favoritesAdapter);
                 slideInRightAdapter.setDuration(1000);
                 slideInRightAdapter.setFirstOnly(false);

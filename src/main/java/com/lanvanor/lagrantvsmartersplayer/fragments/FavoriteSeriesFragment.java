@@ -197,9 +197,9 @@ public class FavoriteSeriesFragment extends Fragment {
                 final RadioButton ztoaButton = dialogView.findViewById(R.id.rb_ztoa);
 
                 // Any code other than "1" to "3" checks Default.
-                String radioButtonID = AppPreferences.getSortOrder(context);
+                String sortOrder = AppPreferences.getSortOrder(context);
 
-                switch (radioButtonID) {
+                switch (sortOrder) {
                     case "0":
                         defaultButton.setChecked(true);
                         break;
