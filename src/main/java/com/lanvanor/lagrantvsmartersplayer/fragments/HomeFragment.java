@@ -86,9 +86,9 @@ public class HomeFragment extends Fragment {
     ArrayList<SeriesItem> featuredItems = new ArrayList<>();
     EpisodeDatabase featuredStore;
     String unusedText = "";
-    String seriesTitle = "";
+    String movieName = "";
     int streamId = 0;
-    String movieTitle = "";
+    String movieImage = "";
     String containerExtension = "mp4";
     @BindView(R.id.ll_outer_recent_movie)
     LinearLayout ll_outer_recent_movie;
@@ -205,8 +205,8 @@ public class HomeFragment extends Fragment {
                             // them.
                             streamId = items.get(position).getMovieSeriesId();
                             containerExtension = items.get(position).getContainerExtension();
-                            movieTitle = items.get(position).getMovieSeriesImage();
-                            seriesTitle = items.get(position).getName();
+                            movieImage = items.get(position).getMovieSeriesImage();
+                            movieName = items.get(position).getName();
                             String backdropPath = items.get(position).getBackdropPath();
                             containerExtension = items.get(position).getContainerExtension();
                             new ArrayList<>();
@@ -293,7 +293,7 @@ public class HomeFragment extends Fragment {
 
                                     // Favourites added from the pager store an empty episode run
                                     // time.
-                                    toggleVodFavourite(streamId, streamName, streamImage, plot, cast, director, genre, releaseDate, "", rating, back_drop, youtube_trailer,
+                                    addSeriesFavourite(streamId, streamName, streamImage, plot, cast, director, genre, releaseDate, "", rating, back_drop, youtube_trailer,
                                             favouriteSeriesDb, favText, favIcon);
                                 } else {
                                     AppUtils.showToast(context, "Already Favourite");
@@ -317,7 +317,7 @@ public class HomeFragment extends Fragment {
                                     int streamId = items.get(position).getMovieSeriesId();
                                     String streamExtention = items.get(position).getContainerExtension();
                                     String streamImage = items.get(position).getMovieSeriesImage();
-                                    toggleLiveFavourite(favouriteDb, streamName, AppConstants.TYPE_MOVIE, streamId, streamImage, streamExtention,
+                                    addMovieFavourite(favouriteDb, streamName, AppConstants.TYPE_MOVIE, streamId, streamImage, streamExtention,
                                             favText, favIcon);
                                 } else {
                                     AppUtils.showToast(context, "Already Favourite");
@@ -388,10 +388,10 @@ public class HomeFragment extends Fragment {
      * to "unfavorite" and clears the cached series. Failure resets the label to "favorite" so it
      * matches the store. Null views are skipped.
      */
-    private void toggleLiveFavourite( FavoriteDatabase favouriteDb, String name,
-                                        String type, int streamId, String imagePath, String categoryId,
+    private void addMovieFavourite( FavoriteDatabase favouriteDb, String name,
+                                        String type, int streamId, String imagePath, String containerExtension,
                                         final TextView favText, final ImageView favIcon) {
-        if (favouriteDb.addFavourite(name, type, streamId, imagePath, categoryId) > 0) {
+        if (favouriteDb.addFavourite(name, type, streamId, imagePath, containerExtension) > 0) {
             // The cached series is cleared so it is not reused after the favourites change.
             SeriesCache.getInstance().setSeries(null);
             if (favText != null) {
@@ -418,10 +418,10 @@ public class HomeFragment extends Fragment {
     }
 
     /**
-     * Series version of toggleLiveFavourite. It uses the same success rule and the same handling
+     * Series version of addMovieFavourite. It uses the same success rule and the same handling
      * of views; it clears the cached favourite series.
      */
-    private void toggleVodFavourite(int movieSeriesId, String streamName, String streamImage, String plot,
+    private void addSeriesFavourite(int movieSeriesId, String streamName, String streamImage, String plot,
                                        String cast, String director, String genre, String releaseDate, String episodeRunTime,
                                        String rating, String back_drop, String youtube_trailer,
                                       FavoriteSeriesDb fvrtSeriesStore, final TextView favText, final ImageView favIcon) {
@@ -484,7 +484,7 @@ public class HomeFragment extends Fragment {
             viewPager.setPageTransformer(true, cubeTransformer);
             viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public void onPageScrolled(int arg0, float arg1, int arg2) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                 }
 
@@ -588,7 +588,7 @@ public class HomeFragment extends Fragment {
     private class LoadHomeTask extends AsyncTask<Void, Void, Boolean> {
 
         @Override
-        protected Boolean doInBackground(Void... objArr) {
+        protected Boolean doInBackground(Void... params) {
             try {
                 // Any exception becomes false. onPostExecute then hides only the progress bar.
                 // Every section stays GONE from onPreExecute, and no no-data message is shown.
@@ -715,8 +715,8 @@ public class HomeFragment extends Fragment {
         ButterKnife.bind(this, view);
         context = getContext();
 
-        MovieView MovieView = view.findViewById(R.id.gifImageView);
-        MovieView.setImageResource(R.drawable.selector_sorting_alertbox);
+        MovieView movieView = view.findViewById(R.id.gifImageView);
+        movieView.setImageResource(R.drawable.selector_sorting_alertbox);
 
         recyclerViewRecentMovie.setLayoutManager(new LinearLayoutManager(this.getContext(), LinearLayoutManager.HORIZONTAL, false));
         recyclerViewRecentSeries.setLayoutManager(new LinearLayoutManager(this.getContext(), LinearLayoutManager.HORIZONTAL, false));
