@@ -136,12 +136,12 @@ public class MovieCatFragment extends Fragment {
         // load finishes does nothing.
         et_searchText.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
                 if (adapter != null) {
                     adapter.filterCategories(charSequence.toString(), ll_no_data_found);
@@ -348,14 +348,14 @@ public class MovieCatFragment extends Fragment {
         }
 
         @Override
-        protected void onPostExecute(Boolean aBoolean) {
-            super.onPostExecute(aBoolean);
+        protected void onPostExecute(Boolean result) {
+            super.onPostExecute(result);
 
             AppUtils.hideProgressDialog();
 
             // The list is shown only when the load succeeded with items. Otherwise the no-data
             // view takes its place.
-            if (aBoolean && categories != null && categories.size() > 0) {
+            if (result && categories != null && categories.size() > 0) {
 
                 // A new adapter is made on each load, and search filtering works on this instance.
                 adapter = new MovieCategoryAdapter(categories, context);
@@ -412,12 +412,11 @@ public class MovieCatFragment extends Fragment {
 
         // MenuBuilder and MenuPopupHelper are restricted appcompat APIs, hence the SuppressLint.
         // The popup is anchored to iv_option so that icons show.
-        Context wrapper = context;
-        final MenuBuilder popup_subcategory = new MenuBuilder(wrapper);
+        final MenuBuilder popup_subcategory = new MenuBuilder(context);
         MenuInflater inflater = new MenuInflater(getContext());
         inflater.inflate(R.menu.menu_subcatactivity, popup_subcategory);
         final MenuPopupHelper menuHelper;
-        menuHelper = new MenuPopupHelper(wrapper, popup_subcategory, iv_option);
+        menuHelper = new MenuPopupHelper(context, popup_subcategory, iv_option);
         menuHelper.setForceShowIcon(true);
         popup_subcategory.setCallback(new MenuBuilder.Callback() {
 

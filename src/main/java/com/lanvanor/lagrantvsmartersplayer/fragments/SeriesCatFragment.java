@@ -115,14 +115,14 @@ public class SeriesCatFragment extends Fragment {
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_series_cat, container, false);
         ButterKnife.bind(this, rootView);
-        MovieView iv_sort = rootView.findViewById(R.id.gifImageView);
-        iv_sort.setImageResource(R.drawable.selector_sorting_alertbox);
+        MovieView gifImageView = rootView.findViewById(R.id.gifImageView);
+        gifImageView.setImageResource(R.drawable.selector_sorting_alertbox);
         // These are created only while still null, so a re-created view reuses the same database
         // and list.
         if(categoryDb == null)
             categoryDb = new CategoryDatabase(getContext());
-        RecyclerView.LayoutManager locals = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
-        recyclerView.setLayoutManager(locals);
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
+        recyclerView.setLayoutManager(layoutManager);
         if(categories == null)
             categories = new ArrayList<LiveCategory>();
 
@@ -218,10 +218,10 @@ public class SeriesCatFragment extends Fragment {
                 // "ALL" is always first and the uncategorized entry last. An empty list gets
                 // neither entry, is not cached, and ends in false.
                 if (categories != null && categories.size() > 0) {
-                    LiveCategory categoryModel_ = new LiveCategory();
-                    categoryModel_.setCategoryName("ALL");
-                    categoryModel_.setCategoryId("-1");
-                    categories.add(0, categoryModel_);
+                    LiveCategory categoryModel = new LiveCategory();
+                    categoryModel.setCategoryName("ALL");
+                    categoryModel.setCategoryId("-1");
+                    categories.add(0, categoryModel);
                     // Only a non-empty list is cached, so later loads return it without touching
                     // the database.
                     UserCache.getInstance().setUsers(categories);
@@ -254,8 +254,8 @@ public class SeriesCatFragment extends Fragment {
         }
 
         @Override
-        protected void onPostExecute(Boolean loadCategories) {
-            super.onPostExecute(loadCategories);
+        protected void onPostExecute(Boolean result) {
+            super.onPostExecute(result);
             ll_progress.setVisibility(View.GONE);
             // The list is shown before the result is checked. Both failure branches below hide it
             // again.
@@ -264,7 +264,7 @@ public class SeriesCatFragment extends Fragment {
                 swipeRefreshLayout.setRefreshing(false);
                 AppUtils.showToast(context, getString(R.string.refresh_series_successfully));
             }
-            if(loadCategories){
+            if(result){
                 if(categories != null && categories.size() > 0){
                     // A new adapter replaces the old one on every load, including after a sort
                     // save. Text already in the search box is not applied to it.
@@ -273,22 +273,22 @@ public class SeriesCatFragment extends Fragment {
                     // The name is compared ignoring case, and any unknown name falls to the
                     // default animation. All three share a 1000 ms duration and
                     // setFirstOnly(false); only the wrapper class differs.
-                    String ANIMATION_TYPE = AppPreferences.getAnimationType(context);
-                    if (ANIMATION_TYPE.equalsIgnoreCase("SlideInLeftAnimatorAdapter")) {
-                        SlideInLeftAnimationAdapter alphaAdapter = new SlideInLeftAnimationAdapter(adapter);
-                        alphaAdapter.setDuration(1000);
-                        alphaAdapter.setFirstOnly(false);
-                        recyclerView.setAdapter(new ScaleInAnimationAdapter(alphaAdapter));
-                    } else if (ANIMATION_TYPE.equalsIgnoreCase("SlideInRightAnimatorAdapter")) {
-                        SlideInRightAnimationAdapter alphaAdapter = new SlideInRightAnimationAdapter(adapter);
-                        alphaAdapter.setDuration(1000);
-                        alphaAdapter.setFirstOnly(false);
-                        recyclerView.setAdapter(new ScaleInAnimationAdapter(alphaAdapter));
+                    String animationType = AppPreferences.getAnimationType(context);
+                    if (animationType.equalsIgnoreCase("SlideInLeftAnimatorAdapter")) {
+                        SlideInLeftAnimationAdapter animationAdapter = new SlideInLeftAnimationAdapter(adapter);
+                        animationAdapter.setDuration(1000);
+                        animationAdapter.setFirstOnly(false);
+                        recyclerView.setAdapter(new ScaleInAnimationAdapter(animationAdapter));
+                    } else if (animationType.equalsIgnoreCase("SlideInRightAnimatorAdapter")) {
+                        SlideInRightAnimationAdapter animationAdapter = new SlideInRightAnimationAdapter(adapter);
+                        animationAdapter.setDuration(1000);
+                        animationAdapter.setFirstOnly(false);
+                        recyclerView.setAdapter(new ScaleInAnimationAdapter(animationAdapter));
                     } else {
-                        SlideInBottomAnimationAdapter alphaAdapter = new SlideInBottomAnimationAdapter(adapter);
-                        alphaAdapter.setDuration(1000);
-                        alphaAdapter.setFirstOnly(false);
-                        recyclerView.setAdapter(new ScaleInAnimationAdapter(alphaAdapter));
+                        SlideInBottomAnimationAdapter animationAdapter = new SlideInBottomAnimationAdapter(adapter);
+                        animationAdapter.setDuration(1000);
+                        animationAdapter.setFirstOnly(false);
+                        recyclerView.setAdapter(new ScaleInAnimationAdapter(animationAdapter));
                     }
                 }else
                     setDataVisible(false);
@@ -381,9 +381,9 @@ public class SeriesCatFragment extends Fragment {
                 final RadioButton rb_atoz = layout.findViewById(R.id.rb_atoz);
                 final RadioButton rb_ztoa = layout.findViewById(R.id.rb_ztoa);
 
-                String type = AppPreferences.getSeriesSortOrder(context);
+                String sortOrder = AppPreferences.getSeriesSortOrder(context);
                 // "0" and any unknown value check Default.
-                switch (type) {
+                switch (sortOrder) {
                     case "0":
                     default:
                         rb_Default.setChecked(true);
