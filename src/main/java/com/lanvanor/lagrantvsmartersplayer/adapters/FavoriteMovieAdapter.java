@@ -71,10 +71,10 @@ public class FavoriteMovieAdapter
 
     /**
      * Matching runs on a new thread for each call. FilterResultUpdater then applies the result on
-     * the UI thread and shows or hides mTxtMscNoDataFound.
+     * the UI thread and shows or hides emptyView.
      */
-    public void filterMovies(String query, TextView mTxtMscNoDataFound) {
-        Thread thread = new Thread(new FilterTask(this, query, mTxtMscNoDataFound));
+    public void filterMovies(String query, TextView emptyView) {
+        Thread thread = new Thread(new FilterTask(this, query, emptyView));
         thread.start();
     }
 
@@ -99,9 +99,7 @@ public class FavoriteMovieAdapter
                 && (!displayedMovies.get(position).getStreamIcon()
                 .equalsIgnoreCase(""))) {
             try {
-                // static entry point reached through a typed null reference
-                com.squareup.picasso.Picasso pp = null;
-                pp.with(context)
+                com.squareup.picasso.Picasso.with(context)
                         .load(displayedMovies.get(position).getStreamIcon())
                         .resize(120, 160)
                         .placeholder(R.drawable.lb_speech_orb)
@@ -124,8 +122,8 @@ public class FavoriteMovieAdapter
             public void onClick(View view) {
                 int streamid = displayedMovies.get(holder.getAdapterPosition())
                         .getStreamId();
-                String mTxtExtension = "";
-                mTxtExtension = displayedMovies.get(holder.getAdapterPosition())
+                String extension = "";
+                extension = displayedMovies.get(holder.getAdapterPosition())
                         .getContainerExtension();
                 String title = displayedMovies.get(holder.getAdapterPosition()).getName();
 
@@ -136,7 +134,7 @@ public class FavoriteMovieAdapter
                 intent.putExtra("streamId", streamid);
                 intent.putExtra("stream_type", displayedMovies.get(holder.getAdapterPosition()).getStreamType());
                 intent.putExtra("MovieName", title);
-                intent.putExtra("ContainerExtension", mTxtExtension);
+                intent.putExtra("ContainerExtension", extension);
                 intent.putExtra("ImageUrl", displayedMovies.get(holder.getAdapterPosition()).getStreamIcon());
                 intent.putExtra("catid", displayedMovies.get(holder.getAdapterPosition()).getCategoryId());
 
@@ -258,8 +256,8 @@ public class FavoriteMovieAdapter
      * A result above 0 from addToFavorite counts as success. On success the series cache is set to
      * null and the heart is shown. Otherwise the heart is hidden and an error toast is shown.
      */
-    private void addFavorite(MovieViewHolder holder, String name, String streamType, int streamId, String mImgUrl, String containerExtension) {
-        if (favoritesDatabase.addToFavorite(name, streamType, streamId, mImgUrl, containerExtension) > 0) {
+    private void addFavorite(MovieViewHolder holder, String name, String streamType, int streamId, String imageUrl, String containerExtension) {
+        if (favoritesDatabase.addToFavorite(name, streamType, streamId, imageUrl, containerExtension) > 0) {
             SeriesCache.getInstance().setSeries(null);
             holder.favoriteIcon.setVisibility(View.VISIBLE);
             AppUtils.showToast(context, context.getResources().getString(R.string.add_to_fav));

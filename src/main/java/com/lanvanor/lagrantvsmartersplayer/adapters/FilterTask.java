@@ -32,9 +32,9 @@ class FilterTask implements Runnable {
             filteredMovies.addAll(adapter.allMovies);
         } else {
             if (adapter.allMovies != null) {
-                for (LiveStream tvshow : adapter.allMovies) {
-                    if (tvshow.getName().toLowerCase().contains(query.toLowerCase())) {
-                        filteredMovies.add(tvshow);
+                for (LiveStream movie : adapter.allMovies) {
+                    if (movie.getName().toLowerCase().contains(query.toLowerCase())) {
+                        filteredMovies.add(movie);
                     }
                 }
             }

@@ -61,10 +61,10 @@ public class MovieCategoryAdapter
 
         // Sort type "2" orders by sort key ascending and "3" orders descending. Any other value
         // keeps the order the list arrived in.
-        String mTxtSortType = AppPreferences.getSortType(context);
+        String sortType = AppPreferences.getSortType(context);
 
 
-        if (mTxtSortType.equals("2")) {
+        if (sortType.equals("2")) {
             Collections.sort(categoryRows(displayedCategories, VodCategory::getCategoryId), new Comparator<VodCategory>() {
                 public int compare(VodCategory s1, VodCategory s2) {
                     return (s1.getSortKey()).compareTo(s2.getSortKey());
@@ -72,7 +72,7 @@ public class MovieCategoryAdapter
             });
 
         }
-        if (mTxtSortType.equals("3")) {
+        if (sortType.equals("3")) {
             Collections.sort(categoryRows(displayedCategories, VodCategory::getCategoryId), new Comparator<VodCategory>() {
                 public int compare(VodCategory s1, VodCategory s2) {
                     return (s2.getSortKey()).compareTo(s1.getSortKey());
@@ -105,7 +105,7 @@ public class MovieCategoryAdapter
      * Each run searches allCategories into its own list, which only the UI thread shows. The empty
      * view shows while nothing matches.
      */
-    public void filterCategories(String query, LinearLayout mTxtMscNoDataFound) {
+    public void filterCategories(String query, LinearLayout emptyView) {
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
@@ -132,10 +132,10 @@ public class MovieCategoryAdapter
                                 displayedCategories = filteredCategories;
                             }
                         }
-                        mTxtMscNoDataFound.setVisibility(View.GONE);
+                        emptyView.setVisibility(View.GONE);
                         if (displayedCategories != null &&
                                 displayedCategories.size() == 0) {
-                            mTxtMscNoDataFound.setVisibility(View.VISIBLE);
+                            emptyView.setVisibility(View.VISIBLE);
                         }
                         queryLength = query.length();
                         previousQueryLength = queryLength;
@@ -168,10 +168,10 @@ public class MovieCategoryAdapter
             holder.emptyMessage.setVisibility(View.GONE);
             holder.moviesRecycler.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
             MovieListAdapter recyclerAdapter = new MovieListAdapter(categoryMovies, context, AppConstants.MOVIE_LIST_SOURCE);
-            AnimationAdapter animator1 = new SlideInRightAnimationAdapter(recyclerAdapter);
-            animator1.setDuration(1000);
-            animator1.setFirstOnly(false);
-            holder.moviesRecycler.setAdapter(new ScaleInAnimationAdapter(animator1));
+            AnimationAdapter animationAdapter = new SlideInRightAnimationAdapter(recyclerAdapter);
+            animationAdapter.setDuration(1000);
+            animationAdapter.setFirstOnly(false);
+            holder.moviesRecycler.setAdapter(new ScaleInAnimationAdapter(animationAdapter));
         } else {
             // A category with no movies hides the inner list and shows the empty message instead.
             holder.container.setVisibility(View.VISIBLE);
@@ -218,9 +218,8 @@ public class MovieCategoryAdapter
 
         @Override
         public void preAnimateAddImpl(RecyclerView.ViewHolder holder) {
-            View view = itemView;
             // The offset is -0.3 of the row height; a 200 px row gives -60.
-            view.setTranslationY(-view.getHeight() * 0.3F);
+            itemView.setTranslationY(-itemView.getHeight() * 0.3F);
             itemView.setAlpha(0);
         }
 

@@ -121,11 +121,11 @@ public class SeriesCategoryAdapter extends RecyclerView.Adapter<SeriesCategoryAd
             if (!TextUtils.isEmpty(query)) {
                 // Filter the categories based on the search query
                 if (adapter.allCategories != null) {
-                    for (LiveCategory series : adapter.allCategories) {
+                    for (LiveCategory category : adapter.allCategories) {
                         // Matching is a case-insensitive substring test on the category name,
                         // while the constructor sorts by the label.
-                        if (series.getCategoryName().toLowerCase().contains(query.toLowerCase())) {
-                            filteredCategories.add(series);
+                        if (category.getCategoryName().toLowerCase().contains(query.toLowerCase())) {
+                            filteredCategories.add(category);
                         }
                     }
                 }
@@ -300,23 +300,23 @@ public class SeriesCategoryAdapter extends RecyclerView.Adapter<SeriesCategoryAd
         }
 
         @Override
-        public void animateAddImpl(RecyclerView.ViewHolder viewHolder, Animator.AnimatorListener animator) {
+        public void animateAddImpl(RecyclerView.ViewHolder viewHolder, Animator.AnimatorListener listener) {
             itemView.animate()
                     .translationY(0)
                     .alpha(1.0f)
                     .setDuration(300)
-                    .setListener(animator)
+                    .setListener(listener)
                     .start();
         }
 
         @Override
-        public void animateRemoveImpl(RecyclerView.ViewHolder viewHolder, Animator.AnimatorListener animator) {
+        public void animateRemoveImpl(RecyclerView.ViewHolder viewHolder, Animator.AnimatorListener listener) {
             // Uses the same -0.3 × height value that preAnimateAddImpl() sets.
             itemView.animate()
                     .translationY(-itemView.getHeight() * .3f)
                     .alpha(0)
                     .setDuration(300)
-                    .setListener(animator)
+                    .setListener(listener)
                     .start();
         }
     }

@@ -58,7 +58,7 @@ public class SeriesListAdapter2 extends RecyclerView.Adapter<SeriesListAdapter2.
      * chosen by index: item 0 when the series is already a favourite, item 1 otherwise. The entry
      * order in menu_option_playlist_fav therefore matters.
      */
-    private void showOptionsMenu(SeriesViewHolder holder, int seriesId, String categoryId, String cover, String description, String category, String contributor, String publishedAt, String lastChapterName, String lastChapterReleaseDate, String lastChapterUrl, String lastChapterId, String lastChapterNumber) {
+    private void showOptionsMenu(SeriesViewHolder holder, int seriesId, String name, String cover, String plot, String cast, String director, String genre, String releaseDate, String episodeRunTime, String rating, String backdropPath, String youtubeTrailer) {
         if (context != null) {
 
             PopupMenu popupMenu = new PopupMenu(context, holder.titleView);
@@ -81,12 +81,12 @@ public class SeriesListAdapter2 extends RecyclerView.Adapter<SeriesListAdapter2.
                         case R.id.add_to_playlist:
                             // Playlist entries are stored with the type "series" and empty strings
                             // in two fields.
-                            AppUtils.addToPlaylist(context, seriesId, categoryId, "series", cover, "", description, publishedAt, category, contributor, lastChapterUrl, "", lastChapterName, lastChapterId, lastChapterNumber);
+                            AppUtils.addToPlaylist(context, seriesId, name, "series", cover, "", plot, genre, cast, director, rating, "", releaseDate, backdropPath, youtubeTrailer);
 
 
                             break;
                         case R.id.favoirte:
-                            addToFavorites(seriesId, categoryId, cover, description, category, contributor, publishedAt, lastChapterName, lastChapterReleaseDate, lastChapterUrl, lastChapterId, lastChapterNumber);
+                            addToFavorites(seriesId, name, cover, plot, cast, director, genre, releaseDate, episodeRunTime, rating, backdropPath, youtubeTrailer);
 
                             break;
                         case R.id.unfavorite:
@@ -101,9 +101,9 @@ public class SeriesListAdapter2 extends RecyclerView.Adapter<SeriesListAdapter2.
                     return false;
                 }
 
-                private void addToFavorites(int seriesId, String categoryId, String cover, String description, String category, String contributor, String publishedAt, String lastChapterName, String lastChapterReleaseDate, String lastChapterUrl, String lastChapterId, String lastChapterNumber) {
+                private void addToFavorites(int seriesId, String name, String cover, String plot, String cast, String director, String genre, String releaseDate, String episodeRunTime, String rating, String backdropPath, String youtubeTrailer) {
                     long id;
-                    id = favoritesDatabase.addFavorite(seriesId, categoryId, cover, description, category, contributor, publishedAt, lastChapterName, lastChapterReleaseDate, lastChapterUrl, lastChapterId, lastChapterNumber);
+                    id = favoritesDatabase.addFavorite(seriesId, name, cover, plot, cast, director, genre, releaseDate, episodeRunTime, rating, backdropPath, youtubeTrailer);
                     // addFavorite signals success with an id above 0. On success the cached
                     // favourite series are cleared and the heart is shown; otherwise it is hidden.
                     if (id > 0) {
@@ -142,10 +142,10 @@ public class SeriesListAdapter2 extends RecyclerView.Adapter<SeriesListAdapter2.
     }
 
     /**
-     * The context must be an Activity for runOnUiThread. myFavoriteTextView is shown when nothing
+     * The context must be an Activity for runOnUiThread. emptyView is shown when nothing
      * matches and hidden otherwise.
      */
-    public void filterSeries(final String query, final LinearLayout myFavoriteTextView) {
+    public void filterSeries(final String query, final LinearLayout emptyView) {
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
@@ -182,10 +182,10 @@ public class SeriesListAdapter2 extends RecyclerView.Adapter<SeriesListAdapter2.
                         }
 
                         if (displayedSeries != null && displayedSeries.size() == 0) {
-                            myFavoriteTextView.setVisibility(View.VISIBLE);
+                            emptyView.setVisibility(View.VISIBLE);
 
                         } else {
-                            myFavoriteTextView.setVisibility(View.GONE);
+                            emptyView.setVisibility(View.GONE);
                         }
                         queryLength = query.length();
                         previousQueryLength = queryLength;
@@ -211,8 +211,7 @@ public class SeriesListAdapter2 extends RecyclerView.Adapter<SeriesListAdapter2.
         if (displayedSeries.get(position).getCover() != null && !displayedSeries.get(position).getCover().equalsIgnoreCase("")) {
 
             try {
-                com.squareup.picasso.Picasso imageLoader = null;
-                imageLoader.with(context).load(displayedSeries.get(position).getCover()).resize(120, 160).placeholder(com.belnotro.alienstreamstvsmarterplayer.R.drawable.lb_speech_orb).
+                com.squareup.picasso.Picasso.with(context).load(displayedSeries.get(position).getCover()).resize(120, 160).placeholder(com.belnotro.alienstreamstvsmarterplayer.R.drawable.lb_speech_orb).
                         error(com.belnotro.alienstreamstvsmarterplayer.R.drawable.lb_speech_orb).into(holder.posterView);
             } catch (Exception e) {
                 Toast.makeText(context, "" + e, Toast.LENGTH_SHORT).show();
@@ -269,8 +268,8 @@ public class SeriesListAdapter2 extends RecyclerView.Adapter<SeriesListAdapter2.
 
 
     @Override
-    public SeriesViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View view = LayoutInflater.from(context).inflate(R.layout.custom_movie_sub_category, viewGroup, false);
+    public SeriesViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(context).inflate(R.layout.custom_movie_sub_category, parent, false);
 
         return new SeriesViewHolder(view);
     }
