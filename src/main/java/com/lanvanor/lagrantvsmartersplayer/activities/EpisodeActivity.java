@@ -144,18 +144,18 @@ public class EpisodeActivity extends AppCompatActivity implements VodCallback {
             ll_progress.setVisibility(View.GONE);
 
             adapter = new EpisodeAdapter(vods, context);
-            String adp = AppPreferences.getAnimationAdapter(context);
+            String animationName = AppPreferences.getAnimationAdapter(context);
             ScaleInAnimationAdapter animationAdapterWrapper = null;
             // Adapter names match those stored by AnimationActivity. Any other value, including
             // the bottom name, takes the last branch.
-            if (adp.equalsIgnoreCase("SlideInLeftAnimatorAdapter")) {
+            if (animationName.equalsIgnoreCase("SlideInLeftAnimatorAdapter")) {
                 AnimationAdapter animationAdapter = new SlideInLeftAnimationAdapter(adapter);
                 animationAdapter.setDuration(1000);
                 animationAdapter.setFirstOnly(false);
                 animationAdapterWrapper = new ScaleInAnimationAdapter(animationAdapter);
                 recyclerView.setAdapter(animationAdapterWrapper);
 
-            } else if (adp.equalsIgnoreCase("SlideInRightAnimatorAdapter")) {
+            } else if (animationName.equalsIgnoreCase("SlideInRightAnimatorAdapter")) {
                 AnimationAdapter animationAdapter = new SlideInRightAnimationAdapter(adapter);
                 animationAdapter.setDuration(1000);
                 animationAdapter.setFirstOnly(false);

@@ -129,8 +129,8 @@ public class SessonSubCatActivity extends AppCompatActivity {
     /**
      * Whichever branch runs, the progress view is hidden, so every finished load ends the spinner.
      */
-    public void setListVisibility(Boolean bl) {
-        if (bl) {
+    public void setListVisibility(Boolean hasEpisodes) {
+        if (hasEpisodes) {
             tv_no_epsiode_found.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
         } else {

@@ -77,25 +77,25 @@ public class TrailerActivity extends AppCompatActivity implements View.OnClickLi
                     }
 
                     @Override
-                    public void onStateChange(int i) {
-                        if(i== 0){
+                    public void onStateChange(int state) {
+                        if(state== 0){
                             finish();
                         }
 
-                        if(i == 1){
+                        if(state == 1){
                             isPlaying = true;
                             isReady=false;
                         }
 
-                        if(i == 2){
+                        if(state == 2){
                             isReady=false;
                             isPlaying = false;
                         }
                     }
 
                     @Override
-                    public void onError(int i) {
-                        super.onError(i);
+                    public void onError(int error) {
+                        super.onError(error);
                     }
                 });
             }
