@@ -1,9 +1,11 @@
 package com.lanvanor.lagrantvsmartersplayer.activities;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.graphics.Color;
 import android.net.Uri;
@@ -11,6 +13,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
+import android.provider.Settings;
+import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ForegroundColorSpan;
@@ -18,6 +22,7 @@ import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -245,9 +250,9 @@ public class MovieDetailActivity extends AppCompatActivity
      */
     private void prepareDownloadFolder()
     {
-        File f = new File(Environment.getExternalStoragePublicDirectory("Download").getAbsolutePath());
-        if (f.exists()) {
-            this.downloadPath = f.getAbsolutePath();
+        File publicDownloadDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath());
+        if (publicDownloadDir.exists()) {
+            this.downloadPath = publicDownloadDir.getAbsolutePath();
         }
         File folder = new File(Environment.getExternalStorageDirectory(), "MEDIAHUB");
         if (!folder.exists()) {
@@ -332,7 +337,7 @@ public class MovieDetailActivity extends AppCompatActivity
      */
     private void populateMovieDetails(ArrayList<SeriesInfo> movie)
     {
-        String s = "";
+        String description = "";
         // Rows hidden for an earlier movie show again until this one lacks their value.
         for (View row : new View[] {this.ll_director, this.ll_duration, this.ll_release_date, this.ll_genre, this.ll_cast, this.ll_description}) {
             row.setVisibility(View.VISIBLE);
@@ -377,21 +382,21 @@ public class MovieDetailActivity extends AppCompatActivity
         }
         // Plot is used only when the description is null. An empty description hides the section
         // even if a plot exists.
-        s = movie.get(0).getDescription();
-        if ((s == null) && (movie.get(0).getPlot() != null) && (!movie.get(0).getPlot().isEmpty())) {
-            s = movie.get(0).getPlot();
+        description = movie.get(0).getDescription();
+        if ((description == null) && (movie.get(0).getPlot() != null) && (!movie.get(0).getPlot().isEmpty())) {
+            description = movie.get(0).getPlot();
         }
-        if ((s != null) && (!s.isEmpty()))
+        if ((description != null) && (!description.isEmpty()))
         {
-            this.tv_description.setText(s);
+            this.tv_description.setText(description);
             // Texts over 160 characters are cut and given a clickable "view more". For example, a
             // 300-character text shows its first 160 characters plus "...". The full text travels
             // in the span so it can be expanded.
-            if (s.length() > 160)
+            if (description.length() > 160)
             {
-                String shortDesc = s.substring(0, 160) + "...";
-                SpannableString str = new SpannableString(shortDesc + "view more");
-                ExpandDescriptionSpan span = new ExpandDescriptionSpan(this, s, str);
+                String shortDesc = description.substring(0, 160) + "...";
+                SpannableString collapsedText = new SpannableString(shortDesc + "view more");
+                ExpandDescriptionSpan span = new ExpandDescriptionSpan(this, description, collapsedText);
                 int highlightColor;
                 // Resolves the theme accent on API 21 and later. Older versions take
                 // colorAccentRed directly.
@@ -406,15 +411,15 @@ public class MovieDetailActivity extends AppCompatActivity
                     highlightColor = getResources().getColor(R.color.colorAccentRed);
                 }
                 // the "view more" suffix occupies characters 163 to 172
-                str.setSpan(span, 163, 172, 33);
-                str.setSpan(new ForegroundColorSpan(highlightColor), 163, 172, 33);
-                this.tv_description.setText(str);
+                collapsedText.setSpan(span, 163, 172, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                collapsedText.setSpan(new ForegroundColorSpan(highlightColor), 163, 172, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                this.tv_description.setText(collapsedText);
                 // LinkMovementMethod is what lets the ClickableSpan respond to taps.
                 this.tv_description.setMovementMethod(LinkMovementMethod.getInstance());
             }
             else
             {
-                this.tv_description.setText(s);
+                this.tv_description.setText(description);
             }
         }
         else
@@ -470,15 +475,15 @@ public class MovieDetailActivity extends AppCompatActivity
         this.progress_relatedVideos.setVisibility(View.VISIBLE);
         this.recyclerView.setNestedScrollingEnabled(false);
         this.recyclerView.setHasFixedSize(false);
-        ArrayList favs;
+        ArrayList movies;
         if ((this.action == null) || (!this.action.equalsIgnoreCase("playlist")))
         {
             if ((this.action == null) || (!this.action.equalsIgnoreCase("favlist")))
             {
                 if ((this.action != null) && (this.action.equalsIgnoreCase("backdrop"))) {
-                    favs = this.vodDb.getBackdropMovies();
-                    this.currentRelated = favs;
-                    this.relatedMovies.addAll(favs);
+                    movies = this.vodDb.getBackdropMovies();
+                    this.currentRelated = movies;
+                    this.relatedMovies.addAll(movies);
                 } else {
                     this.relatedMovies = this.vodDb.getMoviesByCategory(this.categoryId);
                     this.currentRelated = this.vodDb.getRelatedMovies(this.categoryId);
@@ -486,9 +491,9 @@ public class MovieDetailActivity extends AppCompatActivity
             }
             else
             {
-                favs = this.favouritesDb.getFavourites();
-                this.currentRelated = favs;
-                this.relatedMovies.addAll(favs);
+                movies = this.favouritesDb.getFavourites();
+                this.currentRelated = movies;
+                this.relatedMovies.addAll(movies);
             }
             showRelatedMovies();
         }
@@ -509,7 +514,7 @@ public class MovieDetailActivity extends AppCompatActivity
     {
         SeriesInfoCache.getInstance().setSeriesItems(this.currentRelated);
         for (int i = 0; i < this.relatedMovies.size(); i++) {
-            if (((LiveStream)this.relatedMovies.get(i)).getStreamId().intValue() == this.streamId)
+            if (this.relatedMovies.get(i).getStreamId().intValue() == this.streamId)
             {
                 this.selectedIndex = i;
                 this.relatedMovies.remove(this.relatedMovies.get(i));
@@ -538,16 +543,15 @@ public class MovieDetailActivity extends AppCompatActivity
 
 
     /**
-     * The Menu key (82) bypasses normal dispatch: focus moves to the movies tab and the event goes
+     * The Menu key bypasses normal dispatch: focus moves to the movies tab and the event goes
      * straight to onKeyDown or onKeyUp. All other keys take the default path.
      */
     @Override
     public boolean dispatchKeyEvent(KeyEvent event)
     {
         int keyCode = event.getKeyCode();
-        // Action 0 is KeyEvent.ACTION_DOWN.
-        boolean isDown = event.getAction() == 0;
-        if (keyCode == 82)
+        boolean isDown = event.getAction() == KeyEvent.ACTION_DOWN;
+        if (keyCode == KeyEvent.KEYCODE_MENU)
         {
             this.ll_movie.requestFocus();
             this.ll_movie.requestFocusFromTouch();
@@ -573,20 +577,20 @@ public class MovieDetailActivity extends AppCompatActivity
             for (int i = 0; i < this.playlistEntries.size(); i++)
             {
                 LiveStream liveStream = new LiveStream();
-                liveStream.setContainerExtension(((SeriesItem)this.playlistEntries.get(i)).getContainerExtension());
-                liveStream.setName(((SeriesItem)this.playlistEntries.get(i)).getName());
-                liveStream.setStreamId(((SeriesItem)this.playlistEntries.get(i)).getMovieSeriesId());
-                liveStream.setRating(((SeriesItem)this.playlistEntries.get(i)).getRating());
-                liveStream.setStreamIcon(((SeriesItem)this.playlistEntries.get(i)).getMovieSeriesImage());
+                liveStream.setContainerExtension(this.playlistEntries.get(i).getContainerExtension());
+                liveStream.setName(this.playlistEntries.get(i).getName());
+                liveStream.setStreamId(this.playlistEntries.get(i).getMovieSeriesId());
+                liveStream.setRating(this.playlistEntries.get(i).getRating());
+                liveStream.setStreamIcon(this.playlistEntries.get(i).getMovieSeriesImage());
                 // Both category fields take the playlist category id.
-                liveStream.setCategoryId(((SeriesItem)this.playlistEntries.get(i)).getPlaylistCatId());
-                liveStream.setPlaylistCatId(((SeriesItem)this.playlistEntries.get(i)).getPlaylistCatId());
+                liveStream.setCategoryId(this.playlistEntries.get(i).getPlaylistCatId());
+                liveStream.setPlaylistCatId(this.playlistEntries.get(i).getPlaylistCatId());
                 this.currentRelated.add(liveStream);
                 this.relatedMovies.add(liveStream);
             }
             SeriesInfoCache.getInstance().setSeriesItems(this.relatedMovies);
             for (int i = 0; i < this.currentRelated.size(); i++) {
-                if (((LiveStream)this.currentRelated.get(i)).getStreamId().intValue() == this.streamId)
+                if (this.currentRelated.get(i).getStreamId().intValue() == this.streamId)
                 {
                     this.selectedIndex = i;
                     this.currentRelated.remove(this.currentRelated.get(i));
@@ -637,7 +641,7 @@ public class MovieDetailActivity extends AppCompatActivity
         {
             Random random = new Random();
             int index = random.nextInt(this.backdropUrls.size());
-            final String backdropUrl = (String)this.backdropUrls.get(index);
+            final String backdropUrl = this.backdropUrls.get(index);
             // When onError() runs, the grey background is set. Either way the next step waits
             // 8000 ms.
             Picasso.with(this.context).load(backdropUrl).into(this.iv_videoimage_motion, new com.squareup.picasso.Callback()
@@ -792,12 +796,11 @@ public class MovieDetailActivity extends AppCompatActivity
                 "/" + CredentialStore.getPassword(this.context) + "/" + this.streamId + "." + this.containerExtension;
         try
         {
-            android.app.DownloadManager downloadManager = (android.app.DownloadManager)getSystemService("download");
+            android.app.DownloadManager downloadManager = (android.app.DownloadManager)getSystemService(Context.DOWNLOAD_SERVICE);
             Uri Download_Uri = Uri.parse(url);
             android.app.DownloadManager.Request request = new android.app.DownloadManager.Request(Download_Uri);
-            // 1 is VISIBILITY_VISIBLE_NOTIFY_COMPLETED, so the notification stays after the
-            // download ends.
-            request.setNotificationVisibility(1);
+            // The notification stays after the download ends.
+            request.setNotificationVisibility(android.app.DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
             request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, this.movieName.trim() + "." + this.containerExtension);
             downloadManager.enqueue(request);
         }
@@ -852,8 +855,8 @@ public class MovieDetailActivity extends AppCompatActivity
      */
     public void requestStoragePermission()
     {
-        if ((Build.VERSION.SDK_INT >= 23) && (Build.VERSION.SDK_INT < 29) && (checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0)) {
-            ActivityCompat.requestPermissions(this, new String[] { "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE" }, 101);
+        if ((Build.VERSION.SDK_INT >= 23) && (Build.VERSION.SDK_INT < 29) && (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)) {
+            ActivityCompat.requestPermissions(this, new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE }, 101);
         } else {
             prepareDownloadFolder();
         }
@@ -890,8 +893,8 @@ public class MovieDetailActivity extends AppCompatActivity
     @Override
     protected void onCreate(Bundle savedInstanceState)
     {
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, set before the content view exists.
-        getWindow().setFlags(1024, 1024);
+        // Set before the content view exists.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(savedInstanceState);
         // Applied before setContentView so the layout inflates with this theme.
         AppUtils.applyTheme(this);
@@ -921,7 +924,7 @@ public class MovieDetailActivity extends AppCompatActivity
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event)
     {
-        if (keyCode != 82) {
+        if (keyCode != KeyEvent.KEYCODE_MENU) {
             return super.onKeyUp(keyCode, event);
         }
         if (this.optionsMenu != null) {
@@ -933,13 +936,13 @@ public class MovieDetailActivity extends AppCompatActivity
     }
 
     /**
-     * Only the first grant result decides, and 0 is PERMISSION_GRANTED.
+     * Only the first grant result decides.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults)
     {
         if (requestCode == 101) {
-            if ((grantResults.length > 0) && (grantResults[0] == 0))
+            if ((grantResults.length > 0) && (grantResults[0] == PackageManager.PERMISSION_GRANTED))
             {
                 prepareDownloadFolder();
             }
@@ -961,7 +964,7 @@ public class MovieDetailActivity extends AppCompatActivity
                         {
                             try
                             {
-                                Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                                Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                                 intent.setData(Uri.fromParts("package", MovieDetailActivity.this.getPackageName(), null));
                                 // Started for result with 101 so onActivityResult checks the
                                 // permission again on return. A failure to open settings is
@@ -1106,9 +1109,9 @@ public class MovieDetailActivity extends AppCompatActivity
                 // trailer.
                 if ((this.trailerUrl != null) && (!this.trailerUrl.isEmpty()))
                 {
-                    Intent intent2 = new Intent(this, TrailerActivity.class);
-                    intent2.putExtra("you_tube_trailer", this.trailerUrl);
-                    startActivity(intent2);
+                    Intent intent = new Intent(this, TrailerActivity.class);
+                    intent.putExtra("you_tube_trailer", this.trailerUrl);
+                    startActivity(intent);
                 }
                 else
                 {

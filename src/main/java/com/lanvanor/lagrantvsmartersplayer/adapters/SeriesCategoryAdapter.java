@@ -121,11 +121,11 @@ public class SeriesCategoryAdapter extends RecyclerView.Adapter<SeriesCategoryAd
             if (!TextUtils.isEmpty(query)) {
                 // Filter the categories based on the search query
                 if (adapter.allCategories != null) {
-                    for (LiveCategory series : adapter.allCategories) {
+                    for (LiveCategory category : adapter.allCategories) {
                         // Matching is a case-insensitive substring test on the category name,
                         // while the constructor sorts by the label.
-                        if (series.getCategoryName().toLowerCase().contains(query.toLowerCase())) {
-                            filteredCategories.add(series);
+                        if (category.getCategoryName().toLowerCase().contains(query.toLowerCase())) {
+                            filteredCategories.add(category);
                         }
                     }
                 }
@@ -280,11 +280,11 @@ public class SeriesCategoryAdapter extends RecyclerView.Adapter<SeriesCategoryAd
 
         public CategoryViewHolder(View view) {
             super(view);
-            moreButton = (TextView) view.findViewById(R.id.tv_more);
-            titleView = (TextView) view.findViewById(R.id.tv_title);
-            innerRecyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
-            noMoviesText = (TextView) view.findViewById(R.id.tv_no_movie_found);
-            outerLayout = (LinearLayout) view.findViewById(R.id.ll_outer_movie_cat);
+            moreButton = view.findViewById(R.id.tv_more);
+            titleView = view.findViewById(R.id.tv_title);
+            innerRecyclerView = view.findViewById(R.id.recyclerView);
+            noMoviesText = view.findViewById(R.id.tv_no_movie_found);
+            outerLayout = view.findViewById(R.id.ll_outer_movie_cat);
 
         }
         @Override
@@ -300,23 +300,23 @@ public class SeriesCategoryAdapter extends RecyclerView.Adapter<SeriesCategoryAd
         }
 
         @Override
-        public void animateAddImpl(RecyclerView.ViewHolder viewHolder, Animator.AnimatorListener animator) {
+        public void animateAddImpl(RecyclerView.ViewHolder viewHolder, Animator.AnimatorListener listener) {
             itemView.animate()
                     .translationY(0)
                     .alpha(1.0f)
                     .setDuration(300)
-                    .setListener(animator)
+                    .setListener(listener)
                     .start();
         }
 
         @Override
-        public void animateRemoveImpl(RecyclerView.ViewHolder viewHolder, Animator.AnimatorListener animator) {
+        public void animateRemoveImpl(RecyclerView.ViewHolder viewHolder, Animator.AnimatorListener listener) {
             // Uses the same -0.3 × height value that preAnimateAddImpl() sets.
             itemView.animate()
                     .translationY(-itemView.getHeight() * .3f)
                     .alpha(0)
                     .setDuration(300)
-                    .setListener(animator)
+                    .setListener(listener)
                     .start();
         }
     }

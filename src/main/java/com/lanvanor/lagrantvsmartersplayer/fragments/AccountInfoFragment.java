@@ -62,14 +62,14 @@ public class AccountInfoFragment extends Fragment implements View.OnClickListene
      * here. The context must already be set because populateAccountInfo reads it.
      */
     private void initViews(View v) {
-        this.usernameView = (TextView) v.findViewById(R.id.tv_username);
-        this.accountStatusView = (TextView) v.findViewById(R.id.tv_account_status);
-        this.expiryView = (TextView) v.findViewById(R.id.tv_expriy);
-        this.activeConnectionsView = (TextView) v.findViewById(R.id.tv_active_connection);
-        this.maxConnectionsView = (TextView) v.findViewById(R.id.tv_max_connection);
-        this.trialView = (TextView) v.findViewById(R.id.tv_istrail);
-        this.createdAtView = (TextView) v.findViewById(R.id.tv_created_at);
-        this.logoutView = (TextView) v.findViewById(R.id.tv_logout);
+        this.usernameView = v.findViewById(R.id.tv_username);
+        this.accountStatusView = v.findViewById(R.id.tv_account_status);
+        this.expiryView = v.findViewById(R.id.tv_expriy);
+        this.activeConnectionsView = v.findViewById(R.id.tv_active_connection);
+        this.maxConnectionsView = v.findViewById(R.id.tv_max_connection);
+        this.trialView = v.findViewById(R.id.tv_istrail);
+        this.createdAtView = v.findViewById(R.id.tv_created_at);
+        this.logoutView = v.findViewById(R.id.tv_logout);
         this.logoutView.setOnClickListener(this);
         populateAccountInfo();
     }
@@ -96,7 +96,7 @@ public class AccountInfoFragment extends Fragment implements View.OnClickListene
             this.accountStatusView.setText(this.accountStatus);
         }
         String formattedDate;
-        long trialTimestamp;
+        long timestamp;
         if (this.expiryView != null) {
             // Unlike the other fields, an empty expiry means no end date and shows "unlimited".
             if (this.expiry == null || this.expiry.isEmpty()) {
@@ -106,14 +106,14 @@ public class AccountInfoFragment extends Fragment implements View.OnClickListene
             } else {
                 // If the text is not a whole number, the value stays 1 and shows a date one second
                 // after the epoch. It is read as a long, so dates past early 2038 show as well.
-                trialTimestamp = 1;
+                timestamp = 1;
                 try {
-                    trialTimestamp = Long.parseLong(this.expiry);
+                    timestamp = Long.parseLong(this.expiry);
                 } catch (NumberFormatException ignored) {
                 }
                 // The stored value is in seconds. It is widened to long before multiplying,
                 // because 1700000000 * 1000 overflows an int.
-                formattedDate = new SimpleDateFormat("MMMM d, yyyy", Locale.US).format(new Date(trialTimestamp * 1000));
+                formattedDate = new SimpleDateFormat("MMMM d, yyyy", Locale.US).format(new Date(timestamp * 1000));
                 this.expiryView.setText(formattedDate);
             }
         }
@@ -141,13 +141,13 @@ public class AccountInfoFragment extends Fragment implements View.OnClickListene
             return;
         }
         // Same parsing and fallback as the expiry date.
-        trialTimestamp = 1;
+        timestamp = 1;
         try {
-            trialTimestamp = Long.parseLong(this.createdAt);
+            timestamp = Long.parseLong(this.createdAt);
         } catch (NumberFormatException ignored) {
         }
         // Seconds are turned into milliseconds as a long before formatting, with US month names.
-        formattedDate = new SimpleDateFormat("MMMM d, yyyy", Locale.US).format(new Date(trialTimestamp * 1000));
+        formattedDate = new SimpleDateFormat("MMMM d, yyyy", Locale.US).format(new Date(timestamp * 1000));
         this.createdAtView.setText(formattedDate);
     }
 
@@ -192,8 +192,8 @@ public class AccountInfoFragment extends Fragment implements View.OnClickListene
         // Binding must come before tv_title and the icons are touched.
         ButterKnife.bind(this, view);
         this.tv_title.setText(getResources().getString(R.string.profile));
-        this.iv_search.setVisibility(8);
-        this.iv_option.setVisibility(8);
+        this.iv_search.setVisibility(View.GONE);
+        this.iv_option.setVisibility(View.GONE);
         initViews(view);
         return view;
     }
