@@ -70,19 +70,19 @@ public class ImportActivity extends AppCompatActivity implements ContentCallback
                 importer.loadVodCategories(null);
         } else {
             if (importer != null)
-                importer.loadLiveStreams(null);
+                importer.loadVodStreams(null);
         }
     }
 
     @Override
-    public void onVodCategoriesError(String message) {
+    public void onVodInfoError(String message) {
         // An error for one item skips it and moves on to the next.
         movieIndex++;
         importNextCategory();
     }
 
     @Override
-    public void onLiveCategoriesError(String message) {
+    public void onSeriesError(String message) {
         AppUtils.showToast(context, message);
         // The flag is set to "0", so this path reloads both lists from the local databases and
         // resumes per-item loading at the current movieIndex.
@@ -100,7 +100,7 @@ public class ImportActivity extends AppCompatActivity implements ContentCallback
     }
 
     @Override
-    public void onLiveCategoriesLoaded(ArrayList<LiveCategory> live_categories) {
+    public void onSeriesCategoriesLoaded(ArrayList<LiveCategory> live_categories) {
         if (seriesDatabase != null) {
             seriesDatabase.saveLiveCategories(live_categories);
             // This step sets only the VOD streams flag, and the check below reads that same flag.
@@ -108,7 +108,7 @@ public class ImportActivity extends AppCompatActivity implements ContentCallback
         }
         if (AppPreferences.isVodStreamsLoaded(context).equalsIgnoreCase("0")) {
             if (importer != null) {
-                importer.loadVodStreams(null);
+                importer.loadSeriesCategories(null);
                 return;
             }
         }
@@ -116,14 +116,14 @@ public class ImportActivity extends AppCompatActivity implements ContentCallback
     }
 
     @Override
-    public void onSeriesError(String message) {
+    public void onVodCategoriesError(String message) {
         AppUtils.showToast(context, message);
         AppPreferences.setVodCategoriesLoaded("0", context);
         if (AppPreferences.isVodCategoriesLoaded(context).equalsIgnoreCase("0") && retry()) {
             if (importer != null)
                 importer.loadVodCategories(null);
         } else if (importer != null)
-            importer.loadLiveStreams(null);
+            importer.loadVodStreams(null);
     }
 
     @Override
@@ -161,20 +161,20 @@ public class ImportActivity extends AppCompatActivity implements ContentCallback
     }
 
     @Override
-    public void onLiveStreamsError(String message) {
+    public void onSeriesCategoriesError(String message) {
         AppUtils.showToast(context, message);
         // The flag is set to "0" right before the check, so VOD streams are requested again
         // while importer exists, until retry() gives up.
         AppPreferences.setVodStreamsLoaded("0", context);
         if (AppPreferences.isVodStreamsLoaded(context).equalsIgnoreCase("0") && retry()) {
             if (importer != null)
-                importer.loadVodStreams(null);
+                importer.loadSeriesCategories(null);
         } else
             finishImport();
     }
 
     @Override
-    public void onLiveStreamsLoaded(ArrayList<LiveStream> liveStreams) {
+    public void onVodStreamsLoaded(ArrayList<LiveStream> liveStreams) {
         if (movieDatabase != null) {
             movieDatabase.saveMovies(liveStreams);
             AppPreferences.setLiveStreamsLoaded("1", context);
@@ -182,12 +182,12 @@ public class ImportActivity extends AppCompatActivity implements ContentCallback
             // "0", otherwise to finishImport.
             if (AppPreferences.isLiveStreamsLoaded(context).equalsIgnoreCase("0")) {
                 if (importer != null) {
-                    importer.loadLiveStreams(null);
+                    importer.loadVodStreams(null);
                     return;
                 }
             } else if (AppPreferences.isVodStreamsLoaded(context).equalsIgnoreCase("0")) {
                 if (importer != null) {
-                    importer.loadVodStreams(null);
+                    importer.loadSeriesCategories(null);
                     return;
                 }
             }
@@ -197,19 +197,19 @@ public class ImportActivity extends AppCompatActivity implements ContentCallback
     }
 
     @Override
-    public void onVodInfoError(String message) {
-        // The reset makes the check below true, so live streams are requested again while importer
+    public void onVodStreamsError(String message) {
+        // The reset makes the check below true, so the movies are requested again while importer
         // exists, until retry() gives up.
         AppPreferences.setLiveStreamsLoaded("0", context);
         Toast.makeText(this, "Get all Movies data Failed", Toast.LENGTH_SHORT).show();
         if (AppPreferences.isLiveStreamsLoaded(context).equalsIgnoreCase("0") && retry()) {
             if (importer != null) {
-                importer.loadLiveStreams(null);
+                importer.loadVodStreams(null);
                 return;
             }
         } else if (AppPreferences.isVodStreamsLoaded(context).equalsIgnoreCase("0")) {
             if (importer != null) {
-                importer.loadVodStreams(null);
+                importer.loadSeriesCategories(null);
                 return;
             }
         }
@@ -222,13 +222,13 @@ public class ImportActivity extends AppCompatActivity implements ContentCallback
      */
     private void startNextStep() {
         if (AppPreferences.isLiveCategoriesLoaded(context).equalsIgnoreCase("0")) {
-            importer.loadLiveCategories(null);
+            importer.loadSeries(null);
         } else if (AppPreferences.isVodCategoriesLoaded(context).equalsIgnoreCase("0")) {
             importer.loadVodCategories(null);
         } else if (AppPreferences.isLiveStreamsLoaded(context).equalsIgnoreCase("0")) {
-            importer.loadLiveStreams(null);
-        } else if (AppPreferences.isVodStreamsLoaded(context).equalsIgnoreCase("0")) {
             importer.loadVodStreams(null);
+        } else if (AppPreferences.isVodStreamsLoaded(context).equalsIgnoreCase("0")) {
+            importer.loadSeriesCategories(null);
         } else {
             movies = movieDatabase.getMovies();
             seriesList = seriesDatabase.getSeries();
@@ -272,10 +272,10 @@ public class ImportActivity extends AppCompatActivity implements ContentCallback
         try {
             if (movies != null && movies.size() > 0) {
                 if (movieIndex < movies.size()) {
-                    // The next step continues from onSeriesInfoLoaded or onVodCategoriesError
+                    // The next step continues from onVodInfoLoaded or onVodInfoError
                     int streamId = movies.get(movieIndex).getStreamId();
                     EpisodeLoader episodeLoader = new EpisodeLoader(context, this);
-                    episodeLoader.loadSeriesInfo(streamId, null);
+                    episodeLoader.loadVodInfo(streamId, null);
                     return;
                 } else {
                     AppPreferences.setImportComplete("1", context);
@@ -317,7 +317,7 @@ public class ImportActivity extends AppCompatActivity implements ContentCallback
     }
 
     @Override
-    public void onSeriesInfoLoaded(ArrayList<SeriesInfo> series_info_data) {
+    public void onVodInfoLoaded(ArrayList<SeriesInfo> series_info_data) {
         EpisodeDatabase episodeDatabaseHandler = new EpisodeDatabase(context);
         try {
             ArrayList<SeriesItem> featuredItems = new ArrayList<>();
@@ -379,13 +379,13 @@ public class ImportActivity extends AppCompatActivity implements ContentCallback
         importer = new EpisodeLoader(context, this);
         // Start with the first step that has not been loaded yet
         if (AppPreferences.isLiveCategoriesLoaded(context).equalsIgnoreCase("0")) {
-            importer.loadLiveCategories(null);
+            importer.loadSeries(null);
         } else if (AppPreferences.isVodCategoriesLoaded(context).equalsIgnoreCase("0")) {
             importer.loadVodCategories(null);
         } else if (AppPreferences.isLiveStreamsLoaded(context).equalsIgnoreCase("0")) {
-            importer.loadLiveStreams(null);
-        } else if (AppPreferences.isVodStreamsLoaded(context).equalsIgnoreCase("0")) {
             importer.loadVodStreams(null);
+        } else if (AppPreferences.isVodStreamsLoaded(context).equalsIgnoreCase("0")) {
+            importer.loadSeriesCategories(null);
         } else {
             finishImport();
             return;

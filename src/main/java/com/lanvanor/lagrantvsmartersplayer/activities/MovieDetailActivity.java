@@ -76,7 +76,7 @@ public class MovieDetailActivity extends AppCompatActivity
     private FavoriteDatabase favouritesDb;
     private PlaylistDatabase playlistDb;
     /**
-     * Holds the last non-empty detail list passed to onSeriesInfoLoaded.
+     * Holds the last non-empty detail list passed to onVodInfoLoaded.
      */
     private ArrayList<SeriesInfo> movieDetails;
     private ArrayList<SeriesItem> playlistEntries;
@@ -765,7 +765,7 @@ public class MovieDetailActivity extends AppCompatActivity
      * not-found message.
      */
     @Override
-    public void onSeriesInfoLoaded(ArrayList<SeriesInfo> movie)
+    public void onVodInfoLoaded(ArrayList<SeriesInfo> movie)
     {
         this.progress.setVisibility(View.GONE);
         this.ll_inner_movie_detail.setVisibility(View.VISIBLE);
@@ -813,7 +813,7 @@ public class MovieDetailActivity extends AppCompatActivity
     /**
      * Resets the screen for the current streamId. It reads favourite state from the database,
      * turns the spinner on and hides the panel, then loads the related list. Passing this activity
-     * as the callback leaves the spinner's removal to onSeriesInfoLoaded or onError.
+     * as the callback leaves the spinner's removal to onVodInfoLoaded or onError.
      */
     public void loadMovieDetails()
     {

@@ -55,7 +55,7 @@ public class EpisodeLoader {
     /**
      * Import step 1: every series (get_series).
      */
-    public void loadLiveCategories(Object unused) {
+    public void loadSeries(Object unused) {
         api().getSeries(username(), password(), "get_series").enqueue(new Reply<ArrayList<SeriesSummary>>() {
             @Override
             void onSuccess(ArrayList<SeriesSummary> body) {
@@ -64,7 +64,7 @@ public class EpisodeLoader {
 
             @Override
             void onFailed(String message) {
-                contentCallback.onLiveCategoriesError(message);
+                contentCallback.onSeriesError(message);
             }
         });
     }
@@ -81,7 +81,7 @@ public class EpisodeLoader {
 
             @Override
             void onFailed(String message) {
-                contentCallback.onSeriesError(message);
+                contentCallback.onVodCategoriesError(message);
             }
         });
     }
@@ -89,16 +89,16 @@ public class EpisodeLoader {
     /**
      * Import step 3: every movie (get_vod_streams).
      */
-    public void loadLiveStreams(Object unused) {
+    public void loadVodStreams(Object unused) {
         api().getVodStreams(username(), password(), "get_vod_streams").enqueue(new Reply<ArrayList<LiveStream>>() {
             @Override
             void onSuccess(ArrayList<LiveStream> body) {
-                contentCallback.onLiveStreamsLoaded(body);
+                contentCallback.onVodStreamsLoaded(body);
             }
 
             @Override
             void onFailed(String message) {
-                contentCallback.onVodInfoError(message);
+                contentCallback.onVodStreamsError(message);
             }
         });
     }
@@ -106,16 +106,16 @@ public class EpisodeLoader {
     /**
      * Import step 4: the series categories (get_series_categories).
      */
-    public void loadVodStreams(Object unused) {
+    public void loadSeriesCategories(Object unused) {
         api().getSeriesCategories(username(), password(), "get_series_categories").enqueue(new Reply<ArrayList<LiveCategory>>() {
             @Override
             void onSuccess(ArrayList<LiveCategory> body) {
-                contentCallback.onLiveCategoriesLoaded(body);
+                contentCallback.onSeriesCategoriesLoaded(body);
             }
 
             @Override
             void onFailed(String message) {
-                contentCallback.onLiveStreamsError(message);
+                contentCallback.onSeriesCategoriesError(message);
             }
         });
     }
@@ -123,21 +123,21 @@ public class EpisodeLoader {
     /**
      * The details of one movie for the import's featured rows (get_vod_info).
      */
-    public void loadSeriesInfo(int vodId, Object unused) {
+    public void loadVodInfo(int vodId, Object unused) {
         api().getVodInfo(username(), password(), "get_vod_info", vodId).enqueue(new Reply<JsonElement>() {
             @Override
             void onSuccess(JsonElement body) {
                 ArrayList<SeriesInfo> info = parseVodInfo(body);
                 if (info != null) {
-                    contentCallback.onSeriesInfoLoaded(info);
+                    contentCallback.onVodInfoLoaded(info);
                 } else {
-                    contentCallback.onVodCategoriesError("No details found");
+                    contentCallback.onVodInfoError("No details found");
                 }
             }
 
             @Override
             void onFailed(String message) {
-                contentCallback.onVodCategoriesError(message);
+                contentCallback.onVodInfoError(message);
             }
         });
     }
@@ -151,7 +151,7 @@ public class EpisodeLoader {
             void onSuccess(JsonElement body) {
                 ArrayList<SeriesInfo> info = parseVodInfo(body);
                 if (info != null) {
-                    seriesCallback.onSeriesInfoLoaded(info);
+                    seriesCallback.onVodInfoLoaded(info);
                 } else {
                     seriesCallback.onError("No details found");
                 }

@@ -80,10 +80,10 @@ public class EpisodeLoaderTest {
         final DatabaseHelper movies = new DatabaseHelper(context);
         final CategoryDatabase series = new CategoryDatabase(context);
         EpisodeLoader loader = new EpisodeLoader(context, new ImportCallback(movies, series));
-        loader.loadLiveCategories(null);
+        loader.loadSeries(null);
         loader.loadVodCategories(null);
-        loader.loadLiveStreams(null);
         loader.loadVodStreams(null);
+        loader.loadSeriesCategories(null);
         awaitEvents(4);
         assertTrue(events.toString(), events.containsAll(List.of("series", "vod_categories", "movies", "series_categories")));
 
@@ -127,7 +127,7 @@ public class EpisodeLoaderTest {
     public void vodInfoIsParsedIntoSeriesInfo() throws Exception {
         final ArrayList<SeriesInfo> details = new ArrayList<>();
         new EpisodeLoader(context, new SeriesCallback() {
-            public void onSeriesInfoLoaded(ArrayList<SeriesInfo> info) { details.addAll(info); events.add("info"); }
+            public void onVodInfoLoaded(ArrayList<SeriesInfo> info) { details.addAll(info); events.add("info"); }
             public void onError(String message) { events.add("error " + message); }
         }).load(103, null);
         awaitEvents(1);
@@ -173,13 +173,13 @@ public class EpisodeLoaderTest {
 
         public void onSeriesLoaded(ArrayList<SeriesSummary> list) { series.saveSeries(list); events.add("series"); }
         public void onVodCategoriesLoaded(List<VodCategory> list) { movies.saveVodCategories(list); events.add("vod_categories"); }
-        public void onLiveStreamsLoaded(ArrayList<LiveStream> list) { movies.saveMovies(list); events.add("movies"); }
-        public void onLiveCategoriesLoaded(ArrayList<LiveCategory> list) { series.saveLiveCategories(list); events.add("series_categories"); }
-        public void onSeriesInfoLoaded(ArrayList<SeriesInfo> list) { events.add("info"); }
-        public void onLiveCategoriesError(String message) { events.add("error " + message); }
+        public void onVodStreamsLoaded(ArrayList<LiveStream> list) { movies.saveMovies(list); events.add("movies"); }
+        public void onSeriesCategoriesLoaded(ArrayList<LiveCategory> list) { series.saveLiveCategories(list); events.add("series_categories"); }
+        public void onVodInfoLoaded(ArrayList<SeriesInfo> list) { events.add("info"); }
         public void onSeriesError(String message) { events.add("error " + message); }
-        public void onVodInfoError(String message) { events.add("error " + message); }
-        public void onLiveStreamsError(String message) { events.add("error " + message); }
         public void onVodCategoriesError(String message) { events.add("error " + message); }
+        public void onVodStreamsError(String message) { events.add("error " + message); }
+        public void onSeriesCategoriesError(String message) { events.add("error " + message); }
+        public void onVodInfoError(String message) { events.add("error " + message); }
     }
 }

@@ -12,30 +12,30 @@ import java.util.List;
 /**
  * Results of the catalogue import requests of EpisodeLoader. Each request answers through one
  * success and one error method:
- * loadLiveCategories (series) onSeriesLoaded / onLiveCategoriesError,
- * loadVodCategories (movie categories) onVodCategoriesLoaded / onSeriesError,
- * loadLiveStreams (movies) onLiveStreamsLoaded / onVodInfoError,
- * loadVodStreams (series categories) onLiveCategoriesLoaded / onLiveStreamsError,
- * loadSeriesInfo (one movie's details) onSeriesInfoLoaded / onVodCategoriesError.
+ * loadSeries (series) onSeriesLoaded / onSeriesError,
+ * loadVodCategories (movie categories) onVodCategoriesLoaded / onVodCategoriesError,
+ * loadVodStreams (movies) onVodStreamsLoaded / onVodStreamsError,
+ * loadSeriesCategories (series categories) onSeriesCategoriesLoaded / onSeriesCategoriesError,
+ * loadVodInfo (one movie's details) onVodInfoLoaded / onVodInfoError.
  */
 public interface ContentCallback {
     void onVodCategoriesLoaded(List<VodCategory> vodCategories);
 
-    void onVodCategoriesError(String message);
-
-    void onLiveCategoriesError(String message);
-
-    void onLiveCategoriesLoaded(ArrayList<LiveCategory> liveCategories);
+    void onVodInfoError(String message);
 
     void onSeriesError(String message);
 
+    void onSeriesCategoriesLoaded(ArrayList<LiveCategory> liveCategories);
+
+    void onVodCategoriesError(String message);
+
     void onSeriesLoaded(ArrayList<SeriesSummary> seriesSummaries);
 
-    void onLiveStreamsError(String message);
+    void onSeriesCategoriesError(String message);
 
-    void onLiveStreamsLoaded(ArrayList<LiveStream> liveStreams);
+    void onVodStreamsLoaded(ArrayList<LiveStream> liveStreams);
 
-    void onVodInfoError(String message);
+    void onVodStreamsError(String message);
 
-    void onSeriesInfoLoaded(ArrayList<SeriesInfo> seriesInfo);
+    void onVodInfoLoaded(ArrayList<SeriesInfo> seriesInfo);
 }

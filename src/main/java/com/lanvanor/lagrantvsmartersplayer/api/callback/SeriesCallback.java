@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * Result of EpisodeLoader.load: the details of one movie, as a one-element list.
  */
 public interface SeriesCallback {
-    void onSeriesInfoLoaded(ArrayList<SeriesInfo> seriesInfo);
+    void onVodInfoLoaded(ArrayList<SeriesInfo> seriesInfo);
 
     void onError(String message);
 }
